@@ -1,0 +1,118 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import com.google.android.gms.common.api.internal.o_2;
+import com.syralor.nearme.app.MyApp;
+import com.syralor.nearme.modules.analytics.AnalyticsManager;
+
+import java.util.Locale;
+
+import app.preferences.Preferences;
+
+import component.GeneratedComponent;
+
+import locale.LockObject;
+
+import utils.AppUtils;
+
+public abstract class BaseApplication extends Application implements GeneratedComponent {
+
+    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(
+            new o_2(this));
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.b();
+    }
+
+    // ── Injection tracking ──────────────────────────────────────────────
+
+    public boolean injected = false;
+
+    // ── Lifecycle ────────────────────────────────────────────────────────
+
+    @Override
+    public void onCreate() {
+        // The flag keeps field injection to a single run even if onCreate is called again, and it
+        // runs before super.onCreate so preferences and analyticsManager are set first.
+        if (!injected) {
+            injected = true;
+            // The casts assume this is a MyApp and that the component manager yields a
+            // SingletonComponent; otherwise startup fails with ClassCastException.
+            SingletonInjector injector = (SingletonInjector) componentManager.b();
+            MyApp app = (MyApp) this;
+            SingletonComponent component = (SingletonComponent) injector;
+            app.preferences = (Preferences) component.localeProvider.get();
+            app.analyticsManager = (AnalyticsManager) component.analyticsManagerProvider.get();
+        }
+        super.onCreate();
+    }
+
+    public final Context localizedApplicationContext() {
+        Context context = super.getApplicationContext();
+        // getClass() acts only as a null check on localeLock; its result is discarded.
+        localeLock.getClass();
+        return AppUtils.wrapWithLocale(context);
+    }
+
+    @Override
+    public final Context getApplicationContext() {
+        // Overridden so every caller of getApplicationContext gets the locale-wrapped context
+        // rather than the raw one.
+        return localizedApplicationContext();
+    }
+
+    public final Resources localizedResources() {
+        Resources resources = super.getResources();
+        localeLock.getClass();
+        return AppUtils.localizeResources(this, resources);
+    }
+
+    @Override
+    public final Resources getResources() {
+        return localizedResources();
+    }
+
+    /**
+     * Stores the device's default locale and attaches a locale-wrapped base context.
+     */
+    public final void attachLocaleContext(Context base) {
+        Context context = base;
+        // The default locale is read before wrapWithLocale runs, so the stored value is the one in
+        // effect before this method's wrapping.
+        Locale locale = Locale.getDefault();
+        localeLock.getClass();
+        String str = "pref_language";
+        // Mode 0 is Context.MODE_PRIVATE; apply() writes to disk asynchronously, but the new value
+        // is visible in memory at once.
+        context.getSharedPreferences(str, 0).edit()
+                .putString("key_default_language", locale.toString()).apply();
+        super.attachBaseContext(
+                AppUtils.wrapWithLocale(context));
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        attachLocaleContext(base);
+    }
+
+    public final void handleConfigurationChanged(Configuration config) {
+        Configuration conf = config;
+        // super runs first so the new configuration is in place before the locale is applied
+        // again.
+        super.onConfigurationChanged(conf);
+        localeLock.getClass();
+        AppUtils.wrapWithLocale(this);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration config) {
+        handleConfigurationChanged(config);
+    }
+
+    public final LockObject localeLock = new LockObject(0, 0);
+}

@@ -1,0 +1,172 @@
+package app.filter;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.c1_2;
+
+import com.syralor.nearme.R;
+import com.syralor.nearme.dataprovider.CountClassModel;
+import com.syralor.nearme.dataprovider.FilterModel2;
+import com.syralor.nearme.dataprovider.OptionModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+import zc.u_2;
+import zc.w_2;
+
+public final class FilterViewModel extends c1_2 {
+    public final Application application;
+    public final MutableLiveData<Integer> bagCount;
+    public final MutableLiveData<Boolean> canDecrementBags;
+    public final MutableLiveData<Boolean> canDecrementPassengers;
+    public final MutableLiveData<Boolean> canIncrementBags;
+    public final MutableLiveData<Boolean> canIncrementPassengers;
+    public final MutableLiveData<FilterModel2> filterModel;
+    public final MutableLiveData<Boolean> hasCarClasses;
+    public final MutableLiveData<Boolean> hasGroupItems;
+    public final MutableLiveData<Boolean> hasSelectedCarClass;
+    public final MutableLiveData<Boolean> hasSelectedGroup;
+    public final MutableLiveData<String> moreLabel;
+    public final MutableLiveData<Integer> passengerCount;
+    public final MutableLiveData<Integer> position;
+    public final MutableLiveData<Integer> selectedPosition;
+    public final MutableLiveData<String> selectedSummary;
+
+    public FilterViewModel(Application application) {
+        this.application = application;
+        this.selectedPosition = new MutableLiveData<>();
+        new MutableLiveData();
+        new MutableLiveData();
+        // Same LiveData object as selectedPosition, so setSelectedPosition updates both.
+        this.position = this.selectedPosition;
+        this.hasCarClasses = new MutableLiveData<>();
+        this.hasSelectedCarClass = new MutableLiveData<>();
+        this.hasSelectedGroup = new MutableLiveData<>();
+        this.hasGroupItems = new MutableLiveData<>();
+        this.passengerCount = new MutableLiveData<>();
+        this.bagCount = new MutableLiveData<>();
+        this.moreLabel = new MutableLiveData<>();
+        this.canDecrementPassengers = new MutableLiveData<>();
+        this.canIncrementPassengers = new MutableLiveData<>();
+        this.canIncrementBags = new MutableLiveData<>();
+        this.canDecrementBags = new MutableLiveData<>();
+        this.selectedSummary = new MutableLiveData<>();
+        this.filterModel = new MutableLiveData<>();
+    }
+
+    public final void updateStepperStates() {
+        try {
+            List<Integer> values;
+            List<Integer> values2;
+            CountClassModel passengers;
+            CountClassModel bags;
+            FilterModel2 value = this.filterModel.getValue();
+            List list = w_2.e;
+            if (value == null || (passengers = value.getPassengers()) == null || (values = passengers.getValues()) == null) {
+                // A missing model, passenger count class or value list falls back to w_2.e; bags
+                // do the same below.
+                values = list;
+            }
+            FilterModel2 value2 = this.filterModel.getValue();
+            if (value2 != null && (bags = value2.getBags()) != null && (values2 = bags.getValues()) != null) {
+                list = values2;
+            }
+            Integer value3 = this.passengerCount.getValue();
+            // A passenger or bag count that was never set is treated as 1.
+            int intValue = (value3 != null ? value3 : Integer.valueOf(1)).intValue();
+            Integer value4 = this.bagCount.getValue();
+            // indexOf gives -1 when the count is not in its list, which matches neither end.
+            int indexOf = values.indexOf(intValue);
+            int indexOf2 = list.indexOf((value4 != null ? value4 : Integer.valueOf(1)).intValue());
+            this.canDecrementPassengers.setValue(Boolean.valueOf(indexOf == 0));
+            this.canIncrementPassengers.setValue(Boolean.valueOf(indexOf == values.size() - 1));
+            this.canDecrementBags.setValue(Boolean.valueOf(indexOf2 == 0));
+            this.canIncrementBags.setValue(Boolean.valueOf(indexOf2 == list.size() - 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Boolean bool2 = Boolean.FALSE;
+            this.canDecrementPassengers.setValue(bool2);
+            this.canIncrementPassengers.setValue(bool2);
+            this.canIncrementBags.setValue(bool2);
+            this.canDecrementBags.setValue(bool2);
+        }
+    }
+
+    public final void setSelectedPosition(int i) {
+        this.selectedPosition.setValue(Integer.valueOf(i));
+    }
+
+    public final void updateCarClassState(List<OptionModel> list) {
+        int selected;
+        vc.a.s(list, "carclass");
+        this.hasCarClasses.setValue(Boolean.valueOf(!list.isEmpty()));
+        if (list.isEmpty()) {
+            selected = 0;
+        } else {
+            Iterator<OptionModel> it = list.iterator();
+            selected = 0;
+            while (it.hasNext()) {
+                // Only getSelected equal to Boolean.TRUE counts; null counts as not selected. If
+                // the count goes negative on overflow, the loop leaves through vc.b_2.e0 and a
+                // throw.
+                if (vc.a.b(((OptionModel) it.next()).getSelected(), Boolean.TRUE) && (selected = selected + 1) < 0) {
+                    vc.b_2.e0();
+                    throw null;
+                }
+            }
+        }
+        this.hasSelectedCarClass.setValue(selected != 0);
+        List remaining = u_2.u0(list, 3);
+        int remainingSelected = 0;
+        if (!remaining.isEmpty()) {
+            Iterator it2 = remaining.iterator();
+            int count = 0;
+            while (it2.hasNext()) {
+                if (vc.a.b(((OptionModel) it2.next()).getSelected(), Boolean.TRUE) && (count = count + 1) < 0) {
+                    vc.b_2.e0();
+                    throw null;
+                }
+            }
+            remainingSelected = count;
+        }
+        Application application = this.application;
+        MutableLiveData<String> mutableLiveData = this.moreLabel;
+        // Empty remaining list gives "". Nothing selected in it gives R.string.more. Otherwise the
+        // count is appended, e.g. 2 selected gives R.string.more followed by " (2)".
+        if (remainingSelected == 0) {
+            if (remaining.isEmpty()) {
+                mutableLiveData.setValue("");
+                return;
+            } else {
+                mutableLiveData.setValue(application.getString(R.string.more));
+                return;
+            }
+        }
+        mutableLiveData.setValue(application.getString(R.string.more) + " (" + remainingSelected + ')');
+    }
+
+    /**
+     * Same selection count as updateCarClassState but for the group flags, with no label. The
+     * null-check message still says "carclass".
+     */
+    public final void updateSelectionState(List<OptionModel> list) {
+        int selected;
+        vc.a.s(list, "carclass");
+        this.hasGroupItems.setValue(Boolean.valueOf(!list.isEmpty()));
+        if (list.isEmpty()) {
+            selected = 0;
+        } else {
+            Iterator<OptionModel> it = list.iterator();
+            selected = 0;
+            while (it.hasNext()) {
+                if (vc.a.b(((OptionModel) it.next()).getSelected(), Boolean.TRUE) && (selected = selected + 1) < 0) {
+                    vc.b_2.e0();
+                    throw null;
+                }
+            }
+        }
+        this.hasSelectedGroup.setValue(selected != 0);
+    }
+}

@@ -1,0 +1,48 @@
+package app.map
+
+import app.preferences.PreferencesStore
+import com.syralor.nearme.dataprovider.FilterModel2
+import com.syralor.nearme.modules.common.cardetail.DetailsActivity
+
+/**
+ * field picks the value produced. Any field outside 0–5 gives the pickup airport name.
+ */
+class DetailsLocationLambda(private val field: Int, private val activity: DetailsActivity) : () -> Any? {
+
+    override fun invoke(): Any? {
+        when (field) {
+            0 -> {
+                // as? yields null when the extra is missing or of another type, instead of
+                // throwing.
+                return activity.getIntent().getSerializableExtra("filterData") as? FilterModel2
+            }
+
+            1 -> {
+                val position = activity.binding.mapView
+                return MapConfigurator(activity, position)
+            }
+
+            2 -> {
+                val rental = activity.preferences as PreferencesStore
+                return rental.getRegion()
+            }
+
+            3 -> {
+                // A null car, agency or location gives null.
+                return activity.car?.agency?.dropoffLocation?.address
+            }
+
+            4 -> {
+                return activity.car?.agency?.dropoffLocation?.airportName
+            }
+
+            5 -> {
+                return activity.car?.agency?.pickupLocation?.address
+            }
+
+            else -> {
+                return activity.car?.agency?.pickupLocation?.airportName
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.map;
+
+public final class FirstSuspendContinuation extends fd.c_2 {
+    public CarDetailsFlowCollector L$0;
+    public Object result;
+    public int label;
+    public final CarDetailsFlowCollector this$0;
+
+    public FirstSuspendContinuation(CarDetailsFlowCollector carDetailsFlowCollector, dd.g_2 continuation) {
+        super(continuation);
+        this.this$0 = carDetailsFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of label marks this object as resumed before handleCarDetailsResult is
+        // re-entered with a null first argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.handleCarDetailsResult(null, this);
+    }
+}

@@ -1,0 +1,171 @@
+package app.map;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syralor.nearme.dataprovider.LocationListModel;
+import com.syralor.nearme.dataprovider.ProviderModel;
+import com.syralor.nearme.modules.common.cardetail.DetailsActivity;
+import com.syralor.nearme.util.ExtensionsKt;
+
+import app.clicks.DispatchLambda;
+import app.databinding.LocationListItemBinding;
+import app.databinding.ProviderItemBindingBase;
+import i2.f1_2;
+import i2.v0_2;
+import i2.v1_2;
+import app.location.CarLocationInterface;
+import app.location.RootedViewModel;
+import app.search2.CarInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for either the provider deals (type 0) or the car locations (type 1).
+ */
+public final class LocationListAdapter extends v0_2 {
+    /**
+     * 0 for provider deals and 1 for car locations. Every override branches on it.
+     */
+    public final int type;
+    public final Object listener;
+    /**
+     * Holds ProviderModel elements for type 0 and LocationListModel for type 1. Both types count
+     * rows straight from this list.
+     */
+    public final ArrayList items;
+
+    public LocationListAdapter(DetailsActivity carInterface) {
+        vc.a.s(carInterface, "carInterface");
+        this.type = 0;
+        this.listener = carInterface;
+        this.items = new ArrayList<>();
+    }
+
+    public LocationListAdapter(CarLocationInterface carLocationInterface) {
+        vc.a.s(carLocationInterface, "carLocInterface");
+        this.type = 1;
+        this.listener = carLocationInterface;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public final int a() {
+        ArrayList items = this.items;
+        switch (type) {
+            case 0:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public final int c(int position) {
+        return position;
+    }
+
+    @Override
+    public final void f(v1_2 viewHolder, int position) {
+        ArrayList items = this.items;
+        Object listener = this.listener;
+        switch (type) {
+            case 0:
+                {
+                    SimpleProviderViewHolder providerHolder = (SimpleProviderViewHolder) viewHolder;
+                    View view = providerHolder.a_2;
+                    // The lookup and cast sit outside the try, so a wrong element type here
+                    // throws. Only a failure inside bind collapses the row.
+                    Object providerObject = items.get(position);
+                    vc.a.r(providerObject, "get(...)");
+                    ProviderModel providerModel = (ProviderModel) providerObject;
+                    try {
+                        providerModel.toString();
+                        providerModel.toString();
+                        zg.a.a();
+                        providerHolder.bind(providerModel, (CarInterface) listener);
+                        // Visibility and layout params are restored on success, because a reused
+                        // holder may have been collapsed earlier.
+                        view.setVisibility(0);
+                        view.setLayoutParams(new f1_2(-1, -2));
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                        view.setVisibility(8);
+                        view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+                    }
+                    return;
+                }
+            default:
+                {
+                    RootedViewModel rootedViewModel = (RootedViewModel) viewHolder;
+                    Object locationObject = items.get(position);
+                    vc.a.r(locationObject, "get(...)");
+                    LocationListModel locationListModel = (LocationListModel) locationObject;
+                    CarLocationInterface carLocationInterface = (CarLocationInterface) listener;
+                    vc.a.s(carLocationInterface, "carLocInterface");
+                    LocationListItemBinding binding = rootedViewModel.binding;
+                    binding.setLocation(locationListModel);
+                    ConstraintLayout cardloc = binding.cardloc;
+                    vc.a.r(cardloc, "cardloc");
+                    // The click handler gets the location model bound at this position.
+                    ExtensionsKt.setSafeOnClickListener(cardloc, new DispatchLambda(6, carLocationInterface, locationListModel));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final v1_2 h(RecyclerView recyclerView) {
+        switch (type) {
+            case 0:
+                {
+                    vc.a.s(recyclerView, "parent");
+                    int holderType = SimpleProviderViewHolder.viewType;
+                    LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+                    int bindingFlag = ProviderItemBindingBase.NONE;
+                    ProviderItemBindingBase inflate = ProviderItemBindingBase.inflate(from, recyclerView, false);
+                    vc.a.r(inflate, "inflate(...)");
+                    return new SimpleProviderViewHolder(inflate);
+                }
+            default:
+                {
+                    vc.a.s(recyclerView, "parent");
+                    int holderType = RootedViewModel.INITIAL_STATE;
+                    LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+                    int bindingFlag = LocationListItemBinding.NONE;
+                    LocationListItemBinding inflate = LocationListItemBinding.inflate(from, recyclerView, false);
+                    vc.a.r(inflate, "inflate(...)");
+                    return new RootedViewModel(inflate);
+                }
+        }
+    }
+
+    /**
+     * Null clears the list for both types. Elements are copied, so later changes to the argument
+     * don't show.
+     */
+    public final void setItems(List list) {
+        ArrayList items = this.items;
+        switch (type) {
+            case 0:
+                items.clear();
+                if (list != null) {
+                    items.addAll(list);
+                }
+                d();
+                return;
+            default:
+                items.clear();
+                if (list != null) {
+                    items.addAll(list);
+                }
+                d();
+                return;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.map;
+
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syralor.nearme.R;
+import com.syralor.nearme.dataprovider.OfferItem;
+
+import app.databinding.OfferItemBaseBinding;
+
+import java.util.ArrayList;
+
+import recycler.RecyclerAdapter;
+import recycler.TransitionBase;
+
+public final class OfferAdapter extends RecyclerAdapter {
+
+    /**
+     * Every element must be an OfferItem, because onBindViewHolder casts without checking.
+     */
+    public final ArrayList items;
+
+    public OfferAdapter() {
+        this.items = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        return position;
+    }
+
+    @Override
+    public final void onBindViewHolder(TransitionBase holder, int position) {
+        // The holder is always an OfferViewHolder, since onCreateViewHolder creates only that
+        // type.
+        OfferItem item = (OfferItem) this.items.get(position);
+        ((OfferViewHolder) holder).binding.setItem(item);
+    }
+
+    @Override
+    public final TransitionBase onCreateViewHolder(RecyclerView parent) {
+        int i = OfferViewHolder.viewType;
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int idNone = OfferItemBaseBinding.idNone;
+
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        // attachToParent is false because RecyclerView attaches the item view itself.
+        OfferItemBaseBinding binding = (OfferItemBaseBinding) ViewDataBinding.inflateInternal(from, R.layout.offer_item, parent, false, defaultComponent);
+        return new OfferViewHolder(binding);
+    }
+}

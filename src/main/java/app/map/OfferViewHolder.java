@@ -1,0 +1,23 @@
+package app.map;
+
+import app.databinding.OfferItemBaseBinding;
+
+import recycler.TransitionBase;
+
+public final class OfferViewHolder extends TransitionBase {
+    /**
+     * This is the single view type constant. onCreateViewHolder reads it, but the layout it
+     * inflates is always the same.
+     */
+    public static final int viewType;
+    public final OfferItemBaseBinding binding;
+
+    public OfferViewHolder(OfferItemBaseBinding offerItemBaseBinding) {
+        super(offerItemBaseBinding.getRoot());
+        this.binding = offerItemBaseBinding;
+    }
+
+    static {
+        viewType = 0;
+    }
+}

@@ -1,0 +1,84 @@
+package app.map;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.syralor.nearme.R;
+import com.syralor.nearme.dataprovider.ProviderDisplayModel;
+import com.syralor.nearme.dataprovider.ProviderModel;
+import com.syralor.nearme.util.ExtensionsKt;
+
+import app.databinding.ProviderItemBindingBase;
+import deals.DealClickListener;
+import i2.v1_2;
+import app.search2.CarInterface;
+
+public final class ProviderViewHolder extends v1_2 {
+    public static final int viewType = 0;
+    public final ProviderItemBindingBase binding;
+
+    public ProviderViewHolder(ProviderItemBindingBase providerItemBindingBase) {
+        super(providerItemBindingBase.getRoot());
+        this.binding = providerItemBindingBase;
+    }
+
+    /**
+     * Provider rows show all four views. Any other display type shows only the title, filled with
+     * the display model's text.
+     */
+    public final void bind(ProviderModel providerModel, CarInterface carInterface, ProviderDisplayModel providerDisplayModel) {
+        vc.a.s(carInterface, "carInterface");
+        ProviderItemBindingBase binding = this.binding;
+        binding.setProvider(providerModel);
+        providerDisplayModel.toString();
+        zg.a.a();
+        if (vc.a.b(providerDisplayModel.getType(), "provider")) {
+            binding.priceText.setVisibility(0);
+            binding.subtitleText.setVisibility(0);
+            binding.detailText.setVisibility(0);
+            Boolean useLogo = providerDisplayModel.getUseLogo();
+            // A null useLogo counts as false, so the title stays visible. 0 is View.VISIBLE and 8
+            // is View.GONE.
+            if (useLogo == null || !useLogo.booleanValue()) {
+                binding.titleText.setVisibility(0);
+            } else {
+                binding.titleText.setVisibility(8);
+            }
+            Context context = binding.priceText.getContext();
+            String bookButtonType = providerDisplayModel.getBookButtonType();
+            // A missing button type falls back to the view-deal label. Only exactly "book" gets
+            // the book label.
+            if (bookButtonType == null) {
+                bookButtonType = "view";
+            }
+            if (vc.a.b(bookButtonType, "book")) {
+                binding.priceText.setText(context.getString(R.string.book));
+            } else {
+                binding.priceText.setText(context.getString(R.string.view_deal));
+            }
+            TextView titleText = binding.titleText;
+            String name = providerModel.getName();
+            // A null provider name shows as empty text.
+            if (name == null) {
+                name = "";
+            }
+            titleText.setText(name);
+        } else {
+            binding.priceText.setVisibility(8);
+            binding.subtitleText.setVisibility(8);
+            binding.detailText.setVisibility(8);
+            binding.titleText.setVisibility(0);
+            TextView titleText = binding.titleText;
+            String text = providerDisplayModel.getText();
+            if (text == null) {
+                text = "";
+            }
+            titleText.setText(text);
+        }
+        TextView priceText = binding.priceText;
+        vc.a.r(priceText, "tvViewDeal");
+        // The listener is set on every bind, also for non-provider rows where the price view is
+        // gone.
+        ExtensionsKt.setSafeOnClickListener(priceText, new DealClickListener(carInterface, providerModel, 1, this));
+    }
+}

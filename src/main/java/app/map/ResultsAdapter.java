@@ -1,0 +1,288 @@
+package app.map;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syralor.nearme.R;
+import com.syralor.nearme.dataprovider.FilterModel2;
+import com.syralor.nearme.dataprovider.OptionModel;
+import com.syralor.nearme.dataprovider.ProviderDisplayModel;
+import com.syralor.nearme.dataprovider.ProviderModel;
+import com.syralor.nearme.modules.common.cardetail.DetailsActivity;
+import com.syralor.nearme.util.ExtensionsKt;
+
+import bindings.ItemTitleBinding;
+import app.clicks.DispatchLambda;
+import app.databinding.ProviderItemBindingBase;
+import app.filter.FilterListener;
+import app.filter.LinearItemViewHolder;
+import i2.f1_2;
+import i2.v0_2;
+import i2.v1_2;
+import app.search2.CarInterface;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Adapter for either the provider deals (type 0) or the filter titles (type 1).
+ */
+public final class ResultsAdapter extends v0_2 {
+    /**
+     * 0 for the deals list and 1 for the filter titles. Every override branches on it.
+     */
+    public final int type;
+    public final Object listener;
+    /**
+     * Type 0 holds providers, looked up by index from the display rows. Type 1 holds one title
+     * string per row.
+     */
+    public final ArrayList items;
+    /**
+     * Type 0 holds a list of ProviderDisplayModel rows. Type 1 holds the FilterModel2 from
+     * setFilter, which is null until then.
+     */
+    public Serializable content;
+
+    public ResultsAdapter(DetailsActivity carInterface) {
+        vc.a.s(carInterface, "carInterface");
+        this.type = 0;
+        this.listener = carInterface;
+        this.items = new ArrayList<>();
+        this.content = new ArrayList<>();
+    }
+
+    public ResultsAdapter(FilterListener filterInterface) {
+        vc.a.s(filterInterface, "filterInterface");
+        this.type = 1;
+        this.listener = filterInterface;
+        // content is left null here. The counting in f treats a null filter as nothing selected.
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public final int a() {
+        switch (type) {
+            case 0:
+                // Type 0 counts display rows in content, not providers, so several rows may point
+                // at the same provider.
+                return ((ArrayList) this.content).size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final int c(int position) {
+        return position;
+    }
+
+    @Override
+    public final void f(v1_2 viewHolder, int position) {
+        ArrayList items = this.items;
+        switch (type) {
+            case 0:
+                {
+                    ProviderViewHolder providerHolder = (ProviderViewHolder) viewHolder;
+                    View view = providerHolder.a_2;
+                    Object displayObject = ((ArrayList) this.content).get(position);
+                    vc.a.r(displayObject, "get(...)");
+                    ProviderDisplayModel providerDisplayModel = (ProviderDisplayModel) displayObject;
+                    try {
+                        // A null providerIndex falls back to the first provider.
+                        Integer providerIndex = providerDisplayModel.getProviderIndex();
+                        Object providerObject = items.get(providerIndex != null ? providerIndex.intValue() : 0);
+                        vc.a.r(providerObject, "get(...)");
+                        ProviderModel providerModel = (ProviderModel) providerObject;
+                        providerDisplayModel.toString();
+                        providerModel.toString();
+                        zg.a.a();
+                        providerHolder.bind(providerModel, (CarInterface) this.listener, providerDisplayModel);
+                        // Visibility and layout params are both reset on success, since a reused
+                        // holder may have been collapsed by an earlier failure.
+                        view.setVisibility(0);
+                        view.setLayoutParams(new f1_2(-1, -2));
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                        view.setVisibility(8);
+                        view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+                    }
+                    return;
+                }
+            default:
+                {
+                    LinearItemViewHolder titleHolder = (LinearItemViewHolder) viewHolder;
+                    Object titleObject = items.get(position);
+                    vc.a.r(titleObject, "get(...)");
+                    String title = (String) titleObject;
+                    FilterModel2 filterModel = (FilterModel2) this.content;
+                    ItemTitleBinding binding = titleHolder.binding;
+                    Context context = ((LinearLayout) binding.rootLayout).getContext();
+                    // Number of selected options in the group this title stands for.
+                    int count = 0;
+                    // Titles are matched against localized strings. A title that matches none
+                    // keeps the count at 0.
+                    if (vc.a.b(title, context.getString(R.string.locations))) {
+                        List<OptionModel> pickUpAirportLocation;
+                        int airportCount;
+                        // Only options whose selected is Boolean.TRUE count, and null counts as
+                        // unselected. A null or empty list adds nothing.
+                        if (filterModel != null && (pickUpAirportLocation = filterModel.getPickUpAirportLocation()) != null
+                                && !pickUpAirportLocation.isEmpty()) {
+                            Iterator<OptionModel> iterator = pickUpAirportLocation.iterator();
+                            airportCount = 0;
+                            while (iterator.hasNext()) {
+                                // A count that overflows below zero leaves through the throwing
+                                // branch.
+                                if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++airportCount < 0) {
+                                    vc.b_2.e0();
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            airportCount = 0;
+                        }
+                        if (filterModel != null) {
+                            List<OptionModel> pickUpNonAirportLocation = filterModel.getPickUpNonAirportLocation();
+                            if (pickUpNonAirportLocation != null && !pickUpNonAirportLocation.isEmpty()) {
+                                Iterator<OptionModel> iterator = pickUpNonAirportLocation.iterator();
+                                while (iterator.hasNext()) {
+                                    if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                        vc.b_2.e0();
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                        // Locations combines airport and non-airport pick-up selections, so 2 and
+                        // 1 selected show as 3.
+                        count += airportCount;
+                    } else if (vc.a.b(title, context.getString(R.string.suppliers))) {
+                        if (filterModel != null) {
+                            List<OptionModel> agency = filterModel.getAgency();
+                            if (agency != null && !agency.isEmpty()) {
+                                Iterator<OptionModel> iterator = agency.iterator();
+                                while (iterator.hasNext()) {
+                                    if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                        vc.b_2.e0();
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    } else if (vc.a.b(title, context.getString(R.string.options))) {
+                        if (filterModel != null) {
+                            List<OptionModel> features = filterModel.getFeatures();
+                            if (features != null && !features.isEmpty()) {
+                                Iterator<OptionModel> iterator = features.iterator();
+                                while (iterator.hasNext()) {
+                                    if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                        vc.b_2.e0();
+                                        throw null;
+                                    }
+                                }
+                            }
+                        }
+                    } else if (vc.a.b(title, context.getString(R.string.booksites)) && filterModel != null) {
+                        List<OptionModel> sites = filterModel.getSites();
+                        if (sites != null && !sites.isEmpty()) {
+                            Iterator<OptionModel> iterator = sites.iterator();
+                            while (iterator.hasNext()) {
+                                if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                    vc.b_2.e0();
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                    // The count appears only when nonzero, as a suffix: a title with 3 selected
+                    // becomes "title (3)".
+                    if (count == 0) {
+                        ((TextView) binding.titleView).setText(title);
+                    } else {
+                        ((TextView) binding.titleView).setText(title + " (" + count + ")");
+                    }
+                    View itemView = titleHolder.a_2;
+                    vc.a.r(itemView, "itemView");
+                    // The click passes the plain title, without the count suffix.
+                    ExtensionsKt.setSafeOnClickListener(itemView, new DispatchLambda(7, this, title));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final v1_2 h(RecyclerView recyclerView) {
+        switch (type) {
+            case 0:
+                {
+                    vc.a.s(recyclerView, "parent");
+                    int holderType = ProviderViewHolder.viewType;
+                    LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
+                    int bindingFlag = ProviderItemBindingBase.NONE;
+                    ProviderItemBindingBase inflate = ProviderItemBindingBase.inflate(from, recyclerView, false);
+                    vc.a.r(inflate, "inflate(...)");
+                    return new ProviderViewHolder(inflate);
+                }
+            default:
+                {
+                    vc.a.s(recyclerView, "parent");
+                    int holderType = LinearItemViewHolder.viewType;
+                    View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.title_item, recyclerView, false);
+                    // missingId follows the lookup in progress, so the exception names the first
+                    // view not found.
+                    int missingId = R.id.tvTitle;
+                    TextView titleView = (TextView) g5.d_2.r(view, R.id.tvTitle);
+                    if (titleView != null) {
+                        missingId = R.id.view5;
+                        View divider = g5.d_2.r(view, R.id.view5);
+                        if (divider != null) {
+                            ItemTitleBinding binding = new ItemTitleBinding((LinearLayout) view, titleView, divider, 24);
+                            return new LinearItemViewHolder(binding);
+                        }
+                    }
+                    String resourceName = view.getResources().getResourceName(missingId);
+                    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                }
+        }
+    }
+
+    /**
+     * Title counts are read from content in f each time a row is bound.
+     */
+    public final void setFilter(FilterModel2 filterModel2) {
+        this.content = filterModel2;
+        d();
+    }
+
+    /**
+     * Type 0 treats null as empty, while type 1 rejects null, as addAll would throw. Elements are
+     * copied into the adapter's own list, so later changes to the argument don't show.
+     */
+    public final void setItems(List list) {
+        ArrayList items = this.items;
+        switch (type) {
+            case 0:
+                items.clear();
+                if (list != null) {
+                    items.addAll(list);
+                }
+                d();
+                return;
+            default:
+                vc.a.s(list, "it");
+                items.clear();
+                items.addAll(list);
+                d();
+                return;
+        }
+    }
+}

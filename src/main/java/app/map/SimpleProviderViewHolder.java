@@ -1,0 +1,54 @@
+package app.map;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.syralor.nearme.R;
+import com.syralor.nearme.dataprovider.ProviderModel;
+import com.syralor.nearme.util.ExtensionsKt;
+
+import app.databinding.ProviderItemBindingBase;
+import deals.DealClickListener;
+import i2.v1_2;
+import app.search2.CarInterface;
+
+/**
+ * Provider row without a display model, so every row is shown as a bookable provider.
+ */
+public final class SimpleProviderViewHolder extends v1_2 {
+    public static final int viewType = 0;
+    public final ProviderItemBindingBase binding;
+
+    public SimpleProviderViewHolder(ProviderItemBindingBase providerItemBindingBase) {
+        super(providerItemBindingBase.getRoot());
+        this.binding = providerItemBindingBase;
+    }
+
+    /**
+     * All four views are made visible and the label is always the book string. A null name shows
+     * as empty text.
+     */
+    public final void bind(ProviderModel providerModel, CarInterface carInterface) {
+        vc.a.s(carInterface, "carInterface");
+        ProviderItemBindingBase binding = this.binding;
+        binding.setProvider(providerModel);
+        providerModel.toString();
+        zg.a.a();
+        TextView priceText = binding.priceText;
+        priceText.setVisibility(0);
+        binding.subtitleText.setVisibility(0);
+        binding.detailText.setVisibility(0);
+        TextView titleText = binding.titleText;
+        titleText.setVisibility(0);
+        Context context = priceText.getContext();
+        priceText.setText(context.getString(R.string.book));
+        String name = providerModel.getName();
+        if (name == null) {
+            name = "";
+        }
+        titleText.setText(name);
+        vc.a.r(priceText, "tvViewDeal");
+        // Passes variant 2 to DealClickListener, where ProviderViewHolder passes 1.
+        ExtensionsKt.setSafeOnClickListener(priceText, new DealClickListener(carInterface, providerModel, 2, this));
+    }
+}

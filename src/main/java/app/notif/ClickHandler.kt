@@ -1,0 +1,29 @@
+package app.notif
+
+import android.view.View
+import callbacks.ClickListener
+
+/**
+ * Index 0 dismisses the sheet, and any other index runs the notification permission check again.
+ * The argument must be a View or the cast throws.
+ */
+class ClickHandler(notificationRequestSheet: NotificationRequestSheet, i: Int) :
+    ClickListener {
+
+        val i: Int
+        val notificationRequestSheet: NotificationRequestSheet
+
+        init {
+            this.i = i
+            this.notificationRequestSheet = notificationRequestSheet
+        }
+
+        override fun invoke(o: Any?): Any? {
+            o as View
+            when (i) {
+                0 -> notificationRequestSheet.dismiss()
+                else -> notificationRequestSheet.checkNotification()
+            }
+            return Unit
+        }
+    }

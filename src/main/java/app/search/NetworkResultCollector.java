@@ -1,0 +1,39 @@
+package app.search;
+
+import com.syralor.nearme.network.NetworkResult;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import app.cancel.Response2;
+import async.Resumable;
+import core.UnitValue;
+import logging.AppLog;
+
+/**
+ * A single stateless instance. Results are only logged, nothing is kept, and every emission
+ * completes with the unit value.
+ */
+public final class NetworkResultCollector implements FlowCollector {
+    public static final NetworkResultCollector INSTANCE = new NetworkResultCollector();
+
+    public final Object emit(Object obj, Resumable continuation) {
+        NetworkResult networkResult = (NetworkResult) obj;
+        if (networkResult instanceof NetworkResult.Loading) {
+            // nothing to do while loading
+        } else if (networkResult instanceof NetworkResult.Success) {
+            // Assumes every successful value is a Response2. Any other payload throws
+            // ClassCastException.
+            Response2 response2 = (Response2) ((NetworkResult.Success) networkResult).getValue();
+            Objects.toString(response2.data);
+            AppLog.log();
+        } else if (networkResult instanceof NetworkResult.Failure) {
+            // A null error message is logged as empty text, not as "null".
+            String errorMessage = ((NetworkResult.Failure) networkResult).getErrorMessage();
+            "impressionres=".concat(errorMessage == null ? "" : errorMessage);
+            AppLog.log();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,212 @@
+package app.search
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.preferences.Preferences
+import app.preferences.PreferencesStore
+import com.google.android.gms.common.api.internal.o_2
+import com.syralor.nearme.dataprovider.AdInputData
+import com.syralor.nearme.dataprovider.AdInputData2
+import com.syralor.nearme.dataprovider.AdLoc
+import com.syralor.nearme.dataprovider.LocationListModel
+import com.syralor.nearme.dataprovider.RecentSearchItems
+import com.syralor.nearme.dataprovider.RegionModel
+import com.syralor.nearme.dataprovider.event_bus.MessageEvent
+import com.syralor.nearme.network.Repository
+import com.syralor.nearme.util.DateTimeUtils
+import com.syralor.nearme.util.EventBus
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.util.Objects
+
+/**
+ * Holds the search form state and starts the session, ad and popular-location loads.
+ */
+class SearchViewModel(val app: Application, val repository: Repository, val preferences: Preferences, private val eventBus: EventBus) : ViewModel() {
+    private val job: CompletableJob = Job()
+    private val scope: CoroutineScope = CoroutineScope(job + Dispatchers.IO)
+    private val originLive = MutableLiveData<Any?>()
+    val origin: MutableLiveData<Any?> = originLive
+    private val destinationLive = MutableLiveData<Any?>()
+    val destination: MutableLiveData<Any?> = destinationLive
+    val recentSearches: MutableLiveData<MutableList<RecentSearchItems>> = MutableLiveData<MutableList<RecentSearchItems>>()
+    private val tabPos = ObservableField<Int>(0)
+    val dateText = ObservableField<String>()
+    val pickUpLocField = ObservableField<LocationListModel>()
+    val dropOffLocField = ObservableField<LocationListModel>()
+    /**
+     * Shared by every SessionResultCollector of this view model, so the 3-retry cap spans its
+     * whole lifetime.
+     */
+    var sessionRetryCount = 0
+    var adRetryCount = 0
+    val resultLive = MutableLiveData<Any>()
+    /**
+     * The region is read once on first use, so later changes to preferences.region2 are not seen.
+     */
+    private val regionLazy: Lazy<RegionModel?> = lazy { preferences.region2 }
+    var pendingCount = 0
+
+    init {
+        updateDateText()
+        try {
+            JSONObject()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        // A user id of -1 means no user, so session work is skipped. Popular locations still load.
+        if (preferences.getSessionUserId() != -1) {
+            checkSession()
+            refreshSessionData()
+        }
+        viewModelScope.launch(Dispatchers.IO) { PopularLocationsLoader(this@SearchViewModel).load() }
+    }
+
+
+    fun getRegion(): RegionModel? {
+        return regionLazy.value
+    }
+
+    private fun refreshSessionData() {
+        viewModelScope.launch { SessionCheckJob(this@SearchViewModel).check() }
+    }
+
+    fun checkSession() {
+        viewModelScope.launch { SessionRefresher(this@SearchViewModel).refresh() }
+    }
+
+    /**
+     * Keeps the bound field and event-bus listeners on the same tab.
+     */
+    fun setTabPosition(pos: Int) {
+        tabPos.set(pos)
+        eventBus.post(MessageEvent.TabPos(pos))
+    }
+
+    private fun updateDateText() {
+        val carDateModel = preferences.getCarDateModel()
+        // A formatting failure leaves the previous dateText in place.
+        try {
+            dateText.set(DateTimeUtils.formatDatesForCar(carDateModel.getPickUp(), carDateModel.getDropOff()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        zg.a.b("SessionManager")
+        Objects.toString(carDateModel.getPickUp())
+        Objects.toString(carDateModel.getDropOff())
+        o_2.p()
+    }
+
+    fun updateLocations() {
+        val prefs = preferences
+        val pickUpLoc = prefs.getPickUpLocation()
+        val dropOffLoc = prefs.getDropOffLocation()
+        pickUpLocField.set(pickUpLoc)
+        dropOffLocField.set(dropOffLoc)
+        zg.a.b("LOC")
+        Objects.toString(dropOffLoc)
+        dropOffLoc?.getCtid() == pickUpLoc?.getCtid()
+        dropOffLoc?.getCtid()
+        pickUpLoc?.getCtid()
+        o_2.p()
+        // Tab 1 is chosen only when a drop-off exists with a different name from pick-up. Names
+        // are compared, not ids.
+        if (dropOffLoc != null && dropOffLoc.getName() != pickUpLoc?.getName()) {
+            setTabPosition(1)
+        } else {
+            setTabPosition(0)
+        }
+        updateDateText()
+        pickUpLocField.get()?.getName()
+        dropOffLocField.get()?.getName()
+        zg.a.a()
+    }
+
+    companion object {
+        /**
+         * Runs only when the region allows ads. Without a session id it only requests a session
+         * refresh, so ads wait for a later call.
+         */
+        fun loadAds(w: SearchViewModel) {
+            val region = w.getRegion()
+            val iso2 = region?.getCountryCode() ?: ""
+            if ((region != null && region.getAdsAvailability()) == true) {
+                val prefs = w.preferences as PreferencesStore
+                val sid = prefs.getSidModel()
+                val sidString = sid?.sid ?: ""
+                if (sidString.isEmpty()) {
+                    w.refreshSessionData()
+                } else {
+                    val carDate = prefs.getCarDateModel()
+                    val pickUpLoc = prefs.getPickUpLocation()
+                    val dropOffLoc = prefs.getDropOffLocation()
+                    // No pick-up location means no ads.
+                    if (pickUpLoc == null) return
+                    // Ads are fetched only for city ("city") or airport ("ap") pick-ups. A
+                    // non-empty kayak type decides over loctype. For example, kayak type "addr"
+                    // returns early; empty kayak type with loctype "ap" passes; both empty count
+                    // as an address.
+                    val isObjAddress = if (pickUpLoc.getKayakType()?.isNotEmpty() == true) {
+                        pickUpLoc.getKayakType() != "city" && pickUpLoc.getKayakType() != "ap"
+                    } else {
+                        !(pickUpLoc.getLoctype()?.isNotEmpty() == true && (pickUpLoc.getLoctype() == "city" || pickUpLoc.getLoctype() == "ap"))
+                    }
+                    if (isObjAddress) return
+                    // The drop-off is checked only on tab 1; tab 0 always passes. A null drop-off
+                    // on tab 1 counts as an address and stops the load.
+                    val isDropObjAddress = if ((w.tabPos.get() ?: 0) == 0) {
+                        false
+                    } else {
+                        if (dropOffLoc?.getKayakType()?.isNotEmpty() == true) {
+                            dropOffLoc.getKayakType() != "city" && dropOffLoc.getKayakType() != "ap"
+                        } else {
+                            !(dropOffLoc?.getLoctype()?.isNotEmpty() == true && (dropOffLoc.getLoctype() == "city" || dropOffLoc.getLoctype() == "ap"))
+                        }
+                    }
+                    if (isDropObjAddress) return
+                    val pickSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.getKayakType()), pickUpLoc.getKayakId())
+                    val dropSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.getKayakType()), dropOffLoc?.getKayakId())
+                    val adInputData = AdInputData(
+                        carDate.getPickUpDateString(),
+                        carDate.getDropOffDateString(),
+                        pickSearchLocModel,
+                        dropSearchLocModel,
+                        carDate.getPickUpTime().getHour(),
+                        carDate.getDropOffTime().getHour()
+                    )
+                    val adInputData2 = AdInputData2(
+                        carDate.getPickUpDateString(),
+                        carDate.getDropOffDateString(),
+                        pickSearchLocModel,
+                        carDate.getPickUpTime().getHour()
+                    )
+                    carDate.getPickUpDateString()
+                    carDate.getDropOffDateString()
+                    carDate.getPickUpTime().getHour()
+                    carDate.getDropOffTime().getHour()
+                    w.viewModelScope.launch { FetchNativeAdsJob(w, sidString, adInputData, adInputData2, iso2).fetch() }
+                }
+            }
+        }
+    }
+
+    /**
+     * "ap" and "rail" map to "airport". Everything else, including null, maps to "city".
+     */
+    private fun toSearchType(kayakType: String?): String {
+        return when (kayakType) {
+            "ap", "rail" -> "airport"
+            "addr" -> "city"
+            "city" -> "city"
+            else -> "city"
+        }
+    }
+}

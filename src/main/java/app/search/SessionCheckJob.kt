@@ -1,0 +1,26 @@
+package app.search
+
+import app.preferences.PreferencesStore
+import com.syralor.nearme.util.sessionIdExpired
+
+/**
+ * A new sid is requested only when the stored one has expired, the check is turned off, or
+ * notifLabel is not "normal". A missing creation time counts as 0.
+ */
+internal suspend fun SearchViewModel.checkSessionExpiry() {
+
+    val sidCreatedTimeMillis = (preferences as PreferencesStore).sessionIdAds?.sidCreatedTime ?: 0L
+    val notifTesting = (preferences as PreferencesStore).notifLabel
+    val sessionIdTimeExpCheck = (preferences as PreferencesStore).prefs.getString("session_id_time_expiry_check", "true") ?: "true"
+    if (notifTesting == "normal" && sessionIdTimeExpCheck == "true" && !sessionIdExpired(sidCreatedTimeMillis, preferences)) {
+        // the stored session id is still valid
+    } else {
+        val uId = (preferences as PreferencesStore).sessionUserId.toString()
+        val countryCode = region?.countryCode ?: ""
+
+        // No request is made when region is null or ads are unavailable.
+        if (region?.adsAvailability == true) {
+            repository.getAdsSessionId(uId, countryCode).collect(SessionFlowCollector(this))
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.search2
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import app.preferences.PreferencesStore
+import app.search.SessionViewModel
+import app.search.startSessionCoroutine
+import com.syralor.nearme.modules.analytics.AnalyticsEvent
+import com.syralor.nearme.user_session.body.StartSessionBody
+import compat.BundleBinder
+import customtabs.CustomTabLauncher
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+import logging.Logger
+
+/**
+ * index 0 handles the booking button; any other index only dismisses the dialog.
+ */
+class AdClickListener(
+    @JvmField val owner: AdDialogFragment,
+    @JvmField val index: Int
+) : Lambda<Unit>(1), Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        if (index != 0) {
+            owner.dismiss()
+            return
+        }
+        val value = owner.adsData
+        // Region fields that are null go into the analytics map as null values.
+        val keyValues = mapOf(
+            "text" to value.bookingButtonText,
+            "region" to owner.region.value?.countryName,
+            "currency" to owner.region.value?.currencyCode,
+            "type" to "pop_up_ad"
+        )
+        owner.analyticsManager.logEvent(AnalyticsEvent.ADClickNativeKayak(keyValues))
+        val adsData = owner.adsData
+        // Falls back to "us" when no region is stored.
+        val countryCode = (owner.preferences as PreferencesStore).region?.countryCode ?: "us"
+        // Forces https, and uses a fallback domain when the region has none.
+        val domainStem = (owner.region.value?.fullDomainName ?: "http://www.kayak.com/").replace("http://", "https://")
+        val baseUrl = "baseurl = $domainStem"
+        Logger.log()
+        val fullUrl = "$domainStem${adsData?.deepLink}"
+        Logger.log()
+        val searchViewModel = owner.viewModel.value as SessionViewModel
+        val sessionUserId = (owner.preferences as PreferencesStore).sessionUserId
+        val site = owner.adsData.site
+        // The session source follows notifLabel: "push" and "local" are passed through, and any
+        // other label uses the organic preference.
+        val startSessionBody = when ((owner.preferences as PreferencesStore).notifLabel) {
+            "push" -> StartSessionBody(sessionUserId, "ads", site, "push", "car", countryCode)
+            "local" -> StartSessionBody(sessionUserId, "ads", site, "local", "car", countryCode)
+            else -> StartSessionBody(sessionUserId, "ads", site, (owner.preferences as PreferencesStore).organic, "car", countryCode)
+        }
+        // Launched without waiting, so the browser opens whether or not the session call succeeds.
+        searchViewModel.scope.launch {
+            startSessionCoroutine(startSessionBody, searchViewModel)
+        }
+        val browserIntent = Intent("android.intent.action.VIEW").apply {
+            val extrasBundle = Bundle()
+            BundleBinder.putBinder(extrasBundle, "android.support.customtabs.extra.SESSION", null)
+            putExtras(extrasBundle)
+            putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+            putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
+        }
+        val customTabsIntent = CustomTabLauncher(1, browserIntent, null)
+        try {
+            // Pins the intent to one browser package; if launching throws, the error is printed
+            // and the dialog is still dismissed.
+            browserIntent.setPackage("com.android.chrome")
+            customTabsIntent.launchUrl(owner.requireContext(), Uri.parse(fullUrl))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        owner.dismiss()
+    }
+}

@@ -1,0 +1,55 @@
+package app.search2
+
+import androidx.lifecycle.viewModelScope
+import app.preferences.AppPreferences
+import com.syralor.nearme.dataprovider.AdsResponse
+import com.syralor.nearme.network.NetworkResult
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import sorting.ItemComparator
+import app.cancel.y0_2
+
+/**
+ * Handles one NetworkResult per emission. Loading is ignored, and a null AdsResponse leaves
+ * moreLiveData unchanged.
+ */
+class AdsFlowCollector(private val viewModel: SearchViewModel) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(value: NetworkResult<*>) {
+        val result = value
+        if (result is NetworkResult.Failure) {
+            val e = result
+            with(viewModel) {
+                // A 401 code or an "Unauthorized" message launches fetchSidCoroutine separately,
+                // so emit returns without waiting for it.
+                if ((e.errorCode == 401) || (e.errorMessage ?: "").contains("Unauthorized")) {
+                    viewModelScope.launch {
+                        fetchSidCoroutine(viewModel)
+                    }
+                }
+            }
+        } else if (result == NetworkResult.Loading) {
+        } else if (result is NetworkResult.Success) {
+            val e = result
+            val response = e.value as y0_2<*>
+            val adsResponse = response.b as AdsResponse?
+            if (adsResponse != null && !adsResponse.inlineItems.isNullOrEmpty()) {
+                val adsList =
+                    adsResponse.inlineItems!!.sortedWith(ItemComparator(8))
+                with(viewModel) {
+                    // LiveData.value may only be set on the main thread, so this flow must be
+                    // collected there.
+                    moreLiveData.value = (adsList)
+                    (preferences as AppPreferences).setAdsList(adsList)
+                }
+            } else {
+                // A null or empty inlineItems list publishes an empty list, so stale ads are
+                // cleared.
+                if (adsResponse != null) {
+                    if (adsResponse.inlineItems == null || adsResponse.inlineItems.isEmpty()) {
+                        viewModel.moreLiveData.value = (emptyList())
+                    }
+                }
+            }
+        }
+    }
+}

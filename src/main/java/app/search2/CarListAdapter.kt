@@ -1,0 +1,265 @@
+package app.search2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import com.syralor.nearme.R
+import com.syralor.nearme.dataprovider.AdsData
+import com.syralor.nearme.dataprovider.CarModel
+import com.syralor.nearme.dataprovider.FilterModel2
+import com.syralor.nearme.util.Common
+import com.syralor.nearme.util.fetchSvg
+
+import app.preferences.Preferences
+import app.preferences.PreferencesStore
+
+import i2.v0_2
+import i2.v1_2
+
+import java.util.Locale
+
+import app.databinding.CarCardBindingBase
+
+/**
+ * Rows are driven by carIndices, so the item count is carIndices.size, not cars.size.
+ */
+class CarListAdapter( private val carInterface: CarInterface, private val viewModel: SearchViewModel, private val preferences: Preferences?, context: Context ) :
+    v0_2() {
+
+    @Suppress("PrivatePropertyName")
+    private val AD_INTERVAL = 5
+
+    val cars = ArrayList<CarModel>()
+    val ads = ArrayList<AdsData>()
+    var filterModel: FilterModel2? = null
+
+    /**
+     * Maps adapter positions to indices in cars; every entry must be a valid cars index.
+     */
+    val carIndices = ArrayList<Int>()
+
+    override fun a(): Int {
+        return carIndices.size
+    }
+
+    override fun c(position: Int): Int = position /* TODO Why is this needed */
+
+    override fun f(holder: v1_2, position: Int) {
+        holder as BindingViewHolder
+        
+        // Access car using the index from carIndices
+        val car = cars[carIndices[position]]
+
+        //Ads
+        var nativeAdData: AdsData? = null
+        // Positions 0, 5, 10… carry an ad: position 10 uses ads[2]. When ads runs short, the index
+        // error is caught and the row has no ad.
+        val mod = position / AD_INTERVAL
+        if (position % AD_INTERVAL == 0 && ads.isNotEmpty()) {
+            try {
+                nativeAdData = ads[mod]
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        // Throws if preferences is null or not a PreferencesStore.
+        val store = preferences as PreferencesStore
+        val binding = holder.binding
+
+        val context = binding.root.context
+
+        binding.setCar(car)
+
+        //BrandLogo
+        var brandLogo: String? = null
+        val providerCode = car.agency?.providerCode ?: ""
+        val region = store.region
+        val brandLogos = store.brandLogos
+        // A failing brand logo lookup is caught and leaves no logo.
+        try {
+            val horizontalUrl = brandLogos?.getJSONObject(providerCode)?.getString("horizontalUrl") ?: ""
+            if (region != null) {
+                brandLogo = (region.fullDomainName ?: "") + horizontalUrl
+                zg.a.a()
+                // With no region the logo stays null; an empty joined URL is also treated as no
+                // logo.
+                if (brandLogo == "") brandLogo = null
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            brandLogo = null
+        }
+
+        val thumb = car.car?.thumb
+
+        var carThumb: String? = null
+        store.region?.let {
+            val domain = it.fullDomainName ?: ""
+            // A thumb containing "http" is used as is; otherwise it is prefixed with the domain,
+            // e.g. "D" + "/a.png" gives "D/a.png".
+            carThumb = if (thumb != null && thumb.contains("http")) thumb else domain + thumb
+            zg.a.a()
+            // A null or empty thumb overrides the joined value, so no "Dnull" URL reaches the
+            // binding.
+            if (thumb == null || thumb == "") carThumb = null
+        }
+        binding.setCarThumb( carThumb )
+        binding.setBrandLogo( brandLogo )
+
+        val brandLogoOpaque = brandLogo?.contains("opaque-provider") == true
+
+        // INVISIBLE keeps the brand logo's space while the opaque image is shown in its place.
+        if (brandLogoOpaque)
+        {
+            binding.opaqueLogo.visibility = View.VISIBLE
+            binding.ivBrandLogo.visibility = View.INVISIBLE
+        }
+        else
+        {
+            binding.opaqueLogo.visibility = View.GONE
+            binding.ivBrandLogo.visibility = View.VISIBLE
+        }
+
+        // Set even when null so a recycled row drops a previous ad.
+        binding.setAdsData(nativeAdData)
+        nativeAdData?.let { adData ->
+            var imageUrl = adData.logoUrl ?: ""
+            imageUrl = imageUrl.replace("&padX=5&padY=5", "")
+            store.region?.let {
+                try {
+                    val full_url = (it.fullDomainName ?: "") + imageUrl
+                    zg.a.b("AdFlow")
+                    com.google.android.gms.common.api.internal.o_2.p(arrayOf<Any>())
+                    binding.ivLogo.fetchSvg(context, full_url) {}
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            binding.adContainer.setOnClickListener {
+                carInterface.onAdClicked(adData, position)
+            }
+        }
+
+        // Car details
+        val locType = car.agency?.pickupLocation?.locType?.lowercase(Locale.ROOT)?:""
+        // The localised type gets its first letter uppercased and underscores turned into spaces.
+        val locTypeDisplay = Common.checkAndGetCorrespondingString(context, locType).let {
+            it.replaceFirstChar { char -> char.uppercase() }
+        }.replace("_", " ")
+        
+        val airportCode = car.agency?.pickupLocation?.airportCode?:""
+        // The airport code is appended after a bullet only when present.
+        val locationDisplay = if (airportCode != "") "$locTypeDisplay \u2022 $airportCode" else locTypeDisplay
+        
+        binding.tvLocation.text = locationDisplay
+        
+        binding.tvCarClass.text = car.car?.carclass ?: ""
+
+        // Only the first policy is used, as an index into filterModel.policies; an out-of-range
+        // index shows an empty text.
+        car.filter?.policies?.forEachIndexed { index, policy ->
+            if (index == 0)
+            if (!filterModel?.policies.isNullOrEmpty()) {
+                binding.tvPolicy.text = filterModel?.policies?.getOrNull(policy.toInt())?.valueDisplay ?: ""
+            }
+        }
+
+        val value = binding.tvProviders.context
+        val x = car.numProviders
+        
+        // numProviders is compared as text; exactly "1" shows the cheapest provider's name instead
+        // of a count.
+        if (x != "1")
+            binding.tvProviders.text = value.getString(R.string.from) + "$x " + value.getString(R.string.sites)
+        else
+            binding.tvProviders.text = value.getString(R.string.from) + car.cheapestProviderName
+
+        // Button click listener
+        binding.btnSelect.setOnClickListener {
+            carInterface.onCarClicked(car)
+        }
+        binding.cardCar.setOnClickListener({
+            carInterface.onCarSelected(
+                car,
+                position
+            )
+        })
+
+        //  extra feature text
+        car.car?.features?.forEach { feature ->
+            if (feature.contains(
+                    Common.checkAndGetCorrespondingString(
+                        context,
+                        "doors"
+                    )
+                )
+            ) {
+                binding.tvDoors.apply {
+                    text =
+                        feature.lowercase(Locale.ROOT)
+                            .replace(
+                                Common.checkAndGetCorrespondingString(context, "doors"),
+                                ""
+                            )
+                            .replace(" ", "")
+                    visibility = View.VISIBLE
+                }
+                // Leaves f entirely, so features after the doors entry are never examined,
+                // including for air conditioning.
+                return
+            } else {
+                binding.tvDoors.visibility = View.GONE
+            }
+            
+            // Every feature resets ivAirCon, so the last examined feature decides its visibility.
+            if (feature.lowercase(Locale.ROOT)
+                    .contains(
+                        Common.checkAndGetCorrespondingString(
+                            context,
+                            "air conditioning"
+                        )
+                    )
+                || feature.lowercase(Locale.ROOT)
+                    .contains(
+                        Common.checkAndGetCorrespondingString(
+                            context,
+                            "aircon"
+                        )
+                    )
+                || feature.lowercase(Locale.ROOT)
+                    .contains(
+                        Common.checkAndGetCorrespondingString(
+                            context,
+                            "a/c"
+                        )
+                    )
+                || feature.lowercase(Locale.ROOT)
+                    .contains(
+                        Common.checkAndGetCorrespondingString(
+                            context,
+                            "ac"
+                        )
+                    )
+            ) {
+                binding.ivAirCon.visibility = View.VISIBLE
+            } else {
+                binding.ivAirCon.visibility = View.GONE
+            }
+        }
+    }
+
+
+    override fun h(parent: RecyclerView): v1_2 {
+        val inflater = LayoutInflater.from(parent.context)
+        // Inflated unattached; parent only supplies layout params.
+        val binding: CarCardBindingBase = DataBindingUtil.inflate( inflater, R.layout.car_item2, parent, false, DataBindingUtil.getDefaultComponent())
+        return BindingViewHolder( binding)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.search2;
+
+import i2.v1_2;
+
+import app.databinding.TabKeyItemBinding;
+
+public final class KeyTabViewHolder extends v1_2 {
+    public static final int VIEW_TYPE = 0;
+    public final TabKeyItemBinding binding;
+
+    /**
+     * Root becomes the item view; the binding is kept for binding tab data.
+     */
+    public KeyTabViewHolder(TabKeyItemBinding tabKeyItemBinding) {
+        super(tabKeyItemBinding.getRoot());
+        this.binding = tabKeyItemBinding;
+    }
+}

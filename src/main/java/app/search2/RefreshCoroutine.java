@@ -1,0 +1,41 @@
+package app.search2;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Starts a search for the view model. ReloadCoroutine has the same body.
+ */
+public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+    public final SearchViewModel viewModel;
+
+    public RefreshCoroutine(SearchViewModel viewModel, Continuation completion) {
+        super(2, completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new RefreshCoroutine(this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // The body never suspends, so invoke returns its Unit result directly.
+        return ((RefreshCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed result is rethrown before any search starts.
+        ResultKt.throwOnFailure(result);
+        SearchViewModel.startSearch(this.viewModel);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package app.text;
+
+public interface NumberFormatter {
+    String format(int value);
+}

@@ -1,0 +1,37 @@
+package calendar;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import java.time.format.DateTimeFormatter;
+
+import compat.ColorCompat;
+
+public abstract class CalendarViewUtils {
+    static {
+        DateTimeFormatter.ofPattern("d MMMM yyyy");
+    }
+
+    /**
+     * color is a color resource id, not a color value; it is resolved against the view's own
+     * context.
+     */
+    public static final void setTextColorRes(TextView view, int color) {
+        Context context = view.getContext();
+        int resolvedColor = ColorCompat.getColor(context, color);
+        view.setTextColor(resolvedColor);
+    }
+
+    /**
+     * Unlike a plain lookup, this throws IllegalArgumentException instead of returning null.
+     */
+    public static final Drawable requireDrawable(Context context, int resId) {
+        Drawable drawable = ColorCompat.getDrawable(context, resId);
+        if (drawable == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        } else {
+            return drawable;
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package calendar;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syralor.nearme.R;
+import com.syralor.nearme.modules.common.calendar.CalendarActivity;
+import com.syralor.nearme.modules.flight.calendar.CalendarFlightActivity;
+import com.syralor.nearme.util.ExtensionsKt;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+
+import binders.DayCellBinder;
+import bindings.CalendarDayBinding;
+import calendar2.CalendarDay;
+import calendarhost.CalendarHost;
+import calendarview.CellContainer;
+import app.widgets.NullChecks;
+import flightcalendar.FlightDayViewHolder;
+
+/**
+ * Variant 0 binds days for CalendarActivity and any other variant binds flight days. The host must
+ * be the matching activity type, or the casts fail.
+ */
+public final class DayViewBinder implements DayCellBinder {
+	public final int variant;
+	public final CalendarHost host;
+	public final Drawable selectedBackground;
+
+	public DayViewBinder(CalendarHost host, Drawable selectedBackground, int variant) {
+		this.variant = variant;
+		this.host = host;
+		this.selectedBackground = selectedBackground;
+	}
+
+	@Override
+	public final void onBindViewHolder(CellContainer container, Object objParamB) {
+		switch (variant) {
+			case 0: {
+				DayViewHolder dayViewHolder = (DayViewHolder) container;
+				CalendarDay calendarData = (CalendarDay) objParamB;
+				dayViewHolder.day = calendarData;
+				CalendarDayBinding binding = dayViewHolder.binding;
+				TextView exFourDayText = (TextView) binding.dayText;
+				View roundBackgroundView = (View) binding.roundBackgroundView;
+				View exFourContinuousBackgroundView = (View) binding.continuousBackgroundView;
+				// Holders are reused, so the text and both backgrounds are cleared before every
+				// bind. Otherwise a cell would keep the previous day's number or highlight.
+				exFourDayText.setText(null);
+				ExtensionsKt.makeInVisible(roundBackgroundView);
+				ExtensionsKt.makeInVisible(exFourContinuousBackgroundView);
+
+				CalendarActivity calendarActivity = (CalendarActivity) this.host;
+				DateSelection dateSelection = calendarActivity.selection;
+				LocalDate startDate = dateSelection.startDate;
+
+				// Only days of the shown month are drawn.
+				if (calendarData.position.ordinal() == 1) {
+					LocalDate localDate = calendarData.date;
+					exFourDayText.setText(String.valueOf(localDate.getDayOfMonth()));
+					LocalDate minDate = calendarActivity.minDate;
+					LocalDate endDate = dateSelection.endDate;
+
+					// Days before minDate are dimmed, and so is minDate itself once the current
+					// hour is 22 or later. This check runs first, so a dimmed day never shows as
+					// selected.
+					if (localDate.isBefore(minDate) || (NullChecks.areEqual(localDate, minDate) && LocalTime.now().getHour() > 21)) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
+						exFourDayText.setAlpha(0.17f);
+					} else if (NullChecks.areEqual(startDate, localDate) && endDate == null) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
+						Drawable drawable = this.selectedBackground;
+						// If there is no selectedBackground, the text still turns white but no
+						// circle is shown.
+						if (drawable != null) {
+							ExtensionsKt.makeVisible(roundBackgroundView);
+							roundBackgroundView.setBackground(drawable);
+						}
+					} else if (NullChecks.areEqual(localDate, startDate)) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
+						Drawable drawable = this.selectedBackground;
+						if (drawable != null) {
+							ExtensionsKt.makeVisible(roundBackgroundView);
+							roundBackgroundView.setBackground(drawable);
+						}
+					} else if (startDate != null && endDate != null && localDate.compareTo(startDate) > 0 && localDate.compareTo(endDate) < 0) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
+					} else if (NullChecks.areEqual(localDate, endDate)) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
+						Drawable drawable = this.selectedBackground;
+						if (drawable != null) {
+							ExtensionsKt.makeVisible(roundBackgroundView);
+							roundBackgroundView.setBackground(drawable);
+						}
+					} else {
+						// Any other day of the month that can be selected gets this default color.
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_70_in_light_mode);
+					}
+				}
+				return;
+			}
+			default: {
+				FlightDayViewHolder dayViewHolder = (FlightDayViewHolder) container;
+				CalendarDay calendarData = (CalendarDay) objParamB;
+				dayViewHolder.day = calendarData;
+				CalendarDayBinding binding = dayViewHolder.binding;
+				TextView exFourDayText = (TextView) binding.dayText;
+				View roundBackgroundView = (View) binding.roundBackgroundView;
+				View exFourContinuousBackgroundView = (View) binding.continuousBackgroundView;
+				exFourDayText.setText(null);
+				ExtensionsKt.makeInVisible(roundBackgroundView);
+				ExtensionsKt.makeInVisible(exFourContinuousBackgroundView);
+
+				DateSelection dateSelection = ((CalendarFlightActivity) this.host).selection;
+				LocalDate startDate = dateSelection.startDate;
+
+				// Only days of the shown month are drawn.
+				if (calendarData.position.ordinal() == 1) {
+					LocalDate localDate = calendarData.date;
+					exFourDayText.setText(String.valueOf(localDate.getDayOfMonth()));
+					LocalDate endDate = dateSelection.endDate;
+
+					// The flight variant dims only days before today. It has no minDate and no
+					// hour cutoff.
+					if (localDate.isBefore(LocalDate.now())) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
+						exFourDayText.setAlpha(0.17f);
+					} else if (NullChecks.areEqual(startDate, localDate) && endDate == null) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
+						Drawable drawable = this.selectedBackground;
+						if (drawable != null) {
+							ExtensionsKt.makeVisible(roundBackgroundView);
+							roundBackgroundView.setBackground(drawable);
+						}
+					} else if (NullChecks.areEqual(localDate, startDate)) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
+						Drawable drawable = this.selectedBackground;
+						if (drawable != null) {
+							ExtensionsKt.makeVisible(roundBackgroundView);
+							roundBackgroundView.setBackground(drawable);
+						}
+					} else if (startDate != null && endDate != null && localDate.compareTo(startDate) > 0 && localDate.compareTo(endDate) < 0) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
+					} else if (NullChecks.areEqual(localDate, endDate)) {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
+						Drawable drawable = this.selectedBackground;
+						if (drawable != null) {
+							ExtensionsKt.makeVisible(roundBackgroundView);
+							roundBackgroundView.setBackground(drawable);
+						}
+					} else {
+						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_70_in_light_mode);
+					}
+				}
+				return;
+			}
+		}
+	}
+
+	@Override
+	public final CellContainer onCreateViewHolder(View view) {
+		// The holder type chosen here must match the cast in onBindViewHolder for the same
+		// variant.
+		switch (variant) {
+			case 0:
+				return new DayViewHolder((CalendarActivity) this.host, view);
+			default:
+				return new FlightDayViewHolder((CalendarFlightActivity) this.host, view);
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.syralor.nearme.ud_collection
+
+import c2.d_2
+import com.syralor.nearme.util.Constants
+import ic.a
+import ic.a0_2
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+import app.cancel.a1_2
+import app.cancel.b1_2
+import xg.k_2
+
+/**
+ * Built once when the file loads and shared by getMoshi and getClient.
+ */
+private val moshi: a0_2 = d_2(5).let { builder ->
+    builder.b.add(a(5))
+    a0_2(builder)
+}
+
+fun getMoshi() = moshi
+/**
+ * Each call builds a new HTTP client with its own interceptors and timeouts.
+ */
+fun getClient() : b1_2 {
+
+    val loggingInterceptor = HttpLoggingInterceptor()
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+    var httpClient = OkHttpClient.Builder()
+        .connectTimeout(20, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(120, TimeUnit.SECONDS)
+    httpClient.addInterceptor(loggingInterceptor)
+
+    httpClient.addInterceptor(object : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+
+            val request: Request = chain.request()
+            // With no http.agent property the suffix is empty. For example, applicationName "X"
+            // gives "X/2.3.4 ".
+            val userAgent =
+                Constants.applicationName + "/2.3.4 " + (System.getProperty(
+                    "http.agent"
+                ) ?: "")
+            zg.a.a()
+
+            val response: Response = chain.proceed(
+                // Update request to add headers.
+                request.newBuilder()
+                    .method(request.method, request.body)
+                    .addHeader("Accept", "application/json")
+                    .addHeader(
+                        "Authorization", "Bearer YOUR_UD_API_TOKEN")
+                    .addHeader("User-Agent", userAgent)
+                    .build()
+            )
+            // string() reads the whole body into memory and closes it. The result is null when the
+            // response has no body.
+            val jsonBody: String? = response.body?.string()
+            zg.a.a()
+
+            val newResponse: Response = response.newBuilder()
+                // Rebuild the body, since string() consumed the original one.
+                .body(
+                    jsonBody?.toResponseBody(
+                        response.body!!.contentType()
+                    )
+                )
+                .build()
+            return newResponse
+        }
+    })
+
+    val retrofitBuilder = a1_2()
+    if (moshi == null) {
+        throw NullPointerException("moshi == null")
+    }
+    retrofitBuilder.d.add(wg.a(moshi))
+    retrofitBuilder.d.add(k_2())
+    retrofitBuilder.e.add(ka.d_2())
+    val client = httpClient.build()
+    Objects.requireNonNull(client, "client == null")
+    retrofitBuilder.b = client
+    retrofitBuilder.a("https://api.example/v1/")
+    return retrofitBuilder.b()
+}

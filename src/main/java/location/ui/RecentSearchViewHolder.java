@@ -1,0 +1,17 @@
+package location.ui;
+
+import app.lists.TransitionBase;
+
+import app.databinding.RecentSearchBindingBase;
+
+/**
+ * Keeps the data-binding instance so each bind sets its variables and views directly.
+ */
+public final class RecentSearchViewHolder extends TransitionBase {
+    public final RecentSearchBindingBase binding;
+
+    public  RecentSearchViewHolder(RecentSearchBindingBase binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

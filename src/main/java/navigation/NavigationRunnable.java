@@ -1,0 +1,86 @@
+package navigation;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.onesignal.common.threading.Waiter;
+import com.onesignal.core.internal.application.impl.ApplicationService;
+import com.onesignal.core.internal.purchases.impl.TrackGooglePurchase;
+import com.syralor.nearme.modules.common.main.MainActivity;
+import com.syralor.nearme.modules.common.onboarding.OnBoardingActivity;
+import com.syralor.nearme.modules.common.splash.SplashActivity;
+
+import app.notif.NotificationRequestSheet;
+import permissions.PermissionUtils;
+import app.preferences.PreferencesStore;
+
+/**
+ * One Runnable for several posted tasks. The target's class must match the cast in its type's
+ * case, or run throws ClassCastException.
+ */
+public final class NavigationRunnable implements Runnable {
+
+    public final int type;
+    public final Object target;
+
+    public NavigationRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // The type selects which task runs against the target object.
+        switch (this.type) {
+            // Type 0 stops a ServiceLauncher.
+            case 0:
+                ServiceLauncher launcher = (ServiceLauncher) this.target;
+                vc.a.s(launcher, "this$0");
+                launcher.stop();
+                return;
+            case 1:
+                ApplicationService.a((Waiter) target);
+                return;
+            case 2:
+                TrackGooglePurchase.a((TrackGooglePurchase) this.target);
+                return;
+            case 3:
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.requestCodeUpdate;
+                vc.a.s(mainActivity, "this$0");
+                // The notification prompt is considered at most once. It is skipped while the
+                // activity is finishing or destroyed, when the fragment manager's L() is true, or
+                // once notif_perm_shown is set.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && !mainActivity.getSupportFragmentManager().L() && !((PreferencesStore) mainActivity.getPrefs()).prefs.getBoolean("notif_perm_shown", false)) {
+                    // The sheet shows only on API 33+ without POST_NOTIFICATIONS granted. The flag
+                    // is still set below, so older devices and granted users are not asked again.
+                    if (Build.VERSION.SDK_INT >= 33 && !PermissionUtils.hasPermission(mainActivity, "android.permission.POST_NOTIFICATIONS")) {
+                        new NotificationRequestSheet().d0(mainActivity.getSupportFragmentManager(), "notif");
+                    }
+                    ((PreferencesStore) mainActivity.getPrefs()).prefs.edit().putBoolean("notif_perm_shown", true).apply();
+                    return;
+                }
+                return;
+            // Any other type, unknown ones included, is handled as the splash target.
+            default:
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                int requestCode = SplashActivity.requestCode;
+                vc.a.s(splashActivity, "this$0");
+                Intent intent;
+                // Without the first flag the user goes to onboarding marked FROM_SPLASH. Otherwise
+                // the user goes to MainActivity with the launch intent's data; the splash is
+                // finished either way.
+                if (!((PreferencesStore) splashActivity.getPrefs()).prefs.getBoolean("first", false)) {
+                    intent = new Intent(splashActivity, OnBoardingActivity.class);
+                    intent.setAction("FROM_SPLASH");
+                    splashActivity.startActivity(intent);
+                    splashActivity.finish();
+                } else {
+                    intent = new Intent(splashActivity, MainActivity.class);
+                    intent.putExtra("data", splashActivity.getIntent().getData());
+                    splashActivity.startActivity(intent);
+                    splashActivity.finish();
+                }
+        }
+    }
+}
