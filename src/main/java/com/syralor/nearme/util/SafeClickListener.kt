@@ -2,11 +2,10 @@ package com.syralor.nearme.util
 
 import android.os.SystemClock
 import android.view.View
-import click.ClickListener
 
 class SafeClickListener(
     private var defaultInterval: Int = 500,
-    private val onSafeCLick: ClickListener,
+    private val onSafeCLick: (View) -> Unit,
 ) : View.OnClickListener {
     private var lastTimeClicked: Long = 0
     override fun onClick(v: View) {
