@@ -1,7 +1,8 @@
 // Runs before compilation (pom.xml, phase generate-sources):
 // 1. puts the classes.jar of each AAR dependency on the class paths, as Maven puts no AAR there;
 // 2. compiles src/main/res with the AARs' res through Debian's aapt, which writes R for the app and each AAR package;
-// 3. copies src/main/java into target/src, less the files named in build/left-out.txt.
+// 3. copies src/main/java into target/src, less the files named in build/left-out.txt, and adds stubs/,
+//    the stand-ins for what cannot be had here (README.md).
 import java.nio.file.*
 import java.util.zip.ZipFile
 import groovy.xml.XmlSlurper
@@ -81,3 +82,4 @@ Files.walk(src).filter { Files.isRegularFile(it) }.each { p ->
         Files.copy(p, out)
     }
 }
+if (new File(base, 'stubs').exists()) project.addCompileSourceRoot(new File(base, 'stubs').path)
