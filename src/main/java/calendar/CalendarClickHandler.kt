@@ -1,8 +1,8 @@
 package calendar
 
+import logging.AppLog
 import android.content.Intent
 import android.view.View
-import com.google.android.gms.common.api.internal.o_2
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.SelectedDateTimeModel
 import com.syralor.nearme.modules.common.calendar.CalendarActivity
@@ -114,9 +114,9 @@ class CalendarClickHandler(private val activity: CalendarActivity, private val c
                     } else null
 
                 // debug log of the date selection being saved
-                zg.a.b("saveDateAndTime")
+                AppLog.tag("saveDateAndTime")
                 Objects.toString(selectedDate)
-                o_2.p(arrayOf<Any>())
+                AppLog.d()
                 // The model is stored even when null.
                 activity.preferences.setCarDateModel(selectedDate)
                 // Result 104 is set only once both checks have passed.

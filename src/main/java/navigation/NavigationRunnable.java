@@ -12,7 +12,7 @@ import com.syralor.nearme.modules.common.splash.SplashActivity;
 
 import app.notif.NotificationRequestSheet;
 import permissions.PermissionUtils;
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 
 /**
  * One Runnable for several posted tasks. The target's class must match the cast in its type's
@@ -51,13 +51,13 @@ public final class NavigationRunnable implements Runnable {
                 // The notification prompt is considered at most once. It is skipped while the
                 // activity is finishing or destroyed, when the fragment manager's L() is true, or
                 // once notif_perm_shown is set.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && !mainActivity.getSupportFragmentManager().L() && !((PreferencesStore) mainActivity.getPrefs()).prefs.getBoolean("notif_perm_shown", false)) {
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && !mainActivity.getSupportFragmentManager().L() && !((DefaultPreferences) mainActivity.getPrefs()).prefs.getBoolean("notif_perm_shown", false)) {
                     // The sheet shows only on API 33+ without POST_NOTIFICATIONS granted. The flag
                     // is still set below, so older devices and granted users are not asked again.
                     if (Build.VERSION.SDK_INT >= 33 && !PermissionUtils.hasPermission(mainActivity, "android.permission.POST_NOTIFICATIONS")) {
                         new NotificationRequestSheet().d0(mainActivity.getSupportFragmentManager(), "notif");
                     }
-                    ((PreferencesStore) mainActivity.getPrefs()).prefs.edit().putBoolean("notif_perm_shown", true).apply();
+                    ((DefaultPreferences) mainActivity.getPrefs()).prefs.edit().putBoolean("notif_perm_shown", true).apply();
                     return;
                 }
                 return;
@@ -70,7 +70,7 @@ public final class NavigationRunnable implements Runnable {
                 // Without the first flag the user goes to onboarding marked FROM_SPLASH. Otherwise
                 // the user goes to MainActivity with the launch intent's data; the splash is
                 // finished either way.
-                if (!((PreferencesStore) splashActivity.getPrefs()).prefs.getBoolean("first", false)) {
+                if (!((DefaultPreferences) splashActivity.getPrefs()).prefs.getBoolean("first", false)) {
                     intent = new Intent(splashActivity, OnBoardingActivity.class);
                     intent.setAction("FROM_SPLASH");
                     splashActivity.startActivity(intent);

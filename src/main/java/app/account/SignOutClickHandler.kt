@@ -3,7 +3,7 @@ package app.account
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.firebase.auth.ktx.auth
@@ -24,7 +24,7 @@ class SignOutClickHandler(private val fragment: DeleteConfirmSheet, private val 
                         .build()
                 GoogleSignIn.getClient(fragment.requireActivity(), gso).signOut()
                 Firebase.auth.signOut()
-                (fragment.preferences as PreferencesStore).sharedPreferences.edit().clear().apply()
+                (fragment.preferences as DefaultPreferences).prefs.edit().clear().apply()
                 // Not awaited, so the navigation below starts right away.
                 fragment.lifecycleScope.launch { clearSavedSearches(fragment) }
                 val intent = Intent(fragment.requireActivity(), MainActivity::class.java)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import zg.log
+import logging.log
 
 /**
  * Turns native ads results into adsStatus and the loading flag under key 1 of visibilityEvents.

@@ -7,7 +7,7 @@ import com.syralor.nearme.util.Event
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
-import zg.log
+import logging.log
 
 /**
  * Turns compare-ads results into carsResults and the loading flag under key 2 of visibilityEvents.

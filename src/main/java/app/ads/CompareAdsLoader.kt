@@ -1,7 +1,7 @@
 package app.ads
 
 import com.syralor.nearme.dataprovider.CmpAdInputData
-import zg.log
+import logging.log
 
 class CompareAdsLoader(
     private val compareInputData: CmpAdInputData,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import retrofit2.Response
-import zg.log
+import logging.log
 
 class SessionCollector(private val viewModel: AdsViewModel) : FlowCollector<NetworkResult<Response<SessionResponse>>> {
     override suspend fun emit(value: NetworkResult<Response<SessionResponse>>) {

@@ -1,5 +1,6 @@
 package app.clicks
 
+import logging.AppLog
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -13,7 +14,7 @@ import app.flightsearch.FlightAdapter
 import app.flightsearch.TripType
 import app.location.CarLocationInterface
 import app.map.ResultsAdapter
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.travellers.OptionAdapter
 import app.travellers.TravellerOption
 import calendar.DateSelection
@@ -150,7 +151,7 @@ class DispatchLambda(
                     activity.binding?.root?.hideSoftKeyboard()
                     // The old drop-off is read before anything is written, so the drop-off branch
                     // compares against the value stored before this click.
-                    val oldDropOffLocation = (activity.getPrefs() as PreferencesStore).getDropOffLocation()
+                    val oldDropOffLocation = (activity.getPrefs() as DefaultPreferences).getDropOffLocation()
                     // Only 1 means drop-off. A value of 0, a missing extra or any other number is
                     // treated as pickup.
                     val location = when (activity.intent.getIntExtra("position", 0)) {
@@ -170,14 +171,14 @@ class DispatchLambda(
                             if (currentUser != null) {
                                 if (currentUser.email != null) {
                                     val mailChimpPlaceEvent =
-                                        (activity.getPrefs() as PreferencesStore).preferences
+                                        (activity.getPrefs() as DefaultPreferences).prefs
                                             .getString("mail_chimp_place_event", "false")
 
                                     // The flag is stored as a string, and only the exact text
                                     // "true" enables this block.
                                     if (mailChimpPlaceEvent.equals("true")) {
 
-                                        zg.a.a()
+                                        AppLog.log()
 
                                         val ap: String
                                         // For an airport the code is used as is. Otherwise a slug
@@ -198,7 +199,7 @@ class DispatchLambda(
                                             ) + "-c" + (model.ctid ?: "15830")
                                         }
                                         val carDateModel =
-                                            (activity.getPrefs() as PreferencesStore).getCarDateModel()
+                                            (activity.getPrefs() as DefaultPreferences).getCarDateModel()
                                         val SDATE = carDateModel.pickUpDate.toString()
                                         val EDATE = carDateModel.dropOffDate.toString()
 
@@ -221,7 +222,7 @@ class DispatchLambda(
                                             )
                                             .setMergeField(
                                                 "CCODE",
-                                                (activity.getPrefs() as PreferencesStore).getRegion()?.countryCode
+                                                (activity.getPrefs() as DefaultPreferences).getRegion()?.countryCode
                                                     ?: "US"
                                             )
                                             .setMergeField(
@@ -234,7 +235,7 @@ class DispatchLambda(
                                             )
                                             .setMergeField(
                                                 "ENCID",
-                                                (activity.getPrefs() as PreferencesStore).preferences
+                                                (activity.getPrefs() as DefaultPreferences).prefs
                                                     .getString("email_label", "").orEmpty()
                                             )
                                             .setMergeField(
@@ -275,14 +276,14 @@ class DispatchLambda(
                                 OneSignal.getUser().addTag("carsFromType", it
                                 )
                             }
-                            (activity.getPrefs() as PreferencesStore).setPickUpLocation(model)
+                            (activity.getPrefs() as DefaultPreferences).setPickUpLocation(model)
 
                             activity.finish()
                         }
 
                         Location.DROP_OFF -> {
 
-                            (activity.getPrefs() as PreferencesStore).getHotelDestination()
+                            (activity.getPrefs() as DefaultPreferences).getHotelDestination()
 
                             var carLocationToSave: LocationListModel? = model
 
@@ -304,7 +305,7 @@ class DispatchLambda(
                                 OneSignal.getUser().addTag("carsToType", it
                                 )
                             }
-                            (activity.getPrefs() as PreferencesStore).setDropOffLocation(carLocationToSave)
+                            (activity.getPrefs() as DefaultPreferences).setDropOffLocation(carLocationToSave)
                             activity.finish()
                         }
                         else -> {}

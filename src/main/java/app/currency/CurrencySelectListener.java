@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.widgets.NullChecks;
 
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 
 import com.syralor.nearme.dataprovider.CurrencyModel;
 import com.syralor.nearme.dataprovider.RegionModel;
@@ -33,7 +33,7 @@ public final class CurrencySelectListener implements View.OnClickListener {
         com.syralor.nearme.dataprovider.CurrencyModel currencyModel = this.currency;
         NullChecks.checkNotNullParameter(selectionAdapter, "this$0");
         NullChecks.checkNotNullParameter(currencyModel, "$data");
-        PreferencesStore viewModel = (PreferencesStore) selectionAdapter.viewModel;
+        DefaultPreferences viewModel = (DefaultPreferences) selectionAdapter.viewModel;
         viewModel.getRegion();
         RegionModel regionModel = this.region;
         // With no captured region, nothing is saved, but the list still redraws and the dismiss

@@ -13,7 +13,7 @@ import com.syralor.nearme.dataprovider.CurrencyModel;
 import com.syralor.nearme.dataprovider.RegionModel;
 
 import app.preferences.Preferences;
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 
 import app.region.AdapterHolder;
 import app.region.RegionCallback;
@@ -91,7 +91,7 @@ public final class SelectionAdapter extends AdapterBase {
                 CurrencyModel currencyModel = (CurrencyModel) obj;
                 // The saved region is read again on every bind, so the checkmarks follow the
                 // latest saved choice.
-                RegionModel region = ((PreferencesStore) this.viewModel).getRegion();
+                RegionModel region = ((DefaultPreferences) this.viewModel).getRegion();
                 CurrencyItemBinding currencyItemBinding = currencyViewHolder.binding;
                 // A currency row is checked only when a region is saved and its currency code
                 // matches this row's abbreviation.
@@ -122,7 +122,7 @@ public final class SelectionAdapter extends AdapterBase {
                 Object obj2 = this.items.get(i);
                 NullChecks.checkNotNullExpressionValue(obj2, "get(...)");
                 RegionModel regionModel = (RegionModel) obj2;
-                RegionModel region2 = ((PreferencesStore) this.viewModel).getRegion();
+                RegionModel region2 = ((DefaultPreferences) this.viewModel).getRegion();
                 CalendarDayBinding calendarDayBinding = adapterHolder.fragment;
                 // Region rows match on country code, not on name.
                 if (region2 != null && NullChecks.areEqual(region2.getCountryCode(), regionModel.getCountryCode())) {

@@ -20,7 +20,7 @@ import app.callback.ClickHandler
 import app.filter.FilterGroupView
 import app.flightsearch.FlightViewModel
 import app.flightsearch.TripType
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.util.StringUtils
 import com.google.android.material.datepicker.v_2
 import com.syralor.nearme.R
@@ -79,7 +79,7 @@ class FlightSearchBinding private constructor(
             5 -> {
                 // swaps departure and arrival locations
                 viewModel?.let { viewModel ->
-                    with(viewModel.preferences as PreferencesStore) {
+                    with(viewModel.preferences as DefaultPreferences) {
                         // The cast throws if preferences is any other type. The titles are set
                         // after the stored data, so both labels match what was saved.
                         val flightData = this.getFlightData()

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickHandler;
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 import app.search.SearchViewModel;
 import app.util.StringUtils;
 import app.views.FilterGroupView;
@@ -228,7 +228,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
                     // the swap so it reads the swapped values, and then the current tab is posted,
                     // with 0 when unset.
                     SearchViewModel this_ = filter4;
-                    PreferencesStore preferencesStore = (PreferencesStore) this_.preferences;
+                    DefaultPreferences preferencesStore = (DefaultPreferences) this_.preferences;
                     LocationListModel pickUpLocationTemp = preferencesStore.getPickUpLocation();
                     preferencesStore.setPickUpLocation(preferencesStore.getDropOffLocation());
                     preferencesStore.setDropOffLocation(pickUpLocationTemp);

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.google.android.gms.common.api.internal.o_2;
 import com.syralor.nearme.app.MyApp;
 import com.syralor.nearme.modules.analytics.AnalyticsManager;
 
@@ -13,20 +12,21 @@ import java.util.Locale;
 
 import app.preferences.Preferences;
 
-import component.GeneratedComponent;
+import com.akexorcist.localization.LocalizationApplicationDelegate;
+import com.akexorcist.localization.LocalizationUtility;
 
-import locale.LockObject;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import utils.AppUtils;
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-public abstract class BaseApplication extends Application implements GeneratedComponent {
-
-    public final dagger.hilt.android.internal.managers.g_2 componentManager = new dagger.hilt.android.internal.managers.g_2(
-            new o_2(this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> new SingletonComponent(new ApplicationContextModule(this)));
 
     @Override
     public final Object generatedComponent() {
-        return componentManager.b();
+        return componentManager.generatedComponent();
     }
 
     // ── Injection tracking ──────────────────────────────────────────────
@@ -43,7 +43,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
             injected = true;
             // The casts assume this is a MyApp and that the component manager yields a
             // SingletonComponent; otherwise startup fails with ClassCastException.
-            SingletonInjector injector = (SingletonInjector) componentManager.b();
+            SingletonInjector injector = (SingletonInjector) componentManager.generatedComponent();
             MyApp app = (MyApp) this;
             SingletonComponent component = (SingletonComponent) injector;
             app.preferences = (Preferences) component.localeProvider.get();
@@ -56,7 +56,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         Context context = super.getApplicationContext();
         // getClass() acts only as a null check on localeLock; its result is discarded.
         localeLock.getClass();
-        return AppUtils.wrapWithLocale(context);
+        return LocalizationUtility.applyLocalizationContext(context);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     public final Resources localizedResources() {
         Resources resources = super.getResources();
         localeLock.getClass();
-        return AppUtils.localizeResources(this, resources);
+        return LocalizationUtility.getResources(this, resources);
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         context.getSharedPreferences(str, 0).edit()
                 .putString("key_default_language", locale.toString()).apply();
         super.attachBaseContext(
-                AppUtils.wrapWithLocale(context));
+                LocalizationUtility.applyLocalizationContext(context));
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         // again.
         super.onConfigurationChanged(conf);
         localeLock.getClass();
-        AppUtils.wrapWithLocale(this);
+        LocalizationUtility.applyLocalizationContext(this);
     }
 
     @Override
@@ -114,5 +114,5 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         handleConfigurationChanged(config);
     }
 
-    public final LockObject localeLock = new LockObject(0, 0);
+    public final LocalizationApplicationDelegate localeLock = new LocalizationApplicationDelegate();
 }

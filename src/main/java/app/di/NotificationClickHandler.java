@@ -1,6 +1,5 @@
 package app.di;
 
-import com.google.android.gms.common.api.internal.o_2;
 import com.onesignal.notifications.INotificationClickEvent;
 import com.onesignal.notifications.INotificationClickListener;
 import com.syralor.nearme.app.MyApp;
@@ -15,7 +14,7 @@ import java.util.LinkedHashMap;
 
 import org.json.JSONObject;
 
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 
 import collections.MapUtils;
 
@@ -71,18 +70,18 @@ public final class NotificationClickHandler implements INotificationClickListene
                 }
             }
 
-            ((PreferencesStore) app.getPreferences()).prefs.edit().putString("notif_label", "push").apply();
+            ((DefaultPreferences) app.getPreferences()).prefs.edit().putString("notif_label", "push").apply();
 
             // The preference is written before logging, so a failure in logEvent still leaves
             // notif_label set to push.
             AnalyticsManager analyticsManager = app.analyticsManager;
             analyticsManager.logEvent(new AnalyticsEvent.RemoteNotification(newData));
         } catch (Exception exception) {
-            // Any exception, such as a failed PreferencesStore cast or a JSON error, is printed
+            // Any exception, such as a failed DefaultPreferences cast or a JSON error, is printed
             // and swallowed; nothing is logged to analytics in that case.
             exception.printStackTrace();
             AppLog.instance.getClass();
-            o_2.u(new Object[0]);
+            AppLog.logError();
         }
     }
 }

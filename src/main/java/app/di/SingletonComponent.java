@@ -5,80 +5,80 @@ import com.syralor.nearme.util.ClearDataReceiver;
 import com.syralor.nearme.util.ClearDataReceiver_GeneratedInjector;
 import com.syralor.nearme.util.ClearDataReceiver_MembersInjector;
 
-import component.ComponentMarker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
-import injection.InjectorMarker;
+import java.util.Collections;
+import java.util.Set;
 
-import modules.ApplicationModule;
+import javax.inject.Provider;
 
-import provider.ObjectProvider;
+public final class SingletonComponent implements SingletonInjector, ClearDataReceiver_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
 
-import provider.Providers;
-
-public final class SingletonComponent implements SingletonInjector, ClearDataReceiver_GeneratedInjector, InjectorMarker, dagger.hilt.android.internal.managers.c_2, ComponentMarker {
-
-    public final ApplicationModule appModule;
+    public final ApplicationContextModule appModule;
 
     public final SingletonComponent self;
 
-    public final ObjectProvider localeSourceProvider;
+    public final Provider localeSourceProvider;
 
-    public final ObjectProvider localeProvider;
+    public final Provider localeProvider;
 
-    public final ObjectProvider analyticsSourceProvider;
+    public final Provider analyticsSourceProvider;
 
-    public final ObjectProvider analyticsServiceSourceProvider;
+    public final Provider analyticsServiceSourceProvider;
 
-    public final ObjectProvider analyticsServiceProvider;
+    public final Provider analyticsServiceProvider;
 
-    public final ObjectProvider analyticsManagerProvider;
+    public final Provider analyticsManagerProvider;
 
-    public final ObjectProvider eventBusSingletonProvider;
+    public final Provider eventBusSingletonProvider;
 
-    public final ObjectProvider repositoryServiceBaseProvider;
+    public final Provider repositoryServiceBaseProvider;
 
-    public final ObjectProvider repositoryServiceSourceProvider;
+    public final Provider repositoryServiceSourceProvider;
 
-    public final ObjectProvider repositoryServiceProvider;
+    public final Provider repositoryServiceProvider;
 
-    public final ObjectProvider repositorySourceProvider;
+    public final Provider repositorySourceProvider;
 
-    public final ObjectProvider repositoryProvider;
+    public final Provider repositoryProvider;
 
-    public SingletonComponent(ApplicationModule appModule) {
+    public SingletonComponent(ApplicationContextModule appModule) {
         // self is assigned before the providers are built because each one holds it; they read the
         // other provider fields only on get(), by which time the constructor has finished.
         this.self = this;
         this.appModule = appModule;
 
         // The number is the binding's index in SingletonSwitchingProvider
-        this.localeSourceProvider = Providers.scoped(new SingletonSwitchingProvider(
+        this.localeSourceProvider = DoubleCheck.provider(new SingletonSwitchingProvider(
                 self, 1));
         // Indices do not follow field order, e.g. localeProvider is 0 and localeSourceProvider is
         // 1; each field must keep the index its binding has.
-        this.localeProvider = Providers.scoped(new SingletonSwitchingProvider(
+        this.localeProvider = DoubleCheck.provider(new SingletonSwitchingProvider(
                 self, 0));
-        this.analyticsSourceProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 3));
-        this.analyticsServiceSourceProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 5));
-        this.analyticsServiceProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 4));
+        this.analyticsSourceProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 3));
+        this.analyticsServiceSourceProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 5));
+        this.analyticsServiceProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 4));
         // Every consumer of analyticsManagerProvider, both BaseApplication.onCreate and
         // injectClearDataReceiver, goes through this one scoped provider.
-        this.analyticsManagerProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 2));
-        this.eventBusSingletonProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 6));
-        this.repositoryServiceBaseProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 10));
-        this.repositoryServiceSourceProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 9));
-        this.repositoryServiceProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 8));
-        this.repositorySourceProvider = Providers
-                .scoped(new SingletonSwitchingProvider(self, 11));
-        this.repositoryProvider = Providers.scoped(new SingletonSwitchingProvider(
+        this.analyticsManagerProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 2));
+        this.eventBusSingletonProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 6));
+        this.repositoryServiceBaseProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 10));
+        this.repositoryServiceSourceProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 9));
+        this.repositoryServiceProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 8));
+        this.repositorySourceProvider = DoubleCheck
+                .provider(new SingletonSwitchingProvider(self, 11));
+        this.repositoryProvider = DoubleCheck.provider(new SingletonSwitchingProvider(
                 self, 7));
     }
 
@@ -91,5 +91,13 @@ public final class SingletonComponent implements SingletonInjector, ClearDataRec
         // binding yields anything other than an AnalyticsManager.
         ClearDataReceiver_MembersInjector.injectAnalyticsManager(instance,
                 (AnalyticsManager) analyticsManagerProvider.get());
+    }
+
+    /**
+     * No binding disables Hilt's fix of Fragment.getContext() after the fragment is removed.
+     */
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

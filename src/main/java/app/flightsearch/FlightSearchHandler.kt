@@ -2,7 +2,7 @@ package app.flightsearch
 
 import android.content.Intent
 import app.flightlist.LocationAdapter
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.FlightLocModel
 import com.syralor.nearme.dataprovider.FlightModel
@@ -58,7 +58,7 @@ class FlightSearchHandler(
             0 -> {
                 model as FlightLocModel
                 val ps = host.viewModel
-                val pref = ps.preferences as PreferencesStore
+                val pref = ps.preferences as DefaultPreferences
                 // The arrival is stored before the title changes. Searches for trip types other
                 // than multi-city read this stored flight.
                 pref.setFlightData(pref.getFlightData().copy(arrival = model))
@@ -117,7 +117,7 @@ class FlightSearchHandler(
                         val alert = FlightSearchHandler(host, 3)
 
                         val ps = host.viewModel
-                        val pref = ps.preferences as PreferencesStore
+                        val pref = ps.preferences as DefaultPreferences
                         val currentList = ps.flightsLiveData.value
                         val list = currentList?.toMutableList() ?: mutableListOf()
                         val selection = ps.tripTypeObservable.get() ?: ps.tripType
@@ -191,7 +191,7 @@ class FlightSearchHandler(
                         // alert leaves url null.
                         url?.let {
                             gotoBrowser(host.requireContext(), it)
-                            val pref = host.preferences as PreferencesStore
+                            val pref = host.preferences as DefaultPreferences
                             // A "push" or "local" notification label takes precedence over the
                             // stored organic value.
                             val reqBody = StartSessionBody(pref.getSessionUserId(), "deeplink", organic = when (pref.getNotificationLabel()) {

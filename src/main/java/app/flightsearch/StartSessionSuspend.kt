@@ -1,6 +1,6 @@
 package app.flightsearch
 
-import app.logging.AppLog
+import logging.AppLog
 import app.map.SessionResultCallback
 import com.google.gson.Gson
 import com.syralor.nearme.user_session.body.StartSessionBody
@@ -11,7 +11,7 @@ suspend fun startSessionSuspend(
     host: FlightFragment
 ) {
     Gson().toJson(reqBody)
-    AppLog.tag("START_SESSION").p()
+    AppLog.tag("START_SESSION").d()
     // The response goes to SessionResultCallback; nothing is returned to the caller.
     UserSessionRetrofitRepository.getDataManager().startSession(
         host.requireContext(),

@@ -2,7 +2,7 @@ package app.guests
 
 import android.content.Intent
 import android.view.View
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.google.gson.Gson
 import com.syralor.nearme.modules.hotel.guest.GuestsActivity
 import com.syralor.nearme.util.showToast
@@ -20,7 +20,7 @@ class GuestsClickHandler(private val index: Int, private val activity: GuestsAct
             else -> {
                 val hotel = activity.viewModel.guests()
 
-                val rental = activity.preferences as PreferencesStore
+                val rental = activity.preferences as DefaultPreferences
                 val json = Gson().toJson(hotel)
                 // Stored as JSON under "hotel_guests". apply writes in the background.
                 rental.prefs.edit().putString("hotel_guests", json).apply()

@@ -28,7 +28,7 @@ import com.syralor.nearme.databinding.BottomsheetLoginBinding
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.NetworkChangeReceiver
 import com.syralor.nearme.util.shortSnackBar
-import app.logging.logd
+import logging.logd
 import app.preferences.Preferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.CarDetailModel
 import com.syralor.nearme.dataprovider.CarModel
 import com.syralor.nearme.dataprovider.FilterModel2
@@ -83,9 +83,9 @@ class CarDetailViewModel(
 
     /**
      * Read from the store once, on first access. A region saved later is not seen by this view
-     * model. The cast fails unless preferences is a PreferencesStore.
+     * model. The cast fails unless preferences is a DefaultPreferences.
      */
-    private val inputExtras: RegionModel? by lazy { (preferences as PreferencesStore).getRegion() }
+    private val inputExtras: RegionModel? by lazy { (preferences as DefaultPreferences).getRegion() }
 
     /**
      * setValue must run on the main thread.
@@ -108,7 +108,7 @@ class CarDetailViewModel(
      * missing region falls back to "USD" and "us".
      */
     fun fetchPrices() {
-        val sid = (preferences as PreferencesStore).getSidModel()?.sid ?: ""
+        val sid = (preferences as DefaultPreferences).getSidModel()?.sid ?: ""
         val id = car?.id ?: ""
         val currencyCode = inputExtras?.currencyCode ?: "USD"
         val countryCode = inputExtras?.countryCode ?: "us"

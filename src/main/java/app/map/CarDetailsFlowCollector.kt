@@ -1,6 +1,6 @@
 package app.map
 
-import app.logging.AppLog
+import logging.AppLog
 import app.cancel.Response2
 import com.syralor.nearme.dataprovider.CarDetailModel
 import com.syralor.nearme.dataprovider.ProviderModel

@@ -1,6 +1,6 @@
 package app.map
 
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.FilterModel2
 import com.syralor.nearme.modules.common.cardetail.DetailsActivity
 
@@ -23,7 +23,7 @@ class DetailsLocationLambda(private val field: Int, private val activity: Detail
             }
 
             2 -> {
-                val rental = activity.preferences as PreferencesStore
+                val rental = activity.preferences as DefaultPreferences
                 return rental.getRegion()
             }
 

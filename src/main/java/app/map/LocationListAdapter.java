@@ -1,5 +1,6 @@
 package app.map;
 
+import logging.AppLog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public final class LocationListAdapter extends v0_2 {
                     try {
                         providerModel.toString();
                         providerModel.toString();
-                        zg.a.a();
+                        AppLog.log();
                         providerHolder.bind(providerModel, (CarInterface) listener);
                         // Visibility and layout params are restored on success, because a reused
                         // holder may have been collapsed earlier.

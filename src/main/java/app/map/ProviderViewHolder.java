@@ -1,5 +1,6 @@
 package app.map;
 
+import logging.AppLog;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class ProviderViewHolder extends v1_2 {
         ProviderItemBindingBase binding = this.binding;
         binding.setProvider(providerModel);
         providerDisplayModel.toString();
-        zg.a.a();
+        AppLog.log();
         if (vc.a.b(providerDisplayModel.getType(), "provider")) {
             binding.priceText.setVisibility(0);
             binding.subtitleText.setVisibility(0);

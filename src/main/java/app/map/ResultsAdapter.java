@@ -1,5 +1,6 @@
 package app.map;
 
+import logging.AppLog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +105,7 @@ public final class ResultsAdapter extends v0_2 {
                         ProviderModel providerModel = (ProviderModel) providerObject;
                         providerDisplayModel.toString();
                         providerModel.toString();
-                        zg.a.a();
+                        AppLog.log();
                         providerHolder.bind(providerModel, (CarInterface) this.listener, providerDisplayModel);
                         // Visibility and layout params are both reset on success, since a reused
                         // holder may have been collapsed by an earlier failure.

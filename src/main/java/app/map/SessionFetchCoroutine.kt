@@ -1,11 +1,11 @@
 package app.map
 
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.RegionModel
 
 class SessionFetchCoroutine(private val viewModel: CarDetailViewModel) {
     suspend fun fetch() {
-        val token = (viewModel.preferences as PreferencesStore).getSessionUserId().toString()
+        val token = (viewModel.preferences as DefaultPreferences).getSessionUserId().toString()
         val region = viewModel.regionFlow.value as RegionModel?
         val defaultCountryCode = "us"
         // Falls back to "us" when no region is known or the region has no country code.

@@ -1,7 +1,7 @@
 package app.map
 
 import app.cancel.Response2
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.SessionResponse
 import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.network.NetworkResult
@@ -30,7 +30,7 @@ class SessionFlowCollector(val viewModel: CarDetailViewModel) : FlowCollector<Ne
                                 // removed and triggers refreshState. Several matching parts
                                 // therefore cause several refreshes.
                                 if (part.contains("cluster")) {
-                                    (viewModel.preferences as PreferencesStore).setClusterValue(part.replace("cluster=", ""))
+                                    (viewModel.preferences as DefaultPreferences).setClusterValue(part.replace("cluster=", ""))
                                     viewModel.refreshState()
                                 }
                             }
@@ -41,7 +41,7 @@ class SessionFlowCollector(val viewModel: CarDetailViewModel) : FlowCollector<Ne
             val sessionResponse = response2.body as SessionResponse?
             if (sessionResponse != null) {
                 val preferences = viewModel.preferences
-                (preferences as PreferencesStore).setSessionId(SidModel(sessionResponse.sid, System.currentTimeMillis()))
+                (preferences as DefaultPreferences).setSessionId(SidModel(sessionResponse.sid, System.currentTimeMillis()))
             }
         } else if (networkResult is NetworkResult.Failure) {
             val codeXep = networkResult.errorCode

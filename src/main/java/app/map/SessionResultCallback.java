@@ -1,6 +1,6 @@
 package app.map;
 
-import com.google.android.gms.common.api.internal.o_2;
+import logging.AppLog;
 import com.syralor.nearme.network.ResultCallback;
 
 public final class SessionResultCallback implements ResultCallback {
@@ -14,9 +14,9 @@ public final class SessionResultCallback implements ResultCallback {
     public final void onSuccess(Object data) {
         // A null result is ignored. Only non-null data reaches the START_SESSION call.
         if (data != null) {
-            zg.a.b("START_SESSION");
+            AppLog.tag("START_SESSION");
             data.toString();
-            o_2.p(new Object[0]);
+            AppLog.d();
         }
     }
 
@@ -24,8 +24,8 @@ public final class SessionResultCallback implements ResultCallback {
     public final void onError(int statusCode, String errorMessage) {
         vc.a.s(errorMessage, "errorMessage");
         // Errors always reach the START_SESSION call, unlike a null success.
-        zg.a.b("START_SESSION");
+        AppLog.tag("START_SESSION");
         "Error Response = ".concat(errorMessage);
-        o_2.p(new Object[0]);
+        AppLog.d();
     }
 }

@@ -1,5 +1,6 @@
 package app.map;
 
+import logging.AppLog;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class SimpleProviderViewHolder extends v1_2 {
         ProviderItemBindingBase binding = this.binding;
         binding.setProvider(providerModel);
         providerModel.toString();
-        zg.a.a();
+        AppLog.log();
         TextView priceText = binding.priceText;
         priceText.setVisibility(0);
         binding.subtitleText.setVisibility(0);

@@ -1,7 +1,6 @@
 package app.map
 
-import app.logging.AppLog
-import com.google.android.gms.common.api.internal.o_2
+import logging.AppLog
 import com.google.gson.Gson
 import com.syralor.nearme.user_session.body.StartSessionBody
 import com.syralor.nearme.user_session.network.UserSessionRetrofitRepository
@@ -19,7 +18,7 @@ class StartSessionCoroutine(
         val currBody = body
         gson.toJson(currBody)
         AppLog.tag("START_SESSION")
-        o_2.p(arrayOfNulls<Any>(0))
+        AppLog.d()
         val dataManager = UserSessionRetrofitRepository.getDataManager()
         dataManager.startSession(viewModel.application, currBody, SessionResultCallback(0))
     }

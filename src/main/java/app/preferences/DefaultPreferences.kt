@@ -2,7 +2,6 @@ package app.preferences
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import com.google.android.gms.common.api.internal.o_2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -22,9 +21,9 @@ import com.syralor.nearme.util.SelectedDateModelDeserializer
 import com.syralor.nearme.util.SelectedDateTimeModelDeserializer
 import com.syralor.nearme.util.SelectedDateTimeModelSerializer
 import com.syralor.nearme.util.flightModelSerializer
-import app.locations.DefaultLocations
+import location.ui.DefaultLocations
 import destinations.EmptyDestinations
-import flights.DefaultFlightLocations
+import app.locations.DefaultLocations as DefaultFlightLocations
 import logging.AppLog
 import java.time.LocalDate
 import org.json.JSONObject
@@ -34,7 +33,7 @@ import org.json.JSONObject
  * the value is absent.
  */
 class DefaultPreferences(
-    private val prefs: SharedPreferences,
+    val prefs: SharedPreferences,
 ) : Preferences {
     companion object {
         /**
@@ -138,7 +137,7 @@ class DefaultPreferences(
     override fun getAppOpenCount(): Int {
         val count: Int = prefs.getInt("app_open_count", 0)
         AppLog.tag("AppOpenCount")
-        o_2.p(arrayOf<Any>())
+        AppLog.d()
         return count
     }
 
@@ -148,7 +147,7 @@ class DefaultPreferences(
      */
     override fun setRequestCount(loc: Int) {
         AppLog.tag("AppOpenCount")
-        o_2.p(arrayOf<Any>())
+        AppLog.d()
         val mPrefsEditor: SharedPreferences.Editor = prefs.edit()
         mPrefsEditor.putInt("req_at_count", loc)
         mPrefsEditor.apply()
@@ -226,8 +225,8 @@ class DefaultPreferences(
             DefaultFlightLocations.nycAirport
             val start = LocalDate.now().plusMonths(1)
             _flightData = FlightModel(
-                from = null,
-                to = null,
+                departure = null,
+                arrival = null,
                 date = SelectedDateModel(
                     start = start,
                     end = start.plusDays(7)
@@ -235,8 +234,8 @@ class DefaultPreferences(
             )
             if (getRegion()?.countryCode?.equals("us", ignoreCase = true) == true) {
                 _flightData = _flightData.copy(
-                    from = DefaultFlightLocations.nycAirport,
-                    to = DefaultFlightLocations.londonAirport,
+                    departure = DefaultFlightLocations.nycAirport,
+                    arrival = DefaultFlightLocations.londonAirport,
                 )
             }
         }

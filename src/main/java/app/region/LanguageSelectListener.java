@@ -3,7 +3,7 @@ package app.region;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 import app.widgets.NullChecks;
 
 import collections.ArrayLists;
@@ -50,10 +50,10 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
             languages[0] = selectedCode == null ? "en" : selectedCode;
             this.region.setSupportedLanguages(ArrayLists.toList(languages));
         }
-        ((PreferencesStore) this.fragment.getPreferences()).reset();
+        ((DefaultPreferences) this.fragment.getPreferences()).reset();
         this.fragment.getRegionViewModel();
         this.regionData.setAdsAvailability(true);
-        ((PreferencesStore) this.fragment.getPreferences()).saveRegion(this.regionData);
+        ((DefaultPreferences) this.fragment.getPreferences()).saveRegion(this.regionData);
         Objects.toString(this.region);
         AppLog.log();
         language_code = model.getLanguage_code();
@@ -66,7 +66,7 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
             throw null;
         }
         adapter.refresh();
-        ((PreferencesStore) this.fragment.getPreferences()).storeItems(Defaults.EMPTY);
+        ((DefaultPreferences) this.fragment.getPreferences()).storeItems(Defaults.EMPTY);
         // CLEAR_TOP plus finishing this activity restarts MainActivity with only the new locale in
         // effect.
         Intent intent = new Intent(this.fragment.requireContext(), MainActivity.class);

@@ -13,7 +13,7 @@ import app.currency.SelectionAdapter
 import app.databinding.RegionSearchBindingBase
 import app.locale.LocaleHelper
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.search.SearchWatcher
 import calendar.FunctionObserver
 import dialog.MaterialAlertDialogBuilder
@@ -78,7 +78,7 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
      * directly, the region is saved and the app restarts.
      */
     override fun onRegionSelected(selectedRegion: RegionModel) {
-        val currentRegion = (preferences as PreferencesStore).getRegion()
+        val currentRegion = (preferences as DefaultPreferences).getRegion()
         val supportedLanguages = selectedRegion.getSupportedLanguages() ?: emptyList()
         val realLanguageList = Common.getRealLanguage(requireContext(), supportedLanguages)
         if (supportedLanguages.size > 1) {
@@ -114,13 +114,13 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
                 )
             }
 
-            (preferences as PreferencesStore).getRegion()
+            (preferences as DefaultPreferences).getRegion()
             // The region is stored with ads enabled and the ads list is emptied before the
             // restart.
             selectedRegion.setAdsAvailability(true)
-            (preferences as PreferencesStore).setRegion(selectedRegion)
+            (preferences as DefaultPreferences).setRegion(selectedRegion)
             regionAdapter.notifyDataSetChanged()
-            (preferences as PreferencesStore).setAdsList(emptyList())
+            (preferences as DefaultPreferences).setAdsList(emptyList())
             // Locale and region are written before MainActivity starts, so the new screen reads
             // them.
             val intent = Intent(requireContext(), MainActivity::class.java)
@@ -138,7 +138,7 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
      * sheet stays open.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if ((preferences as PreferencesStore).getRegion() != null) {
+        if ((preferences as DefaultPreferences).getRegion() != null) {
             super.onDismiss(dialog)
         } else {
             val textMsg = getString(R.string.select_region)

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLog
+import logging.AppLog
 import com.syralor.nearme.dataprovider.AdsResponse
 import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import location.ui.LocationAdapter
 import location.ui.RecentSearchAdapter
 import app.databinding.FragmentCarBinding
-import app.logging.AppLog
+import logging.AppLog
 import app.startup.MainUiState
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.mailchimp.sdk.api.model.Contact
@@ -187,7 +187,7 @@ class CarSearchFragment : HiltFragment() {
         val firebaseUser = Firebase.auth.currentUser
         // Runs only for a signed-in user with an email when the "mail_chimp_place_event" pref is
         // the string "true". A missing pref counts as "false".
-        if (firebaseUser != null && firebaseUser.email != null && ((preferences as PreferencesStore).prefs.getString(
+        if (firebaseUser != null && firebaseUser.email != null && ((preferences as DefaultPreferences).prefs.getString(
                 "mail_chimp_place_event", "false"
             ) ?: "false") == "true"
         ) {
@@ -220,7 +220,7 @@ class CarSearchFragment : HiltFragment() {
             ).setMergeField("SDATE", pickdate)
                 .setMergeField("EDATE", dropdate).setMergeField(
                     "ENCID",
-                    (preferences as PreferencesStore).prefs.getString("email_label", "") ?: ""
+                    (preferences as DefaultPreferences).prefs.getString("email_label", "") ?: ""
                 ).setMergeField(
                     "LTYPE", carViewModelDelegate.toSearchType(pickupLocation.kayakType)
                 ).setMergeField("CTID", pickupLocation.kayakId ?: "")

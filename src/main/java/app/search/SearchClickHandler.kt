@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.search2.AdDialogFragment
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.AdsData
@@ -110,9 +110,9 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
                     if (refreshOnResume) {
                         refreshOnResume = false
                         val tabPosition = carViewModel.tabPos.get() ?: 0
-                        val pickUp = (preferences as PreferencesStore).pickUpLocation
-                        val dropOff = (preferences as PreferencesStore).dropOffLocation
-                        val carDateModel = (preferences as PreferencesStore).carDateModel
+                        val pickUp = (preferences as DefaultPreferences).pickUpLocation
+                        val dropOff = (preferences as DefaultPreferences).dropOffLocation
+                        val carDateModel = (preferences as DefaultPreferences).carDateModel
                         // On tab 0 a missing drop-off falls back to the pickup. Other tabs need
                         // both, and the toast names the pickup first when both are missing.
                         if (tabPosition == 0) {
@@ -144,8 +144,8 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
             1 -> with(cvf) {
                 val pickItem = p1 as LocationListModel
                 with(carViewModel) {
-                    (preferences as PreferencesStore).pickUpLocation = pickItem
-                    (preferences as PreferencesStore).dropOffLocation = null
+                    (preferences as DefaultPreferences).pickUpLocation = pickItem
+                    (preferences as DefaultPreferences).dropOffLocation = null
                     pickUpLocField.set(pickItem)
                     dropOffLocField.set(null)
                     setTabPosition(0)
@@ -159,9 +159,9 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
                 // id. For example, ids 5 and 5 give tab 0 with the pickup reused as the drop-off.
                 val tabPosition = if (item.dropOffLoc.id != null && item.pickUpLoc.id != item.dropOffLoc.id) 1 else 0
                 val dropItem = if (tabPosition == 1) item.dropOffLoc else item.pickUpLoc
-                (preferences as PreferencesStore).pickUpLocation = item.pickUpLoc
-                (preferences as PreferencesStore).dropOffLocation = dropItem
-                (preferences as PreferencesStore).carDateModel = if (item.pickUp != null && item.dropOff != null && item.pickUp.isAfter(
+                (preferences as DefaultPreferences).pickUpLocation = item.pickUpLoc
+                (preferences as DefaultPreferences).dropOffLocation = dropItem
+                (preferences as DefaultPreferences).carDateModel = if (item.pickUp != null && item.dropOff != null && item.pickUp.isAfter(
                         DateTimeUtils.allowedMinimumPickUpDateTime)
                 ) SelectedDateTimeModel(item.pickUp, item.dropOff) else {
                     // Saved dates are kept only when both exist and the pickup is after the

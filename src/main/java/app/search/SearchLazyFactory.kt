@@ -1,6 +1,6 @@
 package app.search
 
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import kotlin.jvm.internal.Lambda
 import location.ui.FlightLocComparator
 import location.ui.LocationAdapter
@@ -19,7 +19,7 @@ class SearchLazyFactory(private val cvf: CarSearchFragment, private val mode: In
             // Mode 2 makes taps on recent items run the recent-search branch.
             1 -> RecentSearchAdapter(SearchClickHandler(cvf, 2))
 
-            else -> (cvf.preferences as PreferencesStore).region
+            else -> (cvf.preferences as DefaultPreferences).region
         }
     }
 }

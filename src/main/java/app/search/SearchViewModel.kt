@@ -1,13 +1,13 @@
 package app.search
 
+import logging.AppLog
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
-import com.google.android.gms.common.api.internal.o_2
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.AdInputData
 import com.syralor.nearme.dataprovider.AdInputData2
 import com.syralor.nearme.dataprovider.AdLoc
@@ -99,10 +99,10 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        zg.a.b("SessionManager")
+        AppLog.tag("SessionManager")
         Objects.toString(carDateModel.getPickUp())
         Objects.toString(carDateModel.getDropOff())
-        o_2.p()
+        AppLog.d()
     }
 
     fun updateLocations() {
@@ -111,12 +111,12 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
         val dropOffLoc = prefs.getDropOffLocation()
         pickUpLocField.set(pickUpLoc)
         dropOffLocField.set(dropOffLoc)
-        zg.a.b("LOC")
+        AppLog.tag("LOC")
         Objects.toString(dropOffLoc)
         dropOffLoc?.getCtid() == pickUpLoc?.getCtid()
         dropOffLoc?.getCtid()
         pickUpLoc?.getCtid()
-        o_2.p()
+        AppLog.d()
         // Tab 1 is chosen only when a drop-off exists with a different name from pick-up. Names
         // are compared, not ids.
         if (dropOffLoc != null && dropOffLoc.getName() != pickUpLoc?.getName()) {
@@ -127,7 +127,7 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
         updateDateText()
         pickUpLocField.get()?.getName()
         dropOffLocField.get()?.getName()
-        zg.a.a()
+        AppLog.log()
     }
 
     companion object {
@@ -139,7 +139,7 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
             val region = w.getRegion()
             val iso2 = region?.getCountryCode() ?: ""
             if ((region != null && region.getAdsAvailability()) == true) {
-                val prefs = w.preferences as PreferencesStore
+                val prefs = w.preferences as DefaultPreferences
                 val sid = prefs.getSidModel()
                 val sidString = sid?.sid ?: ""
                 if (sidString.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.search
 
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.util.sessionIdExpired
 
 /**
@@ -9,13 +9,13 @@ import com.syralor.nearme.util.sessionIdExpired
  */
 internal suspend fun SearchViewModel.checkSessionExpiry() {
 
-    val sidCreatedTimeMillis = (preferences as PreferencesStore).sessionIdAds?.sidCreatedTime ?: 0L
-    val notifTesting = (preferences as PreferencesStore).notifLabel
-    val sessionIdTimeExpCheck = (preferences as PreferencesStore).prefs.getString("session_id_time_expiry_check", "true") ?: "true"
+    val sidCreatedTimeMillis = (preferences as DefaultPreferences).sessionIdAds?.sidCreatedTime ?: 0L
+    val notifTesting = (preferences as DefaultPreferences).notifLabel
+    val sessionIdTimeExpCheck = (preferences as DefaultPreferences).prefs.getString("session_id_time_expiry_check", "true") ?: "true"
     if (notifTesting == "normal" && sessionIdTimeExpCheck == "true" && !sessionIdExpired(sidCreatedTimeMillis, preferences)) {
         // the stored session id is still valid
     } else {
-        val uId = (preferences as PreferencesStore).sessionUserId.toString()
+        val uId = (preferences as DefaultPreferences).sessionUserId.toString()
         val countryCode = region?.countryCode ?: ""
 
         // No request is made when region is null or ads are unavailable.

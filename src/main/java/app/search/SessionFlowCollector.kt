@@ -1,6 +1,6 @@
 package app.search
 
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.SessionResponse
 import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.network.NetworkResult
@@ -18,14 +18,14 @@ internal class SessionFlowCollector(private val viewModel: SearchViewModel) :
                 // Saves the new sid with the current time so checkSessionExpiry can tell how old
                 // it is.
                 value.value.b?.let { sessionIdObj ->
-                    (viewModel.preferences as PreferencesStore).sessionIdAds =
+                    (viewModel.preferences as DefaultPreferences).sessionIdAds =
                         SidModel(
                             sessionIdObj.sid,
                             System.currentTimeMillis()
                         )
 
                     // Ads load unless "HAS_POP_ADS" is set to something other than "true".
-                    val adsAvailable = (viewModel.preferences as PreferencesStore).prefs.getString("HAS_POP_ADS", "true") ?: "true"
+                    val adsAvailable = (viewModel.preferences as DefaultPreferences).prefs.getString("HAS_POP_ADS", "true") ?: "true"
 
                     if (adsAvailable == "true") {
                         viewModel.loadAds()

@@ -1,6 +1,6 @@
 package app.search
 
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.util.sessionIdExpired
 
 class SessionRefresher(
@@ -8,7 +8,7 @@ class SessionRefresher(
 ) {
 
     suspend fun refresh() {
-        val prefs = viewModel.preferences as PreferencesStore
+        val prefs = viewModel.preferences as DefaultPreferences
         val sessionId = prefs.getSessionId2()
         // A missing session counts as created at time 0.
         val lastCreated = sessionId?.sidCreatedTime ?: 0L

@@ -1,6 +1,7 @@
 package app.search
 
-import app.preferences.PreferencesStore
+import logging.AppLog
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.SessionResponse
 import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.network.NetworkResult
@@ -29,18 +30,18 @@ class SessionResultCollector(
                                 // A segment that mentions cluster without "cluster=" stores an
                                 // empty string.
                                 val clusterValue = item.substringAfter("cluster=", "")
-                                (viewModel.preferences as PreferencesStore).setClusterValue(clusterValue)
+                                (viewModel.preferences as DefaultPreferences).setClusterValue(clusterValue)
                             }
                         }
                     }
                 }
                 resp.body()?.let { body ->
-                    val prefs = viewModel.preferences as PreferencesStore
+                    val prefs = viewModel.preferences as DefaultPreferences
                     // The current time becomes the creation time that SessionRefresher reads back
                     // as sidCreatedTime.
                     prefs.setSessionId(SidModel(body.sid, System.currentTimeMillis()))
                     body.sid
-                    zg.a.a()
+                    AppLog.log()
                 }
             }
             is NetworkResult.Failure -> {

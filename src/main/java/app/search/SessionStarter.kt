@@ -1,6 +1,6 @@
 package app.search
 
-import com.google.android.gms.common.api.internal.o_2
+import logging.AppLog
 import com.google.gson.Gson
 import com.syralor.nearme.user_session.body.StartSessionBody
 import com.syralor.nearme.user_session.network.UserSessionRetrofitRepository
@@ -17,8 +17,8 @@ class SessionStarter(
      */
     suspend fun start() {
         Gson().toJson(body)
-        zg.a.b("START_SESSION")
-        o_2.p()
+        AppLog.tag("START_SESSION")
+        AppLog.d()
         val dataManager = UserSessionRetrofitRepository.getDataManager()
         val app = viewModel.app
         val callback = SessionResultCallback()

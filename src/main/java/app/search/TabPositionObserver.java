@@ -2,7 +2,7 @@ package app.search;
 
 import androidx.databinding.Observable;
 
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 
 /**
  * Runs on every change of the tab position. Tab 0 or null clears the drop-off location, and any
@@ -21,7 +21,7 @@ public final class TabPositionObserver extends Observable.OnPropertyChangedCallb
         Integer tabPosition = (Integer) this.fragment.getCarViewModel().tabPosition.get();
         // No tab selected: the drop-off location is cleared
         if (tabPosition == null || tabPosition.intValue() == 0) {
-            ((PreferencesStore) this.fragment.getPreferences()).setDropOffLocation(null);
+            ((DefaultPreferences) this.fragment.getPreferences()).setDropOffLocation(null);
         }
     }
 }

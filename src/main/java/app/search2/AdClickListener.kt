@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.search.SessionViewModel
 import app.search.startSessionCoroutine
 import com.syralor.nearme.modules.analytics.AnalyticsEvent
@@ -13,7 +13,7 @@ import compat.BundleBinder
 import customtabs.CustomTabLauncher
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLog
 
 /**
  * index 0 handles the booking button; any other index only dismisses the dialog.
@@ -39,22 +39,22 @@ class AdClickListener(
         owner.analyticsManager.logEvent(AnalyticsEvent.ADClickNativeKayak(keyValues))
         val adsData = owner.adsData
         // Falls back to "us" when no region is stored.
-        val countryCode = (owner.preferences as PreferencesStore).region?.countryCode ?: "us"
+        val countryCode = (owner.preferences as DefaultPreferences).region?.countryCode ?: "us"
         // Forces https, and uses a fallback domain when the region has none.
         val domainStem = (owner.region.value?.fullDomainName ?: "http://www.kayak.com/").replace("http://", "https://")
         val baseUrl = "baseurl = $domainStem"
-        Logger.log()
+        AppLog.log()
         val fullUrl = "$domainStem${adsData?.deepLink}"
-        Logger.log()
+        AppLog.log()
         val searchViewModel = owner.viewModel.value as SessionViewModel
-        val sessionUserId = (owner.preferences as PreferencesStore).sessionUserId
+        val sessionUserId = (owner.preferences as DefaultPreferences).sessionUserId
         val site = owner.adsData.site
         // The session source follows notifLabel: "push" and "local" are passed through, and any
         // other label uses the organic preference.
-        val startSessionBody = when ((owner.preferences as PreferencesStore).notifLabel) {
+        val startSessionBody = when ((owner.preferences as DefaultPreferences).notifLabel) {
             "push" -> StartSessionBody(sessionUserId, "ads", site, "push", "car", countryCode)
             "local" -> StartSessionBody(sessionUserId, "ads", site, "local", "car", countryCode)
-            else -> StartSessionBody(sessionUserId, "ads", site, (owner.preferences as PreferencesStore).organic, "car", countryCode)
+            else -> StartSessionBody(sessionUserId, "ads", site, (owner.preferences as DefaultPreferences).organic, "car", countryCode)
         }
         // Launched without waiting, so the browser opens whether or not the session call succeeds.
         searchViewModel.scope.launch {

@@ -1,5 +1,6 @@
 package app.search2
 
+import logging.AppLog
 import android.app.AlertDialog
 import android.app.Dialog
 import android.graphics.Color
@@ -17,7 +18,7 @@ import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.fetchSvg
 import com.syralor.nearme.util.setSafeOnClickListener
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.search.AdViewModel
 import app.databinding.CarDetailBinding
 
@@ -34,10 +35,10 @@ class AdDialogFragment : InjectableFragment()
      */
     private val adsData: AdsData by lazy { requireArguments().getSerializable("adsData") as AdsData }
     /**
-     * Read once and cached; preferences must be assigned and be a PreferencesStore before this is
+     * Read once and cached; preferences must be assigned and be a DefaultPreferences before this is
      * first read.
      */
-    private val region: RegionModel? by lazy { (preferences as PreferencesStore).region }
+    private val region: RegionModel? by lazy { (preferences as DefaultPreferences).region }
     lateinit var preferences: Preferences
 
     val viewModel: AdViewModel by viewModels()
@@ -87,7 +88,7 @@ class AdDialogFragment : InjectableFragment()
             if (region != null)
             {
                 val full_url = (region?.fullDomainName ?: "") + logo_url
-                zg.a.a()
+                AppLog.log()
                 binding.ivLogo.fetchSvg(requireContext(), full_url) {}
             }
         }

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.viewModelScope
-import app.preferences.AppPreferences
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.AdsResponse
 import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,7 +39,7 @@ class AdsFlowCollector(private val viewModel: SearchViewModel) : FlowCollector<N
                     // LiveData.value may only be set on the main thread, so this flow must be
                     // collected there.
                     moreLiveData.value = (adsList)
-                    (preferences as AppPreferences).setAdsList(adsList)
+                    (preferences as DefaultPreferences).setAdsList(adsList)
                 }
             } else {
                 // A null or empty inlineItems list publishes an empty list, so stale ads are

@@ -1,5 +1,6 @@
 package app.search2
 
+import logging.AppLog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,7 @@ import com.syralor.nearme.util.Common
 import com.syralor.nearme.util.fetchSvg
 
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 
 import i2.v0_2
 import i2.v1_2
@@ -67,8 +68,8 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
             }
         }
 
-        // Throws if preferences is null or not a PreferencesStore.
-        val store = preferences as PreferencesStore
+        // Throws if preferences is null or not a DefaultPreferences.
+        val store = preferences as DefaultPreferences
         val binding = holder.binding
 
         val context = binding.root.context
@@ -85,7 +86,7 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
             val horizontalUrl = brandLogos?.getJSONObject(providerCode)?.getString("horizontalUrl") ?: ""
             if (region != null) {
                 brandLogo = (region.fullDomainName ?: "") + horizontalUrl
-                zg.a.a()
+                AppLog.log()
                 // With no region the logo stays null; an empty joined URL is also treated as no
                 // logo.
                 if (brandLogo == "") brandLogo = null
@@ -103,7 +104,7 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
             // A thumb containing "http" is used as is; otherwise it is prefixed with the domain,
             // e.g. "D" + "/a.png" gives "D/a.png".
             carThumb = if (thumb != null && thumb.contains("http")) thumb else domain + thumb
-            zg.a.a()
+            AppLog.log()
             // A null or empty thumb overrides the joined value, so no "Dnull" URL reaches the
             // binding.
             if (thumb == null || thumb == "") carThumb = null
@@ -133,8 +134,8 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
             store.region?.let {
                 try {
                     val full_url = (it.fullDomainName ?: "") + imageUrl
-                    zg.a.b("AdFlow")
-                    com.google.android.gms.common.api.internal.o_2.p(arrayOf<Any>())
+                    AppLog.tag("AdFlow")
+                    AppLog.d()
                     binding.ivLogo.fetchSvg(context, full_url) {}
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -7,7 +7,7 @@ import com.syralor.nearme.dataprovider.CompletedData
 import com.syralor.nearme.network.NetworkResult
 import com.syralor.nearme.util.getDelay
 import dg.e_2
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import kotlinx.coroutines.delay
 import app.cancel.y0_2
 
@@ -40,7 +40,7 @@ class CarListPollHandler(
             carsLiveData.value = response.carset
             
             val agencyLogo = response.agencyLogos
-            (viewModel.preferences as PreferencesStore).prefs.edit().putString("agencylogo_obj", Gson().toJson(agencyLogo)).apply()
+            (viewModel.preferences as DefaultPreferences).prefs.edit().putString("agencylogo_obj", Gson().toJson(agencyLogo)).apply()
             
             val completed = response.completed ?: false
             viewModel.hasPendingRequest = completed

@@ -7,7 +7,7 @@ import com.syralor.nearme.dataprovider.CompletedData
 import com.syralor.nearme.network.NetworkResult
 import com.syralor.nearme.util.getDelay
 import dg.e_2
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import kotlinx.coroutines.delay
 import app.cancel.y0_2
 
@@ -56,7 +56,7 @@ class CarListSuccessHandler(
             carsLiveData.value = response.carset
             
             val agencyLogo = response.agencyLogos
-            (viewModel.preferences as PreferencesStore).prefs.edit().putString("agencylogo_obj", Gson().toJson(agencyLogo)).apply()
+            (viewModel.preferences as DefaultPreferences).prefs.edit().putString("agencylogo_obj", Gson().toJson(agencyLogo)).apply()
             
             val completed = response.completed ?: false
             // Set before branching, so every path below sees the same flag.

@@ -1,5 +1,6 @@
 package app.search2;
 
+import logging.AppLog;
 import com.syralor.nearme.network.NetworkResult;
 
 import kotlin.Unit;
@@ -16,7 +17,7 @@ public final class ImpressionResultCollector implements FlowCollector {
     public final Object emit(Object value, Continuation completion) {
         NetworkResult networkResult = (NetworkResult) value;
         if (networkResult instanceof NetworkResult.Success) {
-            zg.a.a();
+            AppLog.log();
         } else if (networkResult instanceof NetworkResult.Failure) {
             StringBuilder message = new StringBuilder("Impression Failed ");
             String errorMessage = ((NetworkResult.Failure) networkResult).getErrorMessage();
@@ -26,7 +27,7 @@ public final class ImpressionResultCollector implements FlowCollector {
             }
             message.append(errorMessage);
             String text = message.toString();
-            zg.a.a();
+            AppLog.log();
         } else {
             boolean loading = networkResult instanceof NetworkResult.Loading;
         }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.databinding.PopupAdDealBinding
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.AdsData
 import kotlin.jvm.internal.Lambda
@@ -59,7 +59,7 @@ class PopupAdLazyProvider(
                 val missingError = view.resources.getResourceName(idMissing)
                 throw NullPointerException("Missing required view with ID: $missingError")
             }
-            else -> (owner.preferences as PreferencesStore).region
+            else -> (owner.preferences as DefaultPreferences).region
         }
     }
 }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import app.preferences.Preferences
-import preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 
 /**
  * Holds search, key-tab and ad state for one screen. Work runs in three scopes: ioScope (ended in
@@ -90,7 +90,7 @@ class SearchViewModel(
      * instance.
      */
     private val regionModel: RegionModel? by lazy {
-        (preferences as PreferencesStore).region
+        (preferences as DefaultPreferences).region
     }
 
     val pageIndexLiveData = intLiveData
@@ -151,7 +151,7 @@ class SearchViewModel(
      * falls back to USD and "us", and to an empty sid without a session.
      */
     fun loadSearchResults(keyTabs: String) {
-        val sid = (preferences as PreferencesStore).sessionId?.sid ?: ""
+        val sid = (preferences as DefaultPreferences).sessionId?.sid ?: ""
         val currencyCode = regionModel?.currencyCode ?: "USD"
         val countryCode = regionModel?.countryCode ?: "us"
         backgroundScope.launch {
@@ -167,7 +167,7 @@ class SearchViewModel(
     }
 
     fun loadSearchResultsPage(keyTabs: String, pageIndex: Int) {
-        val sid = (preferences as PreferencesStore).sessionId?.sid ?: ""
+        val sid = (preferences as DefaultPreferences).sessionId?.sid ?: ""
         val currencyCode = regionModel?.currencyCode ?: "USD"
         val countryCode = regionModel?.countryCode ?: "us"
         backgroundScope.launch {
@@ -280,16 +280,16 @@ class SearchViewModel(
      */
     fun refreshSid() {
         backgroundScope.launch {
-            val lang = (preferences as PreferencesStore).appLanguage?.lang ?: ""
-            val region = (preferences as PreferencesStore).region?.regionId ?: ""
+            val lang = (preferences as DefaultPreferences).appLanguage?.lang ?: ""
+            val region = (preferences as DefaultPreferences).region?.regionId ?: ""
             repository.refreshSessionId(region, lang)?.let {
-                (preferences as PreferencesStore).sessionId = it
+                (preferences as DefaultPreferences).sessionId = it
             }
         }
     }
 
     fun search() {
-        val store = preferences as PreferencesStore
+        val store = preferences as DefaultPreferences
         val sid = store.sessionId?.sid ?: ""
         // The refresh runs asynchronously; this call keeps using the sid read above.
         if (sid.isEmpty()) refreshSid()
@@ -344,7 +344,7 @@ class SearchViewModel(
     fun loadAds() {
         val countryIso = regionModel?.countryCode ?: ""
         if (regionModel?.adsAvailability == true) {
-            val store = preferences as PreferencesStore
+            val store = preferences as DefaultPreferences
             val carDateModel: SelectedDateTimeModel = store.carDateModel
             val currentDate: LocalDate = LocalDate.now()
             val pickUpDate: LocalDate = if (carDateModel.pickUpDate.isAfter(currentDate)) carDateModel.pickUpDate else currentDate.plusDays(1)

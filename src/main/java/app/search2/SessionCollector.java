@@ -8,8 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import preferences.AppPreferences;
-import preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 
 /**
  * Reacts only to a Success whose payload holds a non-null SessionResponse; Failure and Loading
@@ -30,14 +29,14 @@ public final class SessionCollector implements FlowCollector {
             SessionResponse sessionResponse = (SessionResponse) response.b;
             if (sessionResponse != null) {
                 SearchViewModel searchViewModel = this.viewModel;
-                PreferencesStore preferencesStore = searchViewModel.preferences;
+                DefaultPreferences preferencesStore = searchViewModel.preferences;
                 String sid = sessionResponse.getSid();
                 // The stored time is wall-clock milliseconds taken when the response is handled,
                 // not when it was requested.
                 long now = System.currentTimeMillis();
                 Long timestamp = Long.valueOf(now);
                 // Store the new session id together with the time it was received
-                ((AppPreferences) preferencesStore).setSessionIdAds(new SidModel(sid, timestamp));
+                ((DefaultPreferences) preferencesStore).setSessionIdAds(new SidModel(sid, timestamp));
                 // Ads load only after the new session id has been stored; keep this order.
                 searchViewModel.loadAds();
             }

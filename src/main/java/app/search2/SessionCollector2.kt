@@ -3,7 +3,7 @@ package app.search2
 import com.syralor.nearme.dataprovider.SessionResponse
 import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.network.NetworkResult
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class SessionCollector2(
                             // Path=/", and only "abc" is stored. A later segment containing
                             // "cluster" would overwrite it.
                             val clusterValue = cookie.replace("cluster=", "")
-                            (viewModel.preferences as PreferencesStore).clusterValue = clusterValue
+                            (viewModel.preferences as DefaultPreferences).clusterValue = clusterValue
                         }
                     }
                 }
@@ -36,7 +36,7 @@ class SessionCollector2(
             }
             val response = (successData.value as y0_2<*>).b as SessionResponse?
             if (response != null) {
-                (viewModel.preferences as PreferencesStore).sessionId = SidModel(response.sid, System.currentTimeMillis())
+                (viewModel.preferences as DefaultPreferences).sessionId = SidModel(response.sid, System.currentTimeMillis())
                 viewModel.search()
             }
         } else if (result is NetworkResult.Failure) {

@@ -1,11 +1,10 @@
 package app.search2
 
 import app.map.SessionResultCallback
-import com.google.android.gms.common.api.internal.o_2
 import com.google.gson.Gson
 import com.syralor.nearme.user_session.body.StartSessionBody
 import com.syralor.nearme.user_session.network.UserSessionRetrofitRepository
-import logging.Logger
+import logging.AppLog
 
 internal suspend fun startSessionCoroutine(
     body: StartSessionBody,
@@ -14,7 +13,7 @@ internal suspend fun startSessionCoroutine(
     val gson = Gson()
     gson.toJson(body)
     Logger.tag("START_SESSION")
-    o_2.p(arrayOf<Any>())
+    AppLog.d()
     // The outcome goes to the callback; nothing is returned to the caller.
     UserSessionRetrofitRepository.dataManager.startSession(viewModel.application, body,
         SessionResultCallback(2)

@@ -1,14 +1,13 @@
 package app.startup
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.android.gms.common.api.internal.o_2
 import com.google.gson.Gson
 import com.syralor.nearme.dataprovider.DeviceIdData
 import com.syralor.nearme.user_session.body.AddUserBody
 import com.syralor.nearme.user_session.network.UserSessionRetrofitRepository
 import com.syralor.nearme.util.getUUId
-import app.preferences.PreferencesStore
-import zg.a
+import app.preferences.DefaultPreferences
+import logging.AppLog
 
 class AddUserCoroutine(private val viewModel: AppStartViewModel) {
 
@@ -24,9 +23,9 @@ class AddUserCoroutine(private val viewModel: AppStartViewModel) {
             e.printStackTrace()
         }
 
-        // Casts to PreferencesStore, so any other Preferences implementation fails here with
+        // Casts to DefaultPreferences, so any other Preferences implementation fails here with
         // ClassCastException.
-        val preferences = viewModel.preferences as PreferencesStore
+        val preferences = viewModel.preferences as DefaultPreferences
         // Id source in order: advertising id as "gps_adid", then the stored "firebase_install_id"
         // as "cst_id", then a generated one as "uuid".
         val newAdvertisingId = if (advertisingId.isNotEmpty()) {
@@ -53,11 +52,11 @@ class AddUserCoroutine(private val viewModel: AppStartViewModel) {
                 notifTag
         )
         val addUserRequestBody = Gson().toJson(addUserBody)
-        a.b("ADD_USER")
-        o_2.p(arrayOf<Any>())
-        a.b("ADD_USER")
+        AppLog.tag("ADD_USER")
+        AppLog.d()
+        AppLog.tag("ADD_USER")
         val instanceIdMessage = "INSTANCE_ID = " + (preferences.prefs.getString("instance_id", "") ?: "")
-        o_2.p(arrayOf<Any>())
+        AppLog.d()
 
 
         val userSessionRepository = UserSessionRetrofitRepository.getDataManager()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.setCountryAndLanguage
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,7 +38,7 @@ class AppStartViewModel(internal val application: Application, internal val pref
     private var pendingCount = 0
     init {
 
-        val prefs = (preferences as PreferencesStore).prefs
+        val prefs = (preferences as DefaultPreferences).prefs
         val startAppString = prefs.getString("FOP", "")
         // "FOP" is written only once, guarded by "FOPSET", as a six-digit day, month and two-digit
         // year string.

@@ -1,5 +1,6 @@
 package app.startup
 
+import logging.AppLog
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
@@ -15,7 +16,7 @@ class InstallReferrerHandler(
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
 
-        // Only OK reads the referrer. The two listed failure codes only call zg.a.a(), and any
+        // Only OK reads the referrer. The two listed failure codes only call AppLog.log(), and any
         // other code does nothing.
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> {
@@ -53,9 +54,9 @@ class InstallReferrerHandler(
                         ex.printStackTrace()
                     }
 
-                    zg.a.a()
-                    zg.a.a()
-                    zg.a.a()
+                    AppLog.log()
+                    AppLog.log()
+                    AppLog.log()
 
                     // Classify the install source from the referrer's utm parameters
                     val platform = when {
@@ -115,7 +116,7 @@ class InstallReferrerHandler(
                         else -> { "unknown" }
                     }
 
-                    zg.a.a()
+                    AppLog.log()
 
                     // NetworkStatusListener requires a non-empty organic before it adds a user.
                     activity.prefs.organic = platform
@@ -133,11 +134,11 @@ class InstallReferrerHandler(
             }
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
                 // API not available on the current Play Store app.
-                zg.a.a()
+                AppLog.log()
             }
             InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                 // Connection couldn't be established.
-                zg.a.a()
+                AppLog.log()
             }
 
         }

@@ -1,5 +1,6 @@
 package app.startup
 
+import logging.AppLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -8,7 +9,7 @@ import kotlinx.coroutines.withContext
 // Retries adding the user until three attempts were made, then refreshes on the main thread
 suspend fun RetryLoadCoroutine(errorMessage: String,
                          viewModel: AppStartViewModel) {
-    zg.a.b("ADD_USER").p()
+    AppLog.tag("ADD_USER").d()
 
     // The count is checked before it is raised, so counts 0, 1 and 2 retry. From 3 on, only the
     // refresh runs.

@@ -35,7 +35,7 @@ public final class OptionAdapter extends BaseListAdapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         final TravellerOption travellerOption = (TravellerOption) getItem(position);
         o_2 binding = itemViewHolder.binding;
-        ((RadioButton) binding.e).setText(((RadioButton) binding.e).getContext().getString(travellerOption.labelRes));
+        ((RadioButton) binding.e).setText(((RadioButton) binding.e).getContext().getString(travellerOption.titleRes));
         ((RadioButton) binding.e).setChecked(selected == travellerOption);
         RadioButton root = (RadioButton) binding.e;
         NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");

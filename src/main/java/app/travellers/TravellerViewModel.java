@@ -8,7 +8,7 @@ import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.Traveller;
 
 import app.preferences.Preferences;
-import app.preferences.PreferencesStore;
+import app.preferences.DefaultPreferences;
 import app.widgets.NullChecks;
 
 /**
@@ -39,8 +39,8 @@ public final class TravellerViewModel extends c1_2 {
     public TravellerViewModel(Preferences preferences) {
         NullChecks.checkNotNullParameter(preferences, "preferences");
         this.preferences = preferences;
-        // Assumes the Preferences passed in is a PreferencesStore, or this cast throws.
-        Traveller travellerDetails = ((PreferencesStore) preferences).getTravellerDetails();
+        // Assumes the Preferences passed in is a DefaultPreferences, or this cast throws.
+        Traveller travellerDetails = ((DefaultPreferences) preferences).getTravellerDetails();
         setCounts(travellerDetails.getAdult(), travellerDetails.getChildren(), travellerDetails.getInfants());
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.SearchBindingBase
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.search.HiltFragment
 import calendar.FunctionObserver
 import com.syralor.nearme.R
@@ -75,7 +75,7 @@ class HotelFragment : HiltFragment(3) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val repoPrefs = preferences as PreferencesStore
+        val repoPrefs = preferences as DefaultPreferences
         // Guests text is rebuilt from stored guests each time the view is created.
         val guests = repoPrefs.getHotelGuests()
         viewModel.updateGuestsText(requireContext(), guests)

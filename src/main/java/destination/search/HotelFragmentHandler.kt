@@ -2,7 +2,7 @@ package destination.search
 
 import android.content.Intent
 import app.map.SessionResultCallback
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.google.gson.Gson
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.DestinationModel
@@ -34,7 +34,7 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
             0 -> {
                 data as DestinationModel
                 val viewModel = fragment.viewModel
-                val repoPrefs = viewModel.preferences as PreferencesStore
+                val repoPrefs = viewModel.preferences as DefaultPreferences
                 androidx.activity.h_2.u(repoPrefs.prefs, "hotel_destination", Gson().toJson(data))
                 viewModel.destinationName.set(data.displayname)
                 // Runs after the destination is serialized and its name set, so whatever the
@@ -62,7 +62,7 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
                         val context = fragment.requireContext()
                         val successHandler = HotelFragmentHandler(3, fragment)
                         val errorHandler = HotelFragmentHandler(4, fragment)
-                        val repoPrefs = viewModel.preferences as PreferencesStore
+                        val repoPrefs = viewModel.preferences as DefaultPreferences
                         val destination = repoPrefs.getHotelDestination()
                         // Checked in order destination, dates, guests; only the first missing one
                         // is reported.
@@ -121,25 +121,25 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
                 fragment.requireContext().gotoBrowser(url)
                 val viewModel = fragment.viewModel
 
-                val sessionUserId = (fragment.preferences as PreferencesStore).getSessionUserId()
-                val notifLabel = (fragment.preferences as PreferencesStore).getNotifLabel()
+                val sessionUserId = (fragment.preferences as DefaultPreferences).getSessionUserId()
+                val notifLabel = (fragment.preferences as DefaultPreferences).getNotifLabel()
                 // "push" and "local" pass through unchanged; any other label, or none, falls back
                 // to the stored organic value.
                 val organicLabel = if (notifLabel != null) {
                     when (notifLabel) {
                         "push" -> "push"
                         "local" -> "local"
-                        else -> (fragment.preferences as PreferencesStore).getOrganic()
+                        else -> (fragment.preferences as DefaultPreferences).getOrganic()
                     }
                 } else {
-                    (fragment.preferences as PreferencesStore).getOrganic()
+                    (fragment.preferences as DefaultPreferences).getOrganic()
                 }
                 val newSession = StartSessionBody(
                     userId = sessionUserId,
                     channelLabel = "deeplink",
                     organicLabel = organicLabel,
                     vertical = "hotel",
-                    siteCode = (fragment.preferences as PreferencesStore).getRegion()?.countryCode
+                    siteCode = (fragment.preferences as DefaultPreferences).getRegion()?.countryCode
                 )
                 // This scope runs on Dispatchers.IO, so the session request stays off the main
                 // thread.

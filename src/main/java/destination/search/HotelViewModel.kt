@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.DestinationModel
 import com.syralor.nearme.dataprovider.GuestModel
@@ -35,7 +35,7 @@ class HotelViewModel(val preferences: Preferences, val application: Application)
     val popularLocations = MutableLiveData<List<DestinationModel>>()
 
     init {
-        val repoPrefs = preferences as PreferencesStore
+        val repoPrefs = preferences as DefaultPreferences
         val cars = repoPrefs.getHotelDestination()
         // With no stored destination, or no display name, destinationName stays empty.
         cars?.displayname?.let { destinationName.set(it) }

@@ -11,7 +11,7 @@ import logging.AppLog
  */
 suspend fun startSessionCoroutine(newSession: StartSessionBody, viewModel: HotelViewModel) {
     Gson().toJson(newSession)
-    AppLog.tag("START_SESSION").p()
+    AppLog.tag("START_SESSION").d()
 
     val dataManager = UserSessionRetrofitRepository.getDataManager()
     // Passes the view model's Application as context, not an Activity; the result goes to

@@ -1,5 +1,6 @@
 package com.syralor.nearme.ud_collection
 
+import logging.AppLog
 import c2.d_2
 import com.syralor.nearme.util.Constants
 import ic.a
@@ -49,7 +50,7 @@ fun getClient() : b1_2 {
                 Constants.applicationName + "/2.3.4 " + (System.getProperty(
                     "http.agent"
                 ) ?: "")
-            zg.a.a()
+            AppLog.log()
 
             val response: Response = chain.proceed(
                 // Update request to add headers.
@@ -64,7 +65,7 @@ fun getClient() : b1_2 {
             // string() reads the whole body into memory and closes it. The result is null when the
             // response has no body.
             val jsonBody: String? = response.body?.string()
-            zg.a.a()
+            AppLog.log()
 
             val newResponse: Response = response.newBuilder()
                 // Rebuild the body, since string() consumed the original one.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeout
 import logging.AppLog
 import org.json.JSONObject
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import retrofit2.Response
 
 class UDRetrofitRepository {
@@ -32,7 +32,7 @@ class UDRetrofitRepository {
             AppLog.log(i.first)
             if (i.first == "set-cookie") {
                 val clusterData = i.second
-                // preferences must be a PreferencesStore here, or the cast throws. Each matching
+                // preferences must be a DefaultPreferences here, or the cast throws. Each matching
                 // segment overwrites the last one stored.
                 if (clusterData.contains("cluster")) {
                     val splitClusterData = clusterData.split(";")
@@ -40,7 +40,7 @@ class UDRetrofitRepository {
                         if (cluster.contains("cluster")) {
                             // For "cluster=c2;Path=/" the stored value is "c2".
                             val finalCluster = cluster.replace("cluster=", "")
-                            (preferences as PreferencesStore).setClusterValue(finalCluster)
+                            (preferences as DefaultPreferences).setClusterValue(finalCluster)
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import reviewcore.ReviewManagerImpl
 import reviewcore.ServiceCompleteListener
 import reviewservice.ServiceConnectRunnable
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import tasks.TaskCompletionSource
 import taskutils.Tasks
 
@@ -26,7 +26,7 @@ class AppReviewManager(private val context: Context, private val preferences: Pr
      * recorded, e.g. count 5 with req 5 gives true, 6 gives false.
      */
     fun canShowReview(): Boolean {
-        val prefs = (preferences as PreferencesStore).prefs
+        val prefs = (preferences as DefaultPreferences).prefs
         // With no stored value this is 0.
         val reqAtCount = prefs.getInt("req_at_count", 0)
         val appOpenCount = preferences.appOpenCount
@@ -95,7 +95,7 @@ class AppReviewManager(private val context: Context, private val preferences: Pr
                 }
                 // Runs on any outcome of the flow, so canShowReview returns false from then on.
                 flow.addOnCompleteListener {
-                    (preferences as PreferencesStore).prefs.edit().putBoolean("review_completed", true).apply()
+                    (preferences as DefaultPreferences).prefs.edit().putBoolean("review_completed", true).apply()
                     onComplete?.invoke()
                 }
             } else {

@@ -8,15 +8,15 @@ import com.syralor.nearme.modules.analytics.AnalyticsManager;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ClearDataReceiver_MembersInjector implements nc.a {
-  private final xc.a analyticsManagerProvider;
+public final class ClearDataReceiver_MembersInjector implements dagger.MembersInjector {
+  private final javax.inject.Provider analyticsManagerProvider;
 
-  public ClearDataReceiver_MembersInjector(xc.a analyticsManagerProvider) {
+  public ClearDataReceiver_MembersInjector(javax.inject.Provider analyticsManagerProvider) {
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static nc.a create(
-      xc.a analyticsManagerProvider) {
+  public static dagger.MembersInjector create(
+      javax.inject.Provider analyticsManagerProvider) {
     return new ClearDataReceiver_MembersInjector(analyticsManagerProvider);
   }
 

@@ -56,7 +56,7 @@ object DateTimeUtils {
         return "${pickUp?.format(homeHotelDateTimeFormat.withLocale(Locale.getDefault())).orEmpty()}  •  ${dropOff?.format(homeHotelDateTimeFormat.withLocale(Locale.getDefault())).orEmpty()}"
     }
 
-    fun getAllowedMinimumPickUpDateTime(): LocalDateTime {
+    val allowedMinimumPickUpDateTime: LocalDateTime get() {
         // The hour is truncated after adding the buffer, so the lead time can be under two hours.
         // For example, 10:45 plus 2 hours is 12:45, which becomes 12:00, only 75 minutes ahead.
         return LocalDateTime.now().plusHours(minimumPickupBufferHours.toLong()).withMinute(0).withSecond(0)

@@ -39,7 +39,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 
 import coil.Coil
 import coil.ImageLoader
@@ -632,11 +632,11 @@ fun Boolean?.orFalse(): Boolean = this ?: false
  * With notifLabel "normal" the session expires once more than 19 minutes (1,140,000 ms) have
  * passed since createdTimeMillis. With any other label the same 19 minutes are added to now, so
  * they cancel out and any session created before now counts as expired. The cast throws if
- * preferences is not a PreferencesStore.
+ * preferences is not a DefaultPreferences.
  */
 fun sessionIdExpired(createdTimeMillis: Long, preferences: Preferences):Boolean{
     val diff=(60000*19)
-    val limitTime = if ((preferences as PreferencesStore).notifLabel == "normal") System.currentTimeMillis() else System.currentTimeMillis()+(60000*19)
+    val limitTime = if ((preferences as DefaultPreferences).notifLabel == "normal") System.currentTimeMillis() else System.currentTimeMillis()+(60000*19)
     return limitTime > (createdTimeMillis+diff)
 }
 

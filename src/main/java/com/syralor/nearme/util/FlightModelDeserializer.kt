@@ -1,6 +1,5 @@
 package com.syralor.nearme.util
 
-import com.google.android.gms.common.api.internal.o_2
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -46,7 +45,7 @@ class FlightModelDeserializer : JsonDeserializer<FlightModel> {
                 SelectedDateModel(start, end)
             } catch (e: Exception) {
                 AppLog.tag("MFlow")
-                o_2.u(arrayOf<Any>())
+                AppLog.logError()
                 SelectedDateModel(null, null)
             }
 
@@ -54,7 +53,7 @@ class FlightModelDeserializer : JsonDeserializer<FlightModel> {
         } catch (e: Exception) {
             e.printStackTrace()
             AppLog.tag("MFlow")
-            o_2.u(arrayOf<Any>())
+            AppLog.logError()
             FlightModel(null, null, null)
         }
     }

@@ -12,6 +12,6 @@ public final class FlightModelSerializer implements JsonSerializer<FlightModel> 
   // All logic lives in serializeFlightModel. This class only adapts it to Gson's JsonSerializer.
   @Override
   public JsonElement serialize(FlightModel src, Type typeOfSrc, JsonSerializationContext context) {
-    return com.syralor.nearme.util.DateTimeUtilsKt.serializeFlightModel(src, typeOfSrc, context);
+    return DateTimeUtilsKt.getFlightModelSerializer().serialize(src, typeOfSrc, context);
   }
 }

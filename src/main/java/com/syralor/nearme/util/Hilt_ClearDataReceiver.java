@@ -5,9 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import reflect.bridge.f0;
-
-import tc.b_2;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_ClearDataReceiver extends BroadcastReceiver {
   /**
@@ -29,14 +28,14 @@ public abstract class Hilt_ClearDataReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          Application application = f0.v(context.getApplicationContext());
+          Application application = Contexts.getApplication(context.getApplicationContext());
           // Fails fast with the actual application class when the app is not a b_2.
-          if (!(application instanceof b_2)) {
+          if (!(application instanceof GeneratedComponentManager)) {
             throw new IllegalArgumentException(String.format(
                 "Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: %s",
                 application.getClass()));
           }
-          ((ClearDataReceiver_GeneratedInjector) ((b_2) application).b())
+          ((ClearDataReceiver_GeneratedInjector) ((GeneratedComponentManager<?>) application).generatedComponent())
               .injectClearDataReceiver(((ClearDataReceiver) this));
           // Set only after injection returns, so a thrown exception leaves it false and the next
           // call retries.

@@ -12,6 +12,7 @@ class AnalyticsManager(
 
     private val providers = listOf<AnalyticsProvider>(firebaseAnalyticsProvider)
     fun sendScreenViewEvent(screenName: String){
+        logEvent(AnalyticsEvent.ScreenView(screenName))
     }
 
     fun sendScreenViewEvent(where: Any) {

@@ -2,9 +2,9 @@ package com.syralor.nearme.modules.analytics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import uc.c_2;
+import dagger.internal.Factory;
 
-import xc.a;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,13 +12,13 @@ import xc.a;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class AnalyticsManager_Factory implements c_2 {
-  private final a coroutineScopeProvider;
+public final class AnalyticsManager_Factory implements Factory {
+  private final Provider coroutineScopeProvider;
 
-  private final a firebaseAnalyticsProvider;
+  private final Provider firebaseAnalyticsProvider;
 
-  public AnalyticsManager_Factory(a coroutineScopeProvider,
-      a firebaseAnalyticsProvider) {
+  public AnalyticsManager_Factory(Provider coroutineScopeProvider,
+      Provider firebaseAnalyticsProvider) {
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
   }
@@ -32,8 +32,8 @@ public final class AnalyticsManager_Factory implements c_2 {
   }
 
   public static AnalyticsManager_Factory create(
-      a coroutineScopeProvider,
-      a firebaseAnalyticsProvider) {
+      Provider coroutineScopeProvider,
+      Provider firebaseAnalyticsProvider) {
     return new AnalyticsManager_Factory(coroutineScopeProvider, firebaseAnalyticsProvider);
   }
 

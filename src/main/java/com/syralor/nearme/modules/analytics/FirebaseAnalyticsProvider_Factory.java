@@ -2,9 +2,9 @@ package com.syralor.nearme.modules.analytics;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import uc.c_2;
+import dagger.internal.Factory;
 
-import xc.a;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,11 +12,11 @@ import xc.a;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class FirebaseAnalyticsProvider_Factory implements c_2 {
-  private final a firebaseAnalyticsProvider;
+public final class FirebaseAnalyticsProvider_Factory implements Factory {
+  private final Provider firebaseAnalyticsProvider;
 
   public FirebaseAnalyticsProvider_Factory(
-      a firebaseAnalyticsProvider) {
+      Provider firebaseAnalyticsProvider) {
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
   }
 
@@ -27,7 +27,7 @@ public final class FirebaseAnalyticsProvider_Factory implements c_2 {
   }
 
   public static FirebaseAnalyticsProvider_Factory create(
-      a firebaseAnalyticsProvider) {
+      Provider firebaseAnalyticsProvider) {
     return new FirebaseAnalyticsProvider_Factory(firebaseAnalyticsProvider);
   }
 

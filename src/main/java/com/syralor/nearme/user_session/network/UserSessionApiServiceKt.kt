@@ -2,6 +2,7 @@
 
 package com.syralor.nearme.user_session.network
 
+import logging.AppLog
 import android.content.Context
 import android.os.Build
 
@@ -73,7 +74,7 @@ fun getClient(context: Context, preferences: Preferences): b1_2 {
             }else{
                 "Dalvik/$dalvik (Linux; Android $android; $app; ${System.currentTimeMillis()}) AppleWebKit/null (KHTML, like Gecko) Version/2.3.4 Safari/null"
             }
-            zg.a.a()
+            AppLog.log()
             val requestBuilder: Request.Builder = original.newBuilder()
                 .method(original.method, original.body)
                 .addHeader("Accept", "application/json")
@@ -84,7 +85,7 @@ fun getClient(context: Context, preferences: Preferences): b1_2 {
             // string() reads the whole body into memory and closes it, so the body is rebuilt from
             // the string for later readers.
             val responseString = response.body?.string()
-            zg.a.a()
+            AppLog.log()
             return response.newBuilder()
                 .body(responseString?.toResponseBody(response.body!!.contentType()))
                 .build()

@@ -35,7 +35,7 @@ import com.syralor.nearme.util.hideSystemUI
 import com.syralor.nearme.util.resetStatusBarColor
 import app.databinding.DetailBinding
 import kotlinx.coroutines.launch
-import logging.DebugLogger
+import logging.AppLog
 import map.BoundsZoomListener
 import map.CarDealIndexedAdapter
 import app.map.CarDetailViewModel
@@ -48,7 +48,7 @@ import org.osmdroid.bonuspack.routing.OSRMRoadManager
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.overlay.Polyline
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.search2.CarInterface
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -74,7 +74,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
      * URL.
      */
     private val regionModelLazy: RegionModel? by lazy {
-        (preferences as PreferencesStore).getRegion()
+        (preferences as DefaultPreferences).getRegion()
     }
 
     private val filterLazy: FilterModel2? by lazy {
@@ -145,14 +145,14 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         vm.carModel = car
         vm.searchId = searchId
         val thumb = car?.car?.thumb
-        val store = vm.preferences as PreferencesStore
+        val store = vm.preferences as DefaultPreferences
         val region = store.getRegion()
         vm.imageUrl = if (region != null) {
             val domain = region.fullDomainName ?: ""
             // A thumb containing "http" is used as is. Any other thumb is treated as relative to
             // the region's domain.
             var imageUrl: String? = if (thumb != null && thumb.contains("http")) thumb else domain + thumb
-            DebugLogger.log()
+            AppLog.log()
             // A null thumb would otherwise leave domain + "null" in imageUrl, so null and empty
             // thumbs are forced back to no image.
             if (thumb == null || thumb == "") {
@@ -173,7 +173,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
                 providerConfig?.getJSONObject(providerCode)?.getString("horizontalUrl") ?: ""
             if (logoRegion != null) {
                 providerLogoUrl = (logoRegion.fullDomainName ?: "") + horizontalUrl
-                DebugLogger.log()
+                AppLog.log()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -217,7 +217,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         val extras = ArrayList<String>()
         val features = vm.carModel?.car?.features ?: ArrayList()
         for (feature in features) {
-            DebugLogger.log()
+            AppLog.log()
             val lower = feature.lowercase()
             // The checks run in this order, so a feature that matches the air-conditioning texts
             // is never shown as doors or transmission.
@@ -255,7 +255,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         }
         vm.offerItems.value = offers
         vm.fetchDetails()
-        val hasAds = (store.sharedPreferences.getString("HAS_ADS", "true") ?: "true") == "true"
+        val hasAds = (store.prefs.getString("HAS_ADS", "true") ?: "true") == "true"
 
         resultsAdapter = ResultsAdapter()
         binding.recyclerResults.adapter = resultsAdapter
@@ -276,7 +276,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         }
         viewModel.headerState.observe(this) { }
 
-        val origin = (preferences as PreferencesStore).getOrigin()
+        val origin = (preferences as DefaultPreferences).getOrigin()
         val pickName = origin?.name ?: ""
         val pickCode = origin?.apicode?.let { "($it)" } ?: ""
         val pickType = carModel?.agency?.pickupLocation?.locType?.lowercase() ?: ""
@@ -292,9 +292,9 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         // Tab 1 takes the drop-off name from the stored destination. Any other tab shows the
         // origin for both ends.
         val destination = if (tabPosition == 1) {
-            (preferences as PreferencesStore).getDestination()
+            (preferences as DefaultPreferences).getDestination()
         } else {
-            (preferences as PreferencesStore).getOrigin()
+            (preferences as DefaultPreferences).getOrigin()
         }
         val dropName = destination?.name ?: ""
         val dropCode = destination?.apicode?.let { "($it)" } ?: ""
@@ -539,12 +539,12 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         }
         // A missing cluster value is sent as "4".
         val clustervalue =
-            (preferences as PreferencesStore).sharedPreferences.getString("cluster_val", "4") ?: "4"
+            (preferences as DefaultPreferences).prefs.getString("cluster_val", "4") ?: "4"
 
         val countryCode = regionModelLazy?.countryCode ?: ""
         val url = "https://connect.booking.example/book/car?url=${providerUrl}&countryCode=${countryCode}&cluster=$clustervalue"
         val vm = viewModel
-        val origin = (vm.preferences as PreferencesStore).getOrigin()
+        val origin = (vm.preferences as DefaultPreferences).getOrigin()
         val params = mapOf(
             "provider" to data.name,
             "text" to buttonText,
@@ -558,13 +558,13 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
                 params
             )
         )
-        DebugLogger.log()
+        AppLog.log()
         AppEventsLogger.newLogger(vm.context).logEvent("fb_mobile_initiated_checkout")
         val builder = CustomTabsIntent.Builder()
         builder.setShowTitle(true)
         builder.setInstantAppsEnabled(true)
         val customTabsIntent: CustomTabsIntent = builder.build()
-        val store = preferences as PreferencesStore
+        val store = preferences as DefaultPreferences
         val body = StartSessionBody(
             handle = store.getHandle(),
             action = "api",
@@ -600,7 +600,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
     @Subscribe
     fun onEvent(completedData: CompletedData) {
         completedData.toString()
-        DebugLogger.log()
+        AppLog.log()
         // The loading indicator is shown exactly while the reported data is not completed.
         viewModel.loadingLiveData.value = !completedData.completed
     }

@@ -23,7 +23,7 @@ import app.location.CarLocationInterface
 import app.location.LocationViewModel
 import location.loadCarDetail
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 
 /**
  * Location search screen that lists pickup and drop-off locations and passes its events to
@@ -68,7 +68,7 @@ class CarLocActivity : HiltBaseActivity(3), CarLocationInterface {
         intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
 
         // Get pickup and dropOff from prefs
-        val store = viewModel.preferences as PreferencesStore
+        val store = viewModel.preferences as DefaultPreferences
         val pickUpLocation = store.pickUpLocation
         val dropoffLocation = store.dropOffLocation
         viewModel.nameField.set(pickUpLocation)

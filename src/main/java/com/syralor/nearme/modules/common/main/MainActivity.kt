@@ -44,7 +44,7 @@ import app.startup.MainActivityCallback
 import startup.MainPagerAdapter
 import app.startup.MainUiState
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 
 /**
  * Hosts four pages in a swipe-disabled pager driven by bottom navigation. It also observes push
@@ -128,7 +128,7 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
         val configSettings = FirebaseRemoteConfigSettings.Builder().build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.fetchAndActivate().addOnCompleteListener(this) {
-            val store = getPrefs() as PreferencesStore
+            val store = getPrefs() as DefaultPreferences
 
             // Conversion cutoff for the twilio
             val initialCutoffTime = remoteConfig.getDouble("initial_cutoff_time")
@@ -253,7 +253,7 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
 
         // Remote config
         fetchRemoteConfig()
-        if (!(getPrefs() as PreferencesStore).prefs.getBoolean("remote_config_called", false)) {
+        if (!(getPrefs() as DefaultPreferences).prefs.getBoolean("remote_config_called", false)) {
             fetchRemoteConfig()
         }
 
@@ -261,7 +261,7 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
         appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
 
         // Check for app updates.
-        val inAppUpdate = (getPrefs() as PreferencesStore).prefs.getString("in_app_update", "true") ?: "true"
+        val inAppUpdate = (getPrefs() as DefaultPreferences).prefs.getString("in_app_update", "true") ?: "true"
 
         if (inAppUpdate == "true") {
             // The integer tags the callback source: 1 is the check at startup and 0 is the check

@@ -14,9 +14,9 @@ import app.browser.CustomTabLauncher
 import app.compat.BundleBinders
 import app.databinding.SearchBinding
 import app.events.EventLogger
-import app.logging.AppLog
+import logging.AppLog
 import app.preferences.Preferences
-import app.preferences.PreferencesStore
+import app.preferences.DefaultPreferences
 import app.search2.CarInterface
 import app.search2.CarListAdapter
 import app.search2.KeyTabAdapter
@@ -115,13 +115,13 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
             )
         AppLog.d()
         val startSessionBody = StartSessionBody(
-            session_id = (preferences as PreferencesStore).sessionUserId,
+            session_id = (preferences as DefaultPreferences).sessionUserId,
             action = "ads",
             source = data?.site,
-            type = when ((preferences as PreferencesStore).notifLabel) {
+            type = when ((preferences as DefaultPreferences).notifLabel) {
                 "push" -> "push"
                 "local" -> "local"
-                else -> (preferences as PreferencesStore).organic
+                else -> (preferences as DefaultPreferences).organic
             },
             organic = "car",
             country = getRegionModel()?.countryCode
@@ -139,8 +139,8 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
                     "currency" to getRegionModel()?.currencyCode,
                     "type" to "native_ad",
                     "provider" to "kayak",
-                    "location" to (preferences as PreferencesStore).pickUpLocation?.name,
-                    "dropoff_location" to (preferences as PreferencesStore).dropOffLocation?.name
+                    "location" to (preferences as DefaultPreferences).pickUpLocation?.name,
+                    "dropoff_location" to (preferences as DefaultPreferences).dropOffLocation?.name
                 )
             )
         )
@@ -180,7 +180,7 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
 
         // getString returns null only for a stored null, so both the default and the elvis give
         // "4".
-        val cluster = (preferences as PreferencesStore).prefs.getString("cluster_val", "4") ?: "4"
+        val cluster = (preferences as DefaultPreferences).prefs.getString("cluster_val", "4") ?: "4"
         val countryCode = getRegionModel()?.countryCode ?: ""
         val url = "https://links.carsearch.example/book/car?url=$encodedUrl&countryCode=$countryCode&cluster=$cluster"
 
@@ -196,7 +196,7 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
                 }
             }
             val locationName =
-                (preferences as PreferencesStore).pickUpLocation?.name ?: (preferences as PreferencesStore).pickUpLocation?.cityname
+                (preferences as DefaultPreferences).pickUpLocation?.name ?: (preferences as DefaultPreferences).pickUpLocation?.cityname
             analyticsManager.logEvent(
                 AnalyticsEvent.ProviderButton(
                     mapOf(
@@ -211,12 +211,12 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
             )
         }
         val startSessionBody = StartSessionBody(
-            session_id = (preferences as PreferencesStore).sessionUserId,
+            session_id = (preferences as DefaultPreferences).sessionUserId,
             action = "api",
-            type = when ((preferences as PreferencesStore).notifLabel) {
+            type = when ((preferences as DefaultPreferences).notifLabel) {
                 "push" -> "push"
                 "local" -> "local"
-                else -> (preferences as PreferencesStore).organic
+                else -> (preferences as DefaultPreferences).organic
             },
             organic = "car",
             country = countryCode
@@ -308,12 +308,12 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
         viewModel.search()
 
         // Load ads only if 'HAS_ADS' is true
-        val hasAds = ((viewModel.preferences as PreferencesStore).prefs.getString("HAS_ADS", "true") ?: "true") == "true"
+        val hasAds = ((viewModel.preferences as DefaultPreferences).prefs.getString("HAS_ADS", "true") ?: "true") == "true"
         if (hasAds) viewModel.loadAds()
 
         // Initialize errorMessageLiveData with pickup and dropoff info
-        val pickUp = (viewModel.preferences as PreferencesStore).pickUpLocation
-        val dropOff = (viewModel.preferences as PreferencesStore).dropOffLocation
+        val pickUp = (viewModel.preferences as DefaultPreferences).pickUpLocation
+        val dropOff = (viewModel.preferences as DefaultPreferences).dropOffLocation
         // With type 0 only the pickup name shows, e.g. "Paris". Otherwise both show, e.g. "Paris
         // to Lyon". Missing names become empty, so two missing names leave " to ".
         viewModel.errorMessageLiveData.value = if (viewModel.dropOffType == 0) {
