@@ -6,7 +6,13 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.syralor.nearme.modules.analytics.AnalyticsManager_Factory;
 import com.syralor.nearme.modules.analytics.FirebaseAnalyticsProvider_Factory;
+import com.syralor.nearme.db.db.AppDb;
+import com.syralor.nearme.network.ApiService;
+import com.syralor.nearme.network.Repository_Factory;
+import com.syralor.nearme.util.Constants;
 import com.syralor.nearme.util.EventBus;
+
+import androidx.room.Room;
 
 import app.preferences.DefaultPreferences;
 
@@ -15,6 +21,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Creates the application-wide binding with the given index; SingletonComponent keeps each one
@@ -49,6 +60,20 @@ public final class SingletonSwitchingProvider implements Provider {
                 return FirebaseAnalytics.getInstance(application(component));
             case 6:
                 return new EventBus();
+            case 7:
+                return Repository_Factory.create(component.repositoryServiceProvider, component.repositorySourceProvider).get();
+            case 8:
+                return ((Retrofit) component.repositoryServiceSourceProvider.get()).create(ApiService.class);
+            case 9:
+                return new Retrofit.Builder()
+                        .baseUrl(Constants.backendUrl("https://location-service.example/"))
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .client((OkHttpClient) component.repositoryServiceBaseProvider.get())
+                        .build();
+            case 10:
+                return new OkHttpClient();
+            case 11:
+                return Room.databaseBuilder(application(component), AppDb.class, "app_db").build();
             default:
                 throw new AssertionError(id);
         }

@@ -13,7 +13,7 @@ suspend fun startSessionSuspend(
     Gson().toJson(reqBody)
     AppLog.tag("START_SESSION").d()
     // The response goes to SessionResultCallback; nothing is returned to the caller.
-    UserSessionRetrofitRepository.getDataManager().startSession(
+    UserSessionRetrofitRepository.dataManager.startSession(
         host.requireContext(),
         reqBody,
         SessionResultCallback(3)

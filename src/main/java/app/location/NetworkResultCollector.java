@@ -5,7 +5,7 @@ import com.syralor.nearme.util.Event;
 
 import java.util.List;
 
-import app.cancel.Response2;
+import retrofit2.Response;
 import dd.g_2;
 import kotlinx.coroutines.flow.FlowCollector;
 import yc.q_2;
@@ -27,7 +27,7 @@ public final class NetworkResultCollector implements FlowCollector {
         } else if (vc.a.b(result, NetworkResult.Loading.INSTANCE)) {
             viewModel.loadingLive.setValue(true);
         } else if (result instanceof NetworkResult.Success) {
-            List list = (List) ((Response2) ((NetworkResult.Success) result).getValue()).data;
+            List list = (List) ((Response) ((NetworkResult.Success) result).getValue()).data;
             if (list != null) {
                 viewModel.eventsLive.setValue(new Event<>(list));
             }

@@ -1,7 +1,7 @@
 package app.map
 
 import logging.AppLog
-import app.cancel.Response2
+import retrofit2.Response
 import com.syralor.nearme.dataprovider.CarDetailModel
 import com.syralor.nearme.dataprovider.ProviderModel
 import com.syralor.nearme.network.NetworkResult
@@ -23,9 +23,9 @@ class CarDetailsFlowCollector(
         when (state) {
             is NetworkResult.Success -> {
                 viewModel.isFetching.value = false
-                // Success is cast to Response2. A non-null body that is not a CarDetailModel
+                // Success is cast to Response. A non-null body that is not a CarDetailModel
                 // throws ClassCastException.
-                val response = state.value as Response2<*>
+                val response = state.value as Response<*>
                 val model: CarDetailModel? = response.body as CarDetailModel?
                 if (model != null) {
                     val errFlag = model.err

@@ -1,6 +1,6 @@
 package app.map
 
-import app.cancel.Response2
+import retrofit2.Response
 import app.preferences.DefaultPreferences
 import com.syralor.nearme.dataprovider.SessionResponse
 import com.syralor.nearme.dataprovider.SidModel
@@ -16,7 +16,7 @@ class SessionFlowCollector(val viewModel: CarDetailViewModel) : FlowCollector<Ne
 
     suspend fun handleSessionResult(networkResult: NetworkResult) {
         if (networkResult is NetworkResult.Success) {
-            val response2 = networkResult.value as Response2<*>
+            val response2 = networkResult.value as Response<*>
             val headers = response2.rawResponse.headers()
             if (headers != null) {
                 for (header in headers) {

@@ -19,7 +19,7 @@ class StartSessionCoroutine(
         gson.toJson(currBody)
         AppLog.tag("START_SESSION")
         AppLog.d()
-        val dataManager = UserSessionRetrofitRepository.getDataManager()
+        val dataManager = UserSessionRetrofitRepository.dataManager
         dataManager.startSession(viewModel.application, currBody, SessionResultCallback(0))
     }
 }

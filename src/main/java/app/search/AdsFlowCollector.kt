@@ -6,16 +6,16 @@ import com.syralor.nearme.dataprovider.AdsResponse
 import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.cancel.y0_2
+import retrofit2.Response
 
 /**
  * Stores the sorted ad list on success. On failure it refreshes the session for auth errors or
  * retries for transient ones.
  */
 internal class AdsFlowCollector(private val viewModelDelegate: SearchViewModel) :
-    FlowCollector<NetworkResult<y0_2<AdsResponse>>> {
+    FlowCollector<NetworkResult<Response<AdsResponse>>> {
 
-    override suspend fun emit(value: NetworkResult<y0_2<AdsResponse>>) {
+    override suspend fun emit(value: NetworkResult<Response<AdsResponse>>) {
         when (value) {
             is NetworkResult.Success -> {
                 value.value.b?.let { adsResponse ->

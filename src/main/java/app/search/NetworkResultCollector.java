@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.cancel.Response2;
+import retrofit2.Response;
 import async.Resumable;
 import core.UnitValue;
 import logging.AppLog;
@@ -23,9 +23,9 @@ public final class NetworkResultCollector implements FlowCollector {
         if (networkResult instanceof NetworkResult.Loading) {
             // nothing to do while loading
         } else if (networkResult instanceof NetworkResult.Success) {
-            // Assumes every successful value is a Response2. Any other payload throws
+            // Assumes every successful value is a Response. Any other payload throws
             // ClassCastException.
-            Response2 response2 = (Response2) ((NetworkResult.Success) networkResult).getValue();
+            Response response2 = (Response) ((NetworkResult.Success) networkResult).getValue();
             Objects.toString(response2.data);
             AppLog.log();
         } else if (networkResult instanceof NetworkResult.Failure) {

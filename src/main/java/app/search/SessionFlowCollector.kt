@@ -6,12 +6,12 @@ import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import app.cancel.y0_2
+import retrofit2.Response
 
 internal class SessionFlowCollector(private val viewModel: SearchViewModel) :
-    FlowCollector<NetworkResult<y0_2<SessionResponse>>> {
+    FlowCollector<NetworkResult<Response<SessionResponse>>> {
 
-    override suspend fun emit(value: NetworkResult<y0_2<SessionResponse>>) {
+    override suspend fun emit(value: NetworkResult<Response<SessionResponse>>) {
         when (value) {
             is NetworkResult.Success -> {
 

@@ -19,7 +19,7 @@ class SessionStarter(
         Gson().toJson(body)
         AppLog.tag("START_SESSION")
         AppLog.d()
-        val dataManager = UserSessionRetrofitRepository.getDataManager()
+        val dataManager = UserSessionRetrofitRepository.dataManager
         val app = viewModel.app
         val callback = SessionResultCallback()
         dataManager.startSession(app, body, callback)

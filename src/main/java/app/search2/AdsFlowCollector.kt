@@ -7,7 +7,7 @@ import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import sorting.ItemComparator
-import app.cancel.y0_2
+import retrofit2.Response
 
 /**
  * Handles one NetworkResult per emission. Loading is ignored, and a null AdsResponse leaves
@@ -30,7 +30,7 @@ class AdsFlowCollector(private val viewModel: SearchViewModel) : FlowCollector<N
         } else if (result == NetworkResult.Loading) {
         } else if (result is NetworkResult.Success) {
             val e = result
-            val response = e.value as y0_2<*>
+            val response = e.value as Response<*>
             val adsResponse = response.b as AdsResponse?
             if (adsResponse != null && !adsResponse.inlineItems.isNullOrEmpty()) {
                 val adsList =

@@ -9,7 +9,7 @@ import com.syralor.nearme.util.getDelay
 import dg.e_2
 import app.preferences.DefaultPreferences
 import kotlinx.coroutines.delay
-import app.cancel.y0_2
+import retrofit2.Response
 
 class CarListSuccessHandler(
     private val result: NetworkResult,
@@ -19,8 +19,8 @@ class CarListSuccessHandler(
     
     suspend fun run() {
         val success = result as NetworkResult.Success<*>
-        val response = (success.value as y0_2<*>).b as CarListResponse?
-        viewModel.resultCount = (success.value as y0_2<*>).a.code()
+        val response = (success.value as Response<*>).b as CarListResponse?
+        viewModel.resultCount = (success.value as Response<*>).a.code()
         
         val handler: Handler = viewModel.mainHandler
         val loadingLiveData = viewModel.loadingLiveData

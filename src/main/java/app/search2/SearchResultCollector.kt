@@ -3,7 +3,7 @@ package app.search2
 import com.syralor.nearme.dataprovider.CarSearchInitialiseReponse
 import com.syralor.nearme.network.NetworkResult
 
-import app.cancel.y0_2
+import retrofit2.Response
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  * Maps each search-initialise emission to view model calls, each launched on Main in
  * backgroundScope.
  */
-class SearchResultCollector(private val viewModel: SearchViewModel) : FlowCollector<NetworkResult<y0_2<CarSearchInitialiseReponse>>>
+class SearchResultCollector(private val viewModel: SearchViewModel) : FlowCollector<NetworkResult<Response<CarSearchInitialiseReponse>>>
 {
-    override suspend fun emit(networkResult: NetworkResult<y0_2<CarSearchInitialiseReponse>>)
+    override suspend fun emit(networkResult: NetworkResult<Response<CarSearchInitialiseReponse>>)
     {
         when (networkResult)
         {

@@ -7,7 +7,7 @@ import app.preferences.DefaultPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import app.cancel.y0_2
+import retrofit2.Response
 
 class SessionCollector2(
     private val viewModel: SearchViewModel
@@ -19,7 +19,7 @@ class SessionCollector2(
         if (result is NetworkResult.Success<*>) {
             val successData = result as NetworkResult.Success<*>
             // Keep the cluster value from the set-cookie header
-            (successData.value as y0_2<*>).a.headers()?.forEach { header ->
+            (successData.value as Response<*>).a.headers()?.forEach { header ->
                 if (header.first == "set-cookie" && header.second.contains("cluster")) {
                     val cookies = header.second.split(";")
                     cookies.forEach { cookie ->
@@ -34,7 +34,7 @@ class SessionCollector2(
                 }
 
             }
-            val response = (successData.value as y0_2<*>).b as SessionResponse?
+            val response = (successData.value as Response<*>).b as SessionResponse?
             if (response != null) {
                 (viewModel.preferences as DefaultPreferences).sessionId = SidModel(response.sid, System.currentTimeMillis())
                 viewModel.search()

@@ -59,7 +59,7 @@ class AddUserCoroutine(private val viewModel: AppStartViewModel) {
         AppLog.d()
 
 
-        val userSessionRepository = UserSessionRetrofitRepository.getDataManager()
+        val userSessionRepository = UserSessionRetrofitRepository.dataManager
         // The outcome is reported to the view model through ViewModelResultCallback.
         userSessionRepository.addUserData(viewModel.application, addUserBody, ViewModelResultCallback(viewModel))
 

@@ -13,7 +13,7 @@ suspend fun startSessionCoroutine(newSession: StartSessionBody, viewModel: Hotel
     Gson().toJson(newSession)
     AppLog.tag("START_SESSION").d()
 
-    val dataManager = UserSessionRetrofitRepository.getDataManager()
+    val dataManager = UserSessionRetrofitRepository.dataManager
     // Passes the view model's Application as context, not an Activity; the result goes to
     // SessionResultCallback(4).
     dataManager.startSession(viewModel.application, newSession, SessionResultCallback(4))

@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * The table name differs from the class name. Changing it means a schema migration.
  */
-@Entity(tableName = "FavoriteCarItemModel")
+@Entity(tableName = "favorite_table")
 data class FavoriteItem (
         @PrimaryKey(autoGenerate = true)
         val fId: Int = 0,

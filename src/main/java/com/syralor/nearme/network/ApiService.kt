@@ -46,14 +46,14 @@ interface ApiService {
     suspend fun getCarSearchInitialise(
         @Query("dropoff_date_canon") dropoff_date_canon: String,
         @Query("dropoff_hour") dropoff_hour: Int,
-        @Query("originCtid") originCtid: String,
+        @Query("originCtid") originCtid: String?,
         @Query("pickup_date_canon") pickup_date_canon: String,
         @Query("pickup_hour") pickup_hour: Int,
-        @Query("_sid_") _sid_: String,
+        @Query("_sid_") _sid_: String?,
         @Query("countryCode") countryCode: String,
-        @Query("destinationCtid") destinationCtid: String,
-        @Query("originLocation") originLocation: String,
-        @Query("destinationLocation") destinationLocation: String
+        @Query("destinationCtid") destinationCtid: String?,
+        @Query("originLocation") originLocation: String?,
+        @Query("destinationLocation") destinationLocation: String?
     ): Response<CarSearchInitialiseReponse>
 
     /**
@@ -61,15 +61,15 @@ interface ApiService {
      */
     @GET("car/search/results")
     suspend fun getCarSearchList(
-        @Query("searchid") searchid: String,
-        @Query("_sid_") _sid_: String,
+        @Query("searchid") searchid: String?,
+        @Query("_sid_") _sid_: String?,
         @Query("getsort") getsort: Boolean,
         @Query("providerData") providerData: Boolean,
         @Query("includeopaques") includeopaques: Boolean,
         @Query("includeFilters") includeFilters: Boolean,
         @Query("c") c: Int,
         @Query("currency") currency: String,
-        @Query("countryCode") countryCode: String
+        @Query("countryCode") countryCode: String?
     ): Response<CarListResponse>
 
     @GET("car/search/details")
@@ -106,16 +106,16 @@ interface ApiService {
      */
     @POST("ads/car/list")
     suspend fun getAdsList(
-        @Query("_sid_") _sid_: String,
+        @Query("_sid_") _sid_: String?,
         @Body data:AdInputData,
-        @Query("countryCode") countryCode: String
+        @Query("countryCode") countryCode: String?
     ): Response<AdsResponse>
 
     @POST("ads/car/list")
     suspend fun getAdsList2(
-        @Query("_sid_") _sid_: String,
-        @Body data:AdInputData2,
-        @Query("countryCode") countryCode: String
+        @Query("_sid_") _sid_: String?,
+        @Body data:AdInputData2?,
+        @Query("countryCode") countryCode: String?
     ): Response<AdsResponse>
 
     /**
@@ -123,7 +123,7 @@ interface ApiService {
      */
     @POST
     suspend fun getCompareAdsList(
-        @Url url: String,
+        @Url url: String?,
         @Body adInputData: CmpAdInputData
     ): Response<CmpAdsData>
 }

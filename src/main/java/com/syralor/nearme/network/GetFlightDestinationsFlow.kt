@@ -1,6 +1,7 @@
 package com.syralor.nearme.network
 
-import app.cancel.HttpException
+import com.syralor.nearme.util.Constants
+import retrofit2.HttpException
 import retrofit2.Response
 import com.syralor.nearme.dataprovider.FlightLocModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,14 +11,14 @@ import java.io.IOException
  * Emits Loading, then one Success or Failure; any thrown error becomes a Failure rather than
  * escaping the collector.
  */
-suspend fun FlowCollector<NetworkResult<Response<List<FlightLocModel>>?>>.getFlightDestinationsFlow(
-    search: String, languageCode: String, countryCode: String,
+suspend fun FlowCollector<NetworkResult<Response<List<FlightLocModel>>>>.getFlightDestinationsFlow(
+    search: String, languageCode: String, countryCode: String?,
     repository: Repository
 ) {
             emit(NetworkResult.Loading)
             try {
                 val apiUrl =
-                    "https://www.kayak.com/mv/marvel?f=j&s=13&v=v1&where=" + search +"&lc=" + languageCode +
+                    Constants.backendUrl("https://www.kayak.com/") + "mv/marvel?f=j&s=13&v=v1&where=" + search +"&lc=" + languageCode +
                             "&lc_cc=" + countryCode
                 val response = repository.apiService.getFlightDestinations(apiUrl)
                 if (response.raw().isSuccessful) {

@@ -1,6 +1,7 @@
 package com.syralor.nearme.network
 
-import app.cancel.HttpException
+import com.syralor.nearme.util.Constants
+import retrofit2.HttpException
 import retrofit2.Response
 import com.syralor.nearme.dataprovider.DestinationModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,15 +11,15 @@ import java.io.IOException
  * Same Loading-then-result contract as the flight lookup; languageCode comes before search in this
  * signature.
  */
-suspend fun FlowCollector<NetworkResult<Response<List<DestinationModel>>?>>.getHotelDestinationsFlow(
+suspend fun FlowCollector<NetworkResult<Response<List<DestinationModel>>>>.getHotelDestinationsFlow(
     languageCode: String,
     search: String,
-    countryCode: String,
+    countryCode: String?,
     repository: Repository
 ){
         emit(NetworkResult.Loading)
         try{
-            val kayakBaseUrl = "https://location-service.example/";
+            val kayakBaseUrl = Constants.backendUrl("https://location-service.example/");
             val pathUrl = "api/search/location?";
             val apiUrl = kayakBaseUrl + pathUrl+"service="+50+"&languageCode="+languageCode+"&search="+search+"&countryCode="+countryCode
             val response = repository.apiService.getHotelDestinations(apiUrl)

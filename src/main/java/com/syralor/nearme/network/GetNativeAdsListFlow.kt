@@ -1,6 +1,6 @@
 package com.syralor.nearme.network
 
-import app.cancel.HttpException
+import retrofit2.HttpException
 import retrofit2.Response
 import com.syralor.nearme.dataprovider.AdInputData
 import com.syralor.nearme.dataprovider.AdInputData2
@@ -8,7 +8,7 @@ import com.syralor.nearme.dataprovider.AdsResponse
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
 
-suspend fun FlowCollector<NetworkResult<Response<AdsResponse?>>>.getNativeAdsListFlow(tabPos:Int,repository: Repository,sid:String,inputData: AdInputData, countryCode: String, inputData2: AdInputData2)
+suspend fun FlowCollector<NetworkResult<Response<AdsResponse>>>.getNativeAdsListFlow(tabPos:Int,repository: Repository,sid:String?,inputData: AdInputData, countryCode: String?, inputData2: AdInputData2?)
 {
     emit(NetworkResult.Loading)
     try{

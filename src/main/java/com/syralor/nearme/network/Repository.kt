@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import app.cancel.HttpException
+import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 import java.util.Objects
@@ -31,7 +31,7 @@ import logging.AppLog
  * Failure. It also wraps each Room DAO call in its own database transaction.
  */
 class Repository(
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val db: AppDb
 ) {
 
@@ -261,23 +261,7 @@ class Repository(
         countryCode: String?
     ): Flow<NetworkResult<Response<AdsResponse>>> =
         flow {
-            emit(NetworkResult.Loading)
-            try {
-                val res = apiService.getNativeAdList(sid, inputData, inputData2, tabpos, countryCode)
-                if (res.isSuccessful) {
-                    emit(NetworkResult.Success(res))
-                } else emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
-            } catch (e: Throwable) {
-                if (e is HttpException) {
-                    emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()
-                        ?.message))
-                } else if (e is IOException) {
-                    emit(NetworkResult.Failure(true, null, null, ""))
-                } else {
-                    emit(NetworkResult.Failure(false, null, null, ""))
-                }
-            }
-
+            getNativeAdsListFlow(tabpos, this@Repository, sid, inputData, countryCode, inputData2)
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -312,23 +296,7 @@ class Repository(
         countryCode: String?,
     ): Flow<NetworkResult<Response<List<FlightLocModel>>>> =
         flow {
-            emit(NetworkResult.Loading)
-            try {
-                val res = apiService.getFlightDestinations(languageCode, search, countryCode)
-                if (res.isSuccessful) {
-                    emit(NetworkResult.Success(res))
-                } else {
-                    emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
-                }
-            } catch (e: Throwable) {
-                if (e is HttpException) {
-                    emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()?.message))
-                } else if (e is IOException) {
-                    emit(NetworkResult.Failure(true,null,null, ""))
-                } else {
-                    emit(NetworkResult.Failure(false, null, null, ""))
-                }
-            }
+            getFlightDestinationsFlow(search, languageCode, countryCode, this@Repository)
         }.flowOn(Dispatchers.IO)
 
 
@@ -338,23 +306,7 @@ class Repository(
         countryCode: String?,
     ): Flow<NetworkResult<Response<List<DestinationModel>>>> =
         flow {
-            emit(NetworkResult.Loading)
-            try {
-                val res = apiService.getHotelDestinations(languageCode, search, countryCode)
-                if (res.isSuccessful) {
-                    emit(NetworkResult.Success(res))
-                } else {
-                    emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
-                }
-            } catch (e: Throwable) {
-                if (e is HttpException) {
-                    emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()?.message))
-                } else if (e is IOException) {
-                    emit(NetworkResult.Failure(true,null,null, ""))
-                } else {
-                    emit(NetworkResult.Failure(false, null, null, ""))
-                }
-            }
+            getHotelDestinationsFlow(languageCode, search, countryCode, this@Repository)
         }.flowOn(Dispatchers.IO)
 
 
@@ -389,17 +341,17 @@ class Repository(
      */
     suspend fun deleteAllFavorites() =
         db.withTransaction {
-            db.getDao().deleteAll()
+            db.favoriteDao().deleteAll()
         }
 
     suspend fun deleteFavorite(id: String) =
         db.withTransaction {
-            db.getDao().deleteItem(id)
+            db.favoriteDao().deleteItem(id)
         }
 
     suspend fun insertFavorite(item: FavoriteItem) =
         db.withTransaction {
-            db.getDao().insert(item)
+            db.favoriteDao().insert(item)
         }
 
     /**
@@ -408,7 +360,7 @@ class Repository(
      */
     suspend fun getFavoriteList(): Flow<List<FavoriteItem>> =
         db.withTransaction {
-            db.getDao().getAllData()
+            db.favoriteDao().getAllData()
         }
 
 
@@ -416,7 +368,7 @@ class Repository(
 
     suspend fun deleteAllLocations() =
         db.withTransaction {
-            db.getLocationDao().deleteAll()
+            db.locationDao().deleteAll()
         }
 
     /**
@@ -425,7 +377,7 @@ class Repository(
      */
     suspend fun insertLocation(item: LocationListModel) =
         db.withTransaction {
-            db.getLocationDao().insertLocation(item)
+            db.locationDao().insertLocation(item)
         }
 
     /**
@@ -434,7 +386,7 @@ class Repository(
      */
     suspend fun getRecentLocation(): Flow<List<LocationListModel>> =
         db.withTransaction {
-            db.getLocationDao().getAllLocation()
+            db.locationDao().getAllLocation()
         }
 
 
@@ -442,14 +394,14 @@ class Repository(
 
     suspend fun deleteAllRecentSearchItems() =
         db.withTransaction {
-            db.getRecentSearchDao().deleteAll()
+            db.recentSearchDao().deleteAll()
         }
 
     suspend fun insertRecentSearchItem(item: RecentSearchItems) {
         Objects.toString(item)
         AppLog.log()
         db.withTransaction {
-            db.getRecentSearchDao().insertRecentSearchItem(item)
+            db.recentSearchDao().insertRecentSearchItem(item)
         }
     }
 
@@ -459,7 +411,7 @@ class Repository(
      */
     suspend fun getRecentSearchItems(): Flow<List<RecentSearchItems>> =
         db.withTransaction {
-            db.getRecentSearchDao().getAllRecentSearchItems()
+            db.recentSearchDao().getAllRecentSearchItems()
         }
 
 }

@@ -2,9 +2,9 @@ package com.syralor.nearme.network;
 
 import com.syralor.nearme.db.db.AppDb;
 
-import uc.c_2;
+import dagger.internal.Factory;
 
-import xc.a;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
@@ -12,13 +12,13 @@ import xc.a;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class Repository_Factory implements c_2 {
-  private final a apiServiceProvider;
+public final class Repository_Factory implements Factory {
+  private final Provider apiServiceProvider;
 
-  private final a dbProvider;
+  private final Provider dbProvider;
 
-  public Repository_Factory(a apiServiceProvider,
-      a dbProvider) {
+  public Repository_Factory(Provider apiServiceProvider,
+      Provider dbProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.dbProvider = dbProvider;
   }
@@ -29,8 +29,8 @@ public final class Repository_Factory implements c_2 {
     return newInstance((ApiService) apiServiceProvider.get(), (AppDb) dbProvider.get());
   }
 
-  public static Repository_Factory create(a apiServiceProvider,
-      a dbProvider) {
+  public static Repository_Factory create(Provider apiServiceProvider,
+      Provider dbProvider) {
     return new Repository_Factory(apiServiceProvider, dbProvider);
   }
 

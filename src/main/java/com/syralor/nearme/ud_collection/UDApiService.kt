@@ -1,14 +1,11 @@
 package com.syralor.nearme.ud_collection
 
-import app.cancel.y0_2
-import yg.a
-import yg.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface UDApiService {
 
-    /**
-     * The response body type is nullable, so callers must handle a missing body.
-     */
-    @o_2("user")
-    suspend fun getuserData(@a data: UDCollectionBody): y0_2<UDCollectionResponse?>
+    @POST("user")
+    suspend fun getuserData(@Body data: UDCollectionBody): Response<UDCollectionResponse>
 }

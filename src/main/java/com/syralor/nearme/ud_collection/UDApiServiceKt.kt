@@ -1,10 +1,10 @@
 package com.syralor.nearme.ud_collection
 
 import logging.AppLog
-import c2.d_2
 import com.syralor.nearme.util.Constants
-import ic.a
-import ic.a0_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -13,23 +13,24 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
-import app.cancel.a1_2
-import app.cancel.b1_2
-import xg.k_2
+import retrofit2.Retrofit
+
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
  * Built once when the file loads and shared by getMoshi and getClient.
  */
-private val moshi: a0_2 = d_2(5).let { builder ->
-    builder.b.add(a(5))
-    a0_2(builder)
+private val moshi: Moshi = Moshi.Builder().let { builder ->
+    builder.add(KotlinJsonAdapterFactory())
+    builder.build()
 }
 
 fun getMoshi() = moshi
 /**
  * Each call builds a new HTTP client with its own interceptors and timeouts.
  */
-fun getClient() : b1_2 {
+fun getClient() : Retrofit {
 
     val loggingInterceptor = HttpLoggingInterceptor()
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
@@ -79,16 +80,16 @@ fun getClient() : b1_2 {
         }
     })
 
-    val retrofitBuilder = a1_2()
+    val retrofitBuilder = Retrofit.Builder()
     if (moshi == null) {
         throw NullPointerException("moshi == null")
     }
-    retrofitBuilder.d.add(wg.a(moshi))
-    retrofitBuilder.d.add(k_2())
-    retrofitBuilder.e.add(ka.d_2())
+    retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+    retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+    retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory())
     val client = httpClient.build()
     Objects.requireNonNull(client, "client == null")
-    retrofitBuilder.b = client
-    retrofitBuilder.a("https://api.example/v1/")
-    return retrofitBuilder.b()
+    retrofitBuilder.client(client)
+    retrofitBuilder.baseUrl(Constants.backendUrl("https://api.example/v1/"))
+    return retrofitBuilder.build()
 }

@@ -30,7 +30,7 @@ class UDRetrofitRepository {
         // matches.
         for (i in headersList) {
             AppLog.log(i.first)
-            if (i.first == "set-cookie") {
+            if (i.first.equals("set-cookie", ignoreCase = true)) {
                 val clusterData = i.second
                 // preferences must be a DefaultPreferences here, or the cast throws. Each matching
                 // segment overwrites the last one stored.

@@ -15,14 +15,12 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.RequiresApi
+import androidx.core.hardware.display.DisplayManagerCompat
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.LanguageModel
-import displaycompat.Api30Impl
-import displaycompat.DisplayContextHolder
 import java.io.IOException
-import java.lang.ref.WeakReference
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -41,23 +39,8 @@ class Common {
         @RequiresApi(Build.VERSION_CODES.R)
         private fun getDisplayPostR(context: Context): Display? {
             var context = context
-            // One cached holder per context, kept through weak references
-            val holder = synchronized(DisplayContextHolder.cache) {
-                // A missing entry or a collected referent both lead to a new holder, which
-                // replaces the old reference under the same lock.
-                var holderRef = DisplayContextHolder.cache[context]
-                if (holderRef == null || holderRef.get() == null) {
-                    holderRef = WeakReference(
-                        DisplayContextHolder(context)
-                    )
-                    DisplayContextHolder.cache[context] = holderRef
-                }
-                holderRef.get() as DisplayContextHolder
-            }
-            val defaultDisplay: Display = Api30Impl.getDisplay(
-                holder.context.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager,
-                Display.DEFAULT_DISPLAY
-            )
+            val defaultDisplay: Display = DisplayManagerCompat.getInstance(context)
+                .getDisplay(Display.DEFAULT_DISPLAY)!!
             // From API 30, a context's display is only available if the context is tied to one, so
             // a display context for the default display is created first.
             context = context.createDisplayContext(defaultDisplay)

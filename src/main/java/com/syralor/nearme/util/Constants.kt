@@ -2,6 +2,13 @@ package com.syralor.nearme.util
 
 object Constants {
 
+    /**
+     * The backend's base URL: the given default, or the one in the system property
+     * "nearme.backend" when it is set, so that runs can point the app at a server of their own.
+     */
+    @JvmStatic
+    fun backendUrl(url: String): String = System.getProperty("nearme.backend") ?: url
+
     var applicationName: String = "Car Rentals"
 
     val MAIL_CONTACT = "contact@mail.example"

@@ -6,23 +6,23 @@ import dao.FavoriteDao;
 import dao.LocationDao;
 import dao.RecentSearchDao;
 
-import dbdelegate.OpenHelperDelegate;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import j2.h_2;
-import j2.i0_2;
-import j2.r_2;
+import dbdelegate.OpenHelperDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import n2.c_2;
-import n2.e_2;
 
 @SuppressWarnings({"unchecked", "all"})
 public final class AppDb_Impl extends AppDb {
@@ -35,24 +35,32 @@ public final class AppDb_Impl extends AppDb {
   public volatile RecentSearchDao _recentSearchDao;
 
   @Override
-  public final e_2 e(final h_2 config) {
-    final i0_2 _openHelper = new i0_2(config, new OpenHelperDelegate(this, 3, 1), "58607c0796dfb401523a579a0099be28", "772fd38dd74c2d1264dceed5361ea2c6");
-    final Context _context = config.a_2;
-    final c_2 _sqliteConfig = new c_2(_context, config.b, _openHelper, false, false);
-    return config.c.b(_sqliteConfig);
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new OpenHelperDelegate(this, 3), "58607c0796dfb401523a579a0099be28", "772fd38dd74c2d1264dceed5361ea2c6");
+    final Context _context = config.context;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, config.name, _openHelper, false, false);
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  /**
+   * Called by OpenHelperDelegate each time the database opens.
+   */
+  public final void open(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override
-  public final r_2 d() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
     // Both maps are empty, so no shadow tables or views are registered, only the three named
     // tables.
-    return new r_2(this, shadowTablesMap, viewTables, "location_table","favorite_table","recent_search_table");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "location_table","favorite_table","recent_search_table");
   }
 
   @Override
-  public final Map i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO is registered with an empty converter list.
     _typeConvertersMap.put(LocationDao.class, Collections.emptyList());
@@ -62,17 +70,31 @@ public final class AppDb_Impl extends AppDb {
   }
 
   @Override
-  public final Set h() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Left empty, so no auto-migration specs are supplied.
-    final Set _autoMigrationSpecsSet = new HashSet();
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List f(final LinkedHashMap autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Left empty, so no auto-migrations are returned.
-    final List _autoMigrations = new ArrayList();
+    final List<Migration> _autoMigrations = new ArrayList<>();
     return _autoMigrations;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `location_table`");
+      _db.execSQL("DELETE FROM `favorite_table`");
+      _db.execSQL("DELETE FROM `recent_search_table`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override

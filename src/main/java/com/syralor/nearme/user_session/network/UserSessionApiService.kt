@@ -7,10 +7,10 @@ import com.syralor.nearme.user_session.responses.StartSessionResponse
 
 import kotlinx.coroutines.Deferred
 
-import app.cancel.y0_2
+import retrofit2.Response
 
-import yg.a
-import yg.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Each call returns a Deferred, so the result is awaited from a coroutine.
@@ -20,9 +20,9 @@ interface UserSessionApiService {
     /**
      * The path is relative and resolves against the base URL set in getClient.
      */
-    @o_2("users/add/")
-    fun addUserData(@a data: AddUserBody): Deferred<y0_2<AddUserResponse>>
+    @POST("users/add/")
+    fun addUserData(@Body data: AddUserBody): Deferred<Response<AddUserResponse>>
 
-    @o_2("users/session/")
-    fun startSession(@a data: StartSessionBody): Deferred<y0_2<StartSessionResponse>>
+    @POST("users/session/")
+    fun startSession(@Body data: StartSessionBody): Deferred<Response<StartSessionResponse>>
 }

@@ -6,12 +6,12 @@ import logging.AppLog
 import android.content.Context
 import android.os.Build
 
-import c2.d_2
 
 import com.syralor.nearme.util.Constants
 
-import ic.a
-import ic.a0_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import java.io.File
 import java.io.IOException
@@ -28,14 +28,15 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 import app.preferences.Preferences
 
-import app.cancel.a1_2
-import app.cancel.b1_2
+import retrofit2.Retrofit
 
-import xg.k_2
 
-val moshi: a0_2 = a0_2(d_2(5).also { it.b.add(a(5)) })
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
-fun getClient(context: Context, preferences: Preferences): b1_2 {
+val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+
+fun getClient(context: Context, preferences: Preferences): Retrofit {
 
     // 10 * 1024 * 1024 = 10,485,760 bytes, widened to Long for Cache.
     val cacheSize = 10 * 1024 * 1024; // 10 MB
@@ -91,19 +92,18 @@ fun getClient(context: Context, preferences: Preferences): b1_2 {
                 .build()
         }
     })
-    val builder = a1_2()
+    val builder = Retrofit.Builder()
 
     if (moshi == null) throw NullPointerException("moshi == null")
-    builder.d.add(wg.a(moshi))
-    builder.d.add(k_2())
+    builder.addConverterFactory(MoshiConverterFactory.create(moshi))
+    builder.addConverterFactory(ScalarsConverterFactory.create())
 
-    val client = ka.d_2()
-    builder.e.add(client)
+    val client = CoroutineCallAdapterFactory()
+    builder.addCallAdapterFactory(client)
 
-    builder.b =
-        Objects.requireNonNull(httpClient.build(), "client == null")
-    builder.a("https:/rpt.example/api/v1/")
-    val retrofit = builder.b()
+    builder.client(Objects.requireNonNull(httpClient.build(), "client == null"))
+    builder.baseUrl(Constants.backendUrl("https://rpt.example/api/v1/"))
+    val retrofit = builder.build()
 
     return retrofit
 }

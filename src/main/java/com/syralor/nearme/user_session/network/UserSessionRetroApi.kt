@@ -8,8 +8,8 @@ object UserSessionRetroApi {
      */
     val retrofitService: UserSessionApiService by lazy {
         val preferences = MyApp.instance.preferences
-        val context = MyApp.instance.localizedApplicationContext
-        getClient(context, preferences).b(
+        val context = MyApp.instance.localizedApplicationContext()
+        getClient(context, preferences).create(
             UserSessionApiService::class.java
         )
     }

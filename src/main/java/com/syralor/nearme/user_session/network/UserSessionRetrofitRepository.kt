@@ -35,7 +35,7 @@ class UserSessionRetrofitRepository {
                 var errorString = ""
                 //  handle server side error
                 val responseErrorBody: ResponseBody ?= response.errorBody()
-                val responseCode = rawResponse.code()
+                val responseCode = rawResponse.code
                 try {
                     // string() consumes the error body, so it can be read only once.
                     errorString = responseErrorBody?.string() ?: ""
@@ -88,7 +88,7 @@ class UserSessionRetrofitRepository {
         // Limits the connectivity check, the request and the await together to 60 000 ms (60 s).
         withTimeout(60000L) {
             if (Common.isInternetAvailable(context)) {
-                val retrofitService = UserSessionRetroApi.getRetrofitService()
+                val retrofitService = UserSessionRetroApi.retrofitService
                 val getProfileDeferred = retrofitService.addUserData(body)
 
         //      await response
@@ -116,7 +116,7 @@ class UserSessionRetrofitRepository {
                              callback: ResultCallback<StartSessionResponse>) {
         withTimeout(60000L) {
             if (Common.isInternetAvailable(context)) {
-                val retrofitService = UserSessionRetroApi.getRetrofitService()
+                val retrofitService = UserSessionRetroApi.retrofitService
                 val getProfileDeferred = retrofitService.startSession(body)
 
                 //      await response

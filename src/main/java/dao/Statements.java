@@ -1,0 +1,40 @@
+package dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/**
+ * What the three DAOs share: binding a nullable text and running a shared statement in a
+ * transaction.
+ */
+final class Statements {
+    private Statements() {
+    }
+
+    static void bind(SupportSQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    static void execute(RoomDatabase database, SharedSQLiteStatement shared, String... args) {
+        SupportSQLiteStatement statement = shared.acquire();
+        for (int i = 0; i < args.length; i++) {
+            bind(statement, i + 1, args[i]);
+        }
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            shared.release(statement);
+        }
+    }
+}
