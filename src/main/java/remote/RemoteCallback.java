@@ -5,27 +5,26 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressWarnings({"unused", "unchecked"})
 public class RemoteCallback implements Parcelable {
 
-    public RemoteInterface binder;
+    public IResultReceiver binder;
     
     // A null binder yields null. A same-process binder is used directly. Anything else is wrapped
-    // in a RemoteProxy.
+    // in the library's proxy.
     public RemoteCallback(Parcel in) {
         IBinder remoteBinder = in.readStrongBinder();
-        final RemoteInterface resultInterface;
+        final IResultReceiver resultInterface;
         if (null == remoteBinder) {
             resultInterface = null;
         } else {
-            IInterface localInterface = remoteBinder.queryLocalInterface(RemoteInterface.DESCRIPTOR);
-            if ((null != localInterface) && (localInterface instanceof RemoteInterface)) {
-                resultInterface = (RemoteInterface) localInterface;
+            IInterface localInterface = remoteBinder.queryLocalInterface(IResultReceiver.DESCRIPTOR);
+            if ((null != localInterface) && (localInterface instanceof IResultReceiver)) {
+                resultInterface = (IResultReceiver) localInterface;
             } else {
-                RemoteProxy proxy = new RemoteProxy();
-                proxy.binder = remoteBinder;
-                resultInterface = proxy;
+                resultInterface = IResultReceiver.Stub.asInterface(remoteBinder);
             }
         }
         this.binder = resultInterface;
@@ -54,5 +53,15 @@ public class RemoteCallback implements Parcelable {
         }
     }
 
-    public static final Parcelable.Creator<RemoteCallback> CREATOR = new android.support.v4.media.a(9);
+    public static final Parcelable.Creator<RemoteCallback> CREATOR = new Parcelable.Creator<RemoteCallback>() {
+        @Override
+        public RemoteCallback createFromParcel(Parcel in) {
+            return new RemoteCallback(in);
+        }
+
+        @Override
+        public RemoteCallback[] newArray(int size) {
+            return new RemoteCallback[size];
+        }
+    };
 }

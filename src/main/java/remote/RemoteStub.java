@@ -5,9 +5,10 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressWarnings("UnusedReturnValue")
-public final class RemoteStub extends Binder implements RemoteInterface {
+public final class RemoteStub extends Binder implements IResultReceiver {
     public final RemoteCallback callback;
 
     public RemoteStub(RemoteCallback callback) {
@@ -20,6 +21,11 @@ public final class RemoteStub extends Binder implements RemoteInterface {
     @Override
     public final IBinder asBinder() {
         return this;
+    }
+
+    @Override
+    public final void send(int resultCode, Bundle resultData) {
+        this.callback.onResult(resultCode, resultData);
     }
 
     @Override

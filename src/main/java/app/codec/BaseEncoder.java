@@ -13,8 +13,10 @@ public abstract class BaseEncoder {
 
 	public static final byte[] reverseA = new byte[128];
 	public static final byte[] reverseB = new byte[128];
-	public static final byte[] alphabetA = {};
-	public static final byte[] alphabetB = {};
+	/** Mixed submode values 0 to 29; 0 marks a latch or shift code. */
+	public static final byte[] alphabetA = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 38, 13, 9, 44, 58, 35, 45, 46, 36, 47, 43, 37, 42, 61, 94, 0, 32, 0, 0, 0};
+	/** Punctuation submode values 0 to 29; 0 marks the alpha latch. */
+	public static final byte[] alphabetB = {59, 60, 62, 64, 91, 92, 93, 95, 96, 126, 33, 13, 9, 44, 58, 10, 45, 46, 36, 47, 34, 124, 42, 40, 41, 63, 123, 125, 39, 0};
 
 	public static boolean isLowerOrSpace(char ch) {
 		return ch == ' ' || ch >= 'a' && ch <= 'z';

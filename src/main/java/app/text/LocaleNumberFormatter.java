@@ -26,7 +26,7 @@ public final class LocaleNumberFormatter implements NumberFormatter {
         }
         argsBuffer[0] = value;
         buffer.delete(0, buffer.length());
-        formatter.format("", argsBuffer);
+        formatter.format("%02d", argsBuffer);
         return formatter.toString();
     }
 }

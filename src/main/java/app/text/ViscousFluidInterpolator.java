@@ -2,8 +2,6 @@ package app.text;
 
 import android.view.animation.Interpolator;
 
-import j1.i_2;
-
 public final class ViscousFluidInterpolator implements Interpolator {
 
 	public static final float NORMALIZE_OFFSET;
@@ -13,7 +11,7 @@ public final class ViscousFluidInterpolator implements Interpolator {
 		if (x2 < 1.0f) {
 			return x2 - (1.0f - (float) Math.exp(-x2));
 		}
-		return i_2.d(1.0f, (float) Math.exp(1.0f - x2), 0.63212055f, 0.36787945f);
+		return ((1.0f - (float) Math.exp(1.0f - x2)) * 0.63212055f) + 0.36787945f;
 	}
 
 	static {

@@ -1,9 +1,9 @@
 package app.widgets;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools;
 
 public final class CarouselState {
-    public static final ObjectPool pool;
+    public static final Pools.SimplePool pool;
     public boolean animating;
     public int offset;
     public int position;
@@ -11,6 +11,6 @@ public final class CarouselState {
     public int size;
 
     static {
-        pool = new ObjectPool(24);
+        pool = new Pools.SimplePool(24);
     }
 }

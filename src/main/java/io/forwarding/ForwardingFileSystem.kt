@@ -1,57 +1,54 @@
 package io.forwarding
 
-import bg.g0_2
-import bg.i0_2
-import bg.n_2
-import bg.o_2
-import bg.u_2
-import bg.v_2
-import bg.z_2
-import zc.s_2
+import okio.FileHandle
+import okio.FileMetadata
+import okio.FileSystem
+import okio.Path
+import okio.Sink
+import okio.Source
 
 class ForwardingFileSystem(
-    delegate: v_2,
-) : o_2() {
-    val delegate: o_2 = delegate
+    delegate: FileSystem,
+) : okio.ForwardingFileSystem(delegate) {
 
-    override fun a(path: z_2): g0_2 = delegate.a(path)
+    override fun appendingSink(file: Path, mustExist: Boolean): Sink = delegate.appendingSink(file, mustExist)
 
-    override fun b(source: z_2, target: z_2) = delegate.b(source, target)
+    override fun atomicMove(source: Path, target: Path) = delegate.atomicMove(source, target)
 
-    override fun c(dir: z_2): Unit = delegate.c(dir)
+    override fun createDirectory(dir: Path, mustCreate: Boolean): Unit = delegate.createDirectory(dir, mustCreate)
 
-    override fun d(path: z_2): Unit = delegate.d(path)
+    override fun delete(path: Path, mustExist: Boolean): Unit = delegate.delete(path, mustExist)
 
-    override fun g(dir: z_2): List<z_2> = delegate.g(dir).toMutableList().apply { s_2.m0(this) }
+    override fun list(dir: Path): List<Path> = delegate.list(dir).toMutableList().apply { sort() }
 
-    override fun i(path: z_2): n_2? {
-        val metadata = delegate.i(path) ?: return null
-        // Metadata without c is returned as is. Otherwise a new n_2 is built from the same field
-        // values.
-        val symlinkTarget = metadata.c ?: return metadata
-        return n_2(metadata.a_2, metadata.b, symlinkTarget, metadata.d, metadata.e, metadata.f, metadata.g, metadata.h)
+    override fun metadataOrNull(path: Path): FileMetadata? {
+        val metadata = delegate.metadataOrNull(path) ?: return null
+        // Metadata without a symlink target is returned as is. Otherwise a new FileMetadata is
+        // built from the same field values.
+        val symlinkTarget = metadata.symlinkTarget ?: return metadata
+        return FileMetadata(metadata.isRegularFile, metadata.isDirectory, symlinkTarget, metadata.size, metadata.createdAtMillis, metadata.lastModifiedAtMillis, metadata.lastAccessedAtMillis, metadata.extras)
     }
 
-    override fun j(file: z_2): u_2 = delegate.j(file)
+    override fun openReadOnly(file: Path): FileHandle = delegate.openReadOnly(file)
 
     // Creates the missing parent directories, outermost first, before opening the sink
-    override fun k(file: z_2): g0_2 {
+    override fun sink(file: Path, mustCreate: Boolean): Sink {
         // A file with no parent skips directory creation.
-        file.b()?.let { parentDir ->
-            val pendingDirs = ArrayDeque<z_2>()
-            var dir: z_2? = parentDir
+        file.parent?.let { parentDir ->
+            val pendingDirs = ArrayDeque<Path>()
+            var dir: Path? = parentDir
             // Stops at the first existing ancestor. For a/b/c/file with only a existing, this
             // creates a/b, then a/b/c.
-            while (dir != null && !f(dir)) {
+            while (dir != null && !exists(dir)) {
                 pendingDirs.addFirst(dir)
-                dir = dir.b()
+                dir = dir.parent
             }
-            pendingDirs.forEach(delegate::c)
+            pendingDirs.forEach { delegate.createDirectory(it) }
         }
-        return delegate.k(file)
+        return delegate.sink(file, mustCreate)
     }
 
-    override fun l(file: z_2): i0_2 = delegate.l(file)
+    override fun source(file: Path): Source = delegate.source(file)
 
     fun describe(): String = "${ForwardingFileSystem::class.simpleName}($delegate)"
 

@@ -1,14 +1,10 @@
 package moshi.binding;
 
-import ic.l_2;
+import com.squareup.moshi.JsonAdapter;
 
-import app.text.LayoutRegistry;
-
-import reflect.bridge.JsonKey;
-
-import reflect.bridge.s_2;
-
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KParameter;
+import kotlin.reflect.KProperty1;
 
 /**
  * Only name is checked for null. The other fields may be null, and equals and hashCode treat a
@@ -17,13 +13,13 @@ import app.widgets.NullChecks;
 public final class ParameterBinding {
     public final String name;
     public final String jsonName;
-    public final l_2 adapter;
-    public final s_2 property;
-    public final JsonKey parameter;
+    public final JsonAdapter adapter;
+    public final KProperty1 property;
+    public final KParameter parameter;
     public final int propertyIndex;
 
-    public ParameterBinding(String name, String jsonName, l_2 adapter, s_2 property, JsonKey parameter, int propertyIndex) {
-        NullChecks.checkParameter(name, "name");
+    public ParameterBinding(String name, String jsonName, JsonAdapter adapter, KProperty1 property, KParameter parameter, int propertyIndex) {
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.jsonName = jsonName;
         this.adapter = adapter;
@@ -38,7 +34,7 @@ public final class ParameterBinding {
         if (this != other) {
             if (other instanceof ParameterBinding) {
                 ParameterBinding parameterBinding = (ParameterBinding) other;
-                if (NullChecks.areEqual(this.name, parameterBinding.name) && NullChecks.areEqual(this.jsonName, parameterBinding.jsonName) && NullChecks.areEqual(this.adapter, parameterBinding.adapter) && NullChecks.areEqual(this.property, parameterBinding.property) && NullChecks.areEqual(this.parameter, parameterBinding.parameter) && this.propertyIndex == parameterBinding.propertyIndex) {
+                if (Intrinsics.areEqual(this.name, parameterBinding.name) && Intrinsics.areEqual(this.jsonName, parameterBinding.jsonName) && Intrinsics.areEqual(this.adapter, parameterBinding.adapter) && Intrinsics.areEqual(this.property, parameterBinding.property) && Intrinsics.areEqual(this.parameter, parameterBinding.parameter) && this.propertyIndex == parameterBinding.propertyIndex) {
                     return true;
                 }
             }
@@ -56,17 +52,17 @@ public final class ParameterBinding {
         int iHashCode = (str != null ? str.hashCode() : 0) * 31;
         String str2 = this.jsonName;
         int iHashCode2 = (iHashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        l_2 jsonAdapter = this.adapter;
+        JsonAdapter jsonAdapter = this.adapter;
         int iHashCode3 = (iHashCode2 + (jsonAdapter != null ? jsonAdapter.hashCode() : 0)) * 31;
-        s_2 kProperty = this.property;
+        KProperty1 kProperty = this.property;
         int iHashCode4 = (iHashCode3 + (kProperty != null ? kProperty.hashCode() : 0)) * 31;
-        JsonKey jsonKey = this.parameter;
+        KParameter jsonKey = this.parameter;
         return ((iHashCode4 + (jsonKey != null ? jsonKey.hashCode() : 0)) * 31) + this.propertyIndex;
     }
 
     @Override
     public final String toString() {
         // The output has the form "Binding(name=..., jsonName=..., ..., propertyIndex=<n>)".
-        return LayoutRegistry.appendAndBuild(new StringBuilder("Binding(name=").append(this.name).append(", jsonName=").append(this.jsonName).append(", adapter=").append(this.adapter).append(", property=").append(this.property).append(", parameter=").append(this.parameter).append(", propertyIndex="), this.propertyIndex, ")");
+        return new StringBuilder("Binding(name=").append(this.name).append(", jsonName=").append(this.jsonName).append(", adapter=").append(this.adapter).append(", property=").append(this.property).append(", parameter=").append(this.parameter).append(", propertyIndex=").append(this.propertyIndex).append(")").toString();
     }
 }

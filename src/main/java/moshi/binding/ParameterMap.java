@@ -1,25 +1,24 @@
 package moshi.binding;
 
+import java.util.AbstractMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
-import reflect.bridge.JsonKey;
-
-import reflect.impl.IndexedKey;
-
-import app.collections.MapBase;
-
-import app.widgets.NullChecks;
+import kotlin.collections.AbstractMutableMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KParameter;
 
 /**
  * Map view over values, where each key's index selects its slot. A slot holding ABSENT counts as
  * missing.
  */
-public final class ParameterMap extends MapBase {
+public final class ParameterMap extends AbstractMutableMap {
     public final List parameterKeys;
     public final Object[] values;
 
     public  ParameterMap(List parameterKeys, Object[] values) {
-        NullChecks.checkParameter(parameterKeys, "parameterKeys");
+        Intrinsics.checkNotNullParameter(parameterKeys, "parameterKeys");
         this.parameterKeys = parameterKeys;
         this.values = values;
     }
@@ -27,15 +26,13 @@ public final class ParameterMap extends MapBase {
     @Override
     public final boolean containsKey(Object key) {
         boolean found = false;
-        if (key instanceof JsonKey) {
-            JsonKey jsonKey = (JsonKey) key;
-            NullChecks.checkParameter(jsonKey, "key");
-            // A JsonKey key must be an IndexedKey, or the cast throws ClassCastException. Its
-            // index must lie within values, or the array read throws
+        if (key instanceof KParameter) {
+            KParameter jsonKey = (KParameter) key;
+            Intrinsics.checkNotNullParameter(jsonKey, "key");
+            // The key's index must lie within values, or the array read throws
             // ArrayIndexOutOfBoundsException.
-            IndexedKey indexedKey = (IndexedKey) jsonKey;
             // A slot holding null still counts as contained, because only ABSENT means missing.
-            if (this.values[indexedKey.index] != AbsentMarker.ABSENT) {
+            if (this.values[jsonKey.getIndex()] != AbsentMarker.ABSENT) {
                 found = true;
             }
         }
@@ -47,11 +44,10 @@ public final class ParameterMap extends MapBase {
         // A null result means either an ABSENT slot or a stored null. containsKey tells the two
         // apart.
         Object result = null;
-        if (key instanceof JsonKey) {
-            JsonKey jsonKey = (JsonKey) key;
-            NullChecks.checkParameter(jsonKey, "key");
-            IndexedKey indexedKey = (IndexedKey) jsonKey;
-            Object value = this.values[indexedKey.index];
+        if (key instanceof KParameter) {
+            KParameter jsonKey = (KParameter) key;
+            Intrinsics.checkNotNullParameter(jsonKey, "key");
+            Object value = this.values[jsonKey.getIndex()];
             // Slots holding the marker have no value.
             if (value != AbsentMarker.ABSENT) {
                 result = value;
@@ -62,10 +58,29 @@ public final class ParameterMap extends MapBase {
 
     @Override
     public final Object getOrDefault(Object obj, Object obj2) {
-        // Keys that are not JsonKey return the default without reading values.
-        if (obj instanceof JsonKey) {
-            return super.getOrDefault((JsonKey) obj, obj2);
+        // Keys that are not KParameter return the default without reading values.
+        if (obj instanceof KParameter) {
+            return super.getOrDefault((KParameter) obj, obj2);
         }
         return obj2;
+    }
+
+    @Override
+    public final Set getEntries() {
+        // Only the slots that hold a value, in parameter order.
+        Set entries = new LinkedHashSet();
+        for (int i = 0; i < this.parameterKeys.size(); i++) {
+            if (this.values[i] != AbsentMarker.ABSENT) {
+                entries.add(new AbstractMap.SimpleEntry(this.parameterKeys.get(i), this.values[i]));
+            }
+        }
+        return entries;
+    }
+
+    @Override
+    public final Object put(Object key, Object value) {
+        Object previous = get(key);
+        this.values[((KParameter) key).getIndex()] = value;
+        return previous;
     }
 }

@@ -12,7 +12,7 @@ class ComponentTypeRef(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (Class<*>) -> Class<*>? {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (Class<*>) -> Any? {
 
     companion object {
         /**

@@ -13,7 +13,7 @@ class TypeToStringRef(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, owner, name, signature, flags), (Type) -> String {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (Type) -> Any? {
 
     companion object {
         /**

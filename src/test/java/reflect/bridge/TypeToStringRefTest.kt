@@ -1,0 +1,13 @@
+package reflect.bridge
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class TypeToStringRefTest {
+    @Test
+    fun printsArraysByTheirComponents() {
+        assertEquals("int[][]", TypeToStringRef.instance(Array<IntArray>::class.java))
+        assertEquals("java.lang.String", TypeToStringRef.instance(String::class.java))
+        assertEquals(null, ComponentTypeRef.instance(String::class.java))
+    }
+}
