@@ -7,10 +7,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.data.DataHolder;
 
 import auth.fido.ParcelCreatorFactory;
-import parcelables.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import parcelio.ParcelWriter;
 
-public final class AssetPayload extends BaseParcelable {
+public final class AssetPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<AssetPayload> CREATOR = new ParcelCreatorFactory(24);
     public DataHolder dataHolder;
     public ParcelFileDescriptor fileDescriptor;

@@ -1,10 +1,10 @@
 package app.safetynet;
 
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result type that also exposes its payload as a string through getJwsResult.
  */
-public interface AttestationResult extends s_2 {
+public interface AttestationResult extends Result {
     String getJwsResult();
 }

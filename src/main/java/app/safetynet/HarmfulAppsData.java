@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import auth.fido.ParcelCreatorFactory;
-import parcelables.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import parcelio.ParcelWriter;
 
-public final class HarmfulAppsData extends BaseParcelable {
+public final class HarmfulAppsData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<HarmfulAppsData> CREATOR = new ParcelCreatorFactory(21);
     public final RawPayload[] apps;
     public final boolean scanEnabled;

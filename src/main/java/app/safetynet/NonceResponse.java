@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import auth.fido.ParcelCreatorFactory;
-import parcelables.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import parcelio.ParcelWriter;
 
 /**
  * Parcelable carrying only the nonce string, at field id 2, which CREATOR's reader must match.
  */
-public final class NonceResponse extends BaseParcelable {
+public final class NonceResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<NonceResponse> CREATOR = new ParcelCreatorFactory(22);
     public final String nonce;
 

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import auth.fido.ParcelCreatorFactory;
-import parcelables.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import parcelio.ParcelWriter;
 
 /**
  * Parcelable holding a name, raw bytes and a version, each under its own field id; CREATOR's
  * reader must use the same ids.
  */
-public final class RawPayload extends BaseParcelable {
+public final class RawPayload extends AbstractSafeParcelable {
     public static final Parcelable.Creator<RawPayload> CREATOR = new ParcelCreatorFactory(20);
     public final byte[] data;
     public final String name;

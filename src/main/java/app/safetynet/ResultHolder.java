@@ -1,10 +1,10 @@
 package app.safetynet;
 
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Mutable single slot for a result, null until something assigns it.
  */
 public final class ResultHolder {
-    public s_2 result;
+    public Result result;
 }

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import auth.fido.ParcelCreatorFactory;
-import parcelables.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import parcelio.ParcelWriter;
 
 /**
  * Parcelable with an int status code at field 2 and a success flag at field 3.
  */
-public final class StatusResponse extends BaseParcelable {
+public final class StatusResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusResponse> CREATOR = new ParcelCreatorFactory(23);
     public final int statusCode;
     public final boolean success;

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import auth.fido.ParcelCreatorFactory;
-import parcelables.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import parcelio.ParcelWriter;
 
 /**
  * Parcelable carrying one string at field id 2; the reader behind CREATOR must use the same id.
  */
-public final class TokenResponse extends BaseParcelable {
+public final class TokenResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TokenResponse> CREATOR = new ParcelCreatorFactory(19);
     public final String token;
 

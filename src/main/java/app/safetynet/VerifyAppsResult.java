@@ -1,10 +1,10 @@
 package app.safetynet;
 
-import com.google.android.gms.common.api.s_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result type that adds one boolean flag, isVerifyAppsEnabled.
  */
-public interface VerifyAppsResult extends s_2 {
+public interface VerifyAppsResult extends Result {
     boolean isVerifyAppsEnabled();
 }
