@@ -144,7 +144,7 @@ val Context.layoutInflater: LayoutInflater
 private fun fetchCountryFromIP(ip: String, lan:String, context: Context, preferences: Preferences) {
     val client = OkHttpClient()
     val request = Request.Builder()
-        .url("http://ip-api.com/json/$ip")
+        .url(Constants.backendUrl("http://ip-api.com/") + "json/$ip")
         .build()
 
     client.newCall(request).enqueue(object : Callback {
@@ -199,7 +199,7 @@ private fun getUserCountry(context: Context): String {
 private fun getCountryFromIP(lan:String, context: Context, preferences: Preferences) {
     val client = OkHttpClient()
     val request = Request.Builder()
-        .url("https://api.ipify.org?format=json")
+        .url(Constants.backendUrl("https://api.ipify.org/") + "?format=json")
         .build()
 
     client.newCall(request).enqueue(object : Callback {
@@ -587,7 +587,7 @@ fun dpToPx(dp: Int, context: Context): Int {
  * in dp.
  */
 fun Activity.showNetworkStatus(isConnected: Boolean,offsetX:Int=55) {
-    val rootView = this.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+    val rootView = this.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
     val existingView = rootView.findViewById<View>(R.id.network_error_layout)
     if (isConnected) {
         if (existingView != null) {
