@@ -40,7 +40,7 @@ class AddUserCoroutine(private val viewModel: AppStartViewModel) {
         val notifTag = when (preferences.getNotifLabel()) {
             "push" -> "push"
             "local" -> "local"
-            else -> preferences.getNotifTag()
+            else -> preferences.getOrganic()
         }
 
         val addUserBody = AddUserBody(

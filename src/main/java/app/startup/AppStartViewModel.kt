@@ -24,10 +24,10 @@ class AppStartViewModel(internal val application: Application, internal val pref
      * Work in this scope runs on the IO dispatcher, and completing or cancelling job ends all of
      * it.
      */
-    private val scope = CoroutineScope(job + Dispatchers.IO)
+    internal val scope = CoroutineScope(job + Dispatchers.IO)
 
     val isBusy = ObservableField<Boolean>(false)
-    private val resultLiveData = MutableLiveData<Any>()
+    internal val resultLiveData = MutableLiveData<Any>()
 
     private val addUserLiveData = MutableLiveData<Any>()
     /**
@@ -35,7 +35,7 @@ class AppStartViewModel(internal val application: Application, internal val pref
      */
     internal val liveData = addUserLiveData
 
-    private var pendingCount = 0
+    internal var pendingCount = 0
     init {
 
         val prefs = (preferences as DefaultPreferences).prefs
@@ -49,7 +49,7 @@ class AppStartViewModel(internal val application: Application, internal val pref
             prefs.edit().putString("FOP", s).putBoolean("FOPSET", true).apply()
         }
 
-        setCountryAndLanguage(application, this.preferences, application)
+        application.setCountryAndLanguage(this.preferences, application)
 
         // Only the first construction sees "first" as false.
         if(!prefs.getBoolean("first",false)){

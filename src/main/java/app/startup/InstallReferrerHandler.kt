@@ -125,7 +125,7 @@ class InstallReferrerHandler(
                     // -1.
                     if (activity.prefs.sessionUserId == -1) {
                         val viewModel = activity.viewModel
-                        viewModel.scope.launch { AddUserCoroutine(viewModel) }
+                        viewModel.scope.launch { AddUserCoroutine(viewModel).addUser() }
                     }
 
                 } catch (ex: Exception) {

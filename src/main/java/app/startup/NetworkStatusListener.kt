@@ -21,7 +21,7 @@ class NetworkStatusListener(
                     activity.prefs.organic.isNotEmpty() &&
                     activity.updateRequested) {
                 val viewModel = activity.viewModel
-                viewModel.scope.launch { AddUserCoroutine(viewModel) }
+                viewModel.scope.launch { AddUserCoroutine(viewModel).addUser() }
             }
 
             activity.updateRequested = true

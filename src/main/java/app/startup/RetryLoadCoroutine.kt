@@ -24,5 +24,5 @@ suspend fun RetryLoadCoroutine(errorMessage: String,
     delay(500)
 
     viewModel.pendingCount++
-    viewModel.scope.launch { AddUserCoroutine(viewModel) }
+    viewModel.scope.launch { AddUserCoroutine(viewModel).addUser() }
 }

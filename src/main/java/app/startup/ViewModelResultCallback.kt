@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ViewModelResultCallback(
-            private val viewModel: AppStartViewModel) : ResultCallback {
+            private val viewModel: AppStartViewModel) : ResultCallback<Any?> {
 
     override fun onSuccess(result: Any?) {
         // Success is handled on the main dispatcher. An error retries on the scope's default

@@ -1,7 +1,6 @@
 package com.syralor.nearme.network
 
 import app.di.SingletonComponent
-import backend.BackendServer
 import com.syralor.nearme.app.MyApp
 import com.syralor.nearme.dataprovider.AgencyModel
 import com.syralor.nearme.dataprovider.FavoriteItem
@@ -20,11 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.LocalDate
 import java.time.LocalDateTime
-
-/** The stand-in backend, started once for all the tests, and the app pointed at it. */
-object TestBackend {
-    val server: BackendServer = BackendServer.start().also { System.setProperty("nearme.backend", it.baseUrl) }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class RepositoryTest {
