@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
+import java.util.List;
+
 /**
  * Writes SafeParcel fields: each under a header of its id and size, the whole object under a header
  * whose size finishObject fills in. SafeParcelWriter does the field writing.
@@ -40,6 +42,10 @@ public final class ParcelWriter {
 
     public static void writeByteArray(Parcel parcel, int id, byte[] value, boolean writeNull) {
         SafeParcelWriter.writeByteArray(parcel, id, value, writeNull);
+    }
+
+    public static void writeStringList(Parcel parcel, int id, List<String> values, boolean writeNull) {
+        SafeParcelWriter.writeStringList(parcel, id, values, writeNull);
     }
 
     public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {

@@ -3,9 +3,14 @@ package auth.fido;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.fido.u2f.api.common.ProtocolVersion;
+import com.google.android.gms.fido.u2f.api.common.ProtocolVersion.UnsupportedProtocolException;
+import parcelio.ParcelWriter;
+
 import java.util.Arrays;
 
-public final class CredentialDescriptor extends d7.a {
+public final class CredentialDescriptor extends AbstractSafeParcelable {
     public final int versionCode;
     public final ProtocolVersion protocolVersion;
     public final byte[] keyHandle;
@@ -64,13 +69,13 @@ public final class CredentialDescriptor extends d7.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i8) {
-        int W3 = g2.e_2.W(20293, parcel);
+        int W3 = ParcelWriter.beginObject(20293, parcel);
         // Field order here is version, protocol, keyHandle, transport, unlike KeyHandleDescriptor.
-        g2.e_2.b0(parcel, 1, 4);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.versionCode);
-        g2.e_2.R(parcel, 2, this.protocolVersion.value, false);
-        g2.e_2.F(parcel, 3, this.keyHandle, false);
-        g2.e_2.R(parcel, 4, this.transport, false);
-        g2.e_2.Z(W3, parcel);
+        ParcelWriter.writeString(parcel, 2, this.protocolVersion.toString(), false);
+        ParcelWriter.writeByteArray(parcel, 3, this.keyHandle, false);
+        ParcelWriter.writeString(parcel, 4, this.transport, false);
+        ParcelWriter.finishObject(W3, parcel);
     }
 }

@@ -4,11 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.fido.u2f.api.common.ProtocolVersion;
+import com.google.android.gms.fido.u2f.api.common.ProtocolVersion.UnsupportedProtocolException;
+import parcelio.ParcelWriter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class KeyHandleDescriptor extends d7.a {
+public final class KeyHandleDescriptor extends AbstractSafeParcelable {
     public static final Parcelable.Creator<KeyHandleDescriptor> CREATOR = new ParcelCreatorFactory(0);
     public final byte[] keyHandle;
     public final ProtocolVersion type;
@@ -87,14 +92,14 @@ public final class KeyHandleDescriptor extends d7.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i8) {
-        int W3 = g2.e_2.W(20293, parcel);
+        int W3 = ParcelWriter.beginObject(20293, parcel);
         // Field ids 1 to 4 define the parcel layout; keyHandle is field 2 here but field 3 in
         // CredentialDescriptor.
-        g2.e_2.b0(parcel, 1, 4);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.version);
-        g2.e_2.F(parcel, 2, this.keyHandle, false);
-        g2.e_2.R(parcel, 3, this.type.value, false);
-        g2.e_2.V(parcel, 4, this.transports, false);
-        g2.e_2.Z(W3, parcel);
+        ParcelWriter.writeByteArray(parcel, 2, this.keyHandle, false);
+        ParcelWriter.writeString(parcel, 3, this.type.toString(), false);
+        ParcelWriter.writeStringList(parcel, 4, this.transports, false);
+        ParcelWriter.finishObject(W3, parcel);
     }
 }

@@ -4,12 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.fido.u2f.api.common.ProtocolVersion;
+import parcelio.ParcelWriter;
+
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignRequest extends d7.a {
+public final class SignRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignRequest> CREATOR = new ParcelCreatorFactory(4);
     public final String appId;
     public final String challenge;
@@ -80,7 +84,7 @@ public final class SignRequest extends d7.a {
             ProtocolVersion protocolVersion = keyHandleDescriptor.type;
             // UNKNOWN omits the version key rather than writing its value.
             if (protocolVersion != ProtocolVersion.UNKNOWN) {
-                jSONObject.put("version", protocolVersion.value);
+                jSONObject.put("version", protocolVersion.toString());
             }
             List list = keyHandleDescriptor.transports;
             if (list != null) {
@@ -104,11 +108,11 @@ public final class SignRequest extends d7.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i8) {
-        int W3 = g2.e_2.W(20293, parcel);
+        int W3 = ParcelWriter.beginObject(20293, parcel);
         // registeredKey is written nested and receives the caller's parcel flags.
-        g2.e_2.P(parcel, 2, this.registeredKey, i8, false);
-        g2.e_2.R(parcel, 3, this.challenge, false);
-        g2.e_2.R(parcel, 4, this.appId, false);
-        g2.e_2.Z(W3, parcel);
+        ParcelWriter.writeParcelable(parcel, 2, this.registeredKey, i8, false);
+        ParcelWriter.writeString(parcel, 3, this.challenge, false);
+        ParcelWriter.writeString(parcel, 4, this.appId, false);
+        ParcelWriter.finishObject(W3, parcel);
     }
 }

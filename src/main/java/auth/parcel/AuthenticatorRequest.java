@@ -1,8 +1,10 @@
 package auth.parcel;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /**
- * Common base type for authenticator requests. It adds nothing to RequestBase.
+ * Common base type for authenticator requests. It adds nothing to AbstractSafeParcelable.
  */
-public abstract class AuthenticatorRequest extends RequestBase
+public abstract class AuthenticatorRequest extends AbstractSafeParcelable
 {
 }

@@ -4,7 +4,10 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
+import parcelio.ParcelWriter;
 
 import java.util.Arrays;
 
@@ -15,22 +18,22 @@ import java.util.Arrays;
 public final class BrowserSignRequest extends AuthenticatorRequest
 {
     public static final Parcelable.Creator<BrowserSignRequest> CREATOR = new IndexedCreator(21);
-    public final RpEntity credential;
+    public final PublicKeyCredentialRequestOptions credential;
     public final Uri origin;
     public final byte[] clientDataHash;
 
-    public BrowserSignRequest(RpEntity credential, Uri origin, byte[] clientDataHash) {
+    public BrowserSignRequest(PublicKeyCredentialRequestOptions credential, Uri origin, byte[] clientDataHash) {
         if (credential == null) {
             throw new NullPointerException("null reference");
         }
         this.credential = credential;
-        androidx.lifecycle.w0_2.j(origin);
+        Preconditions.checkNotNull(origin);
         // The conditions below ask for an origin with both a scheme and an authority.
         // clientDataHash may be null; otherwise it must be exactly 32 bytes.
-        androidx.lifecycle.w0_2.b("origin scheme must be non-empty", origin.getScheme() != null);
-        androidx.lifecycle.w0_2.b("origin authority must be non-empty", origin.getAuthority() != null);
+        Preconditions.checkArgument(origin.getScheme() != null, "origin scheme must be non-empty");
+        Preconditions.checkArgument(origin.getAuthority() != null, "origin authority must be non-empty");
         this.origin = origin;
-        androidx.lifecycle.w0_2.b("clientDataHash must be 32 bytes long", clientDataHash == null || clientDataHash.length == 32);
+        Preconditions.checkArgument(clientDataHash == null || clientDataHash.length == 32, "clientDataHash must be 32 bytes long");
         this.clientDataHash = clientDataHash;
     }
 
@@ -44,8 +47,8 @@ public final class BrowserSignRequest extends AuthenticatorRequest
             return false;
         }
         BrowserSignRequest other = (BrowserSignRequest) object;
-        RpEntity otherCredential = other.credential;
-        return ParcelWriter.equal(this.credential, otherCredential) && ParcelWriter.equal(origin, other.origin);
+        PublicKeyCredentialRequestOptions otherCredential = other.credential;
+        return Objects.equal(this.credential, otherCredential) && Objects.equal(origin, other.origin);
     }
 
     @Override
@@ -55,10 +58,10 @@ public final class BrowserSignRequest extends AuthenticatorRequest
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int start = ParcelWriter.beginObjectHeader(20293, dest);
+        int start = ParcelWriter.beginObject(20293, dest);
         ParcelWriter.writeParcelable(dest, 2, credential, flags, false);
         ParcelWriter.writeParcelable(dest, 3, origin, flags, false);
         ParcelWriter.writeByteArray(dest, 4, clientDataHash, false);
-        ParcelWriter.finishObjectHeader(start, dest);
+        ParcelWriter.finishObject(start, dest);
     }
 }

@@ -3,32 +3,33 @@ package auth.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelableBase;
-import util.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import parcelio.ParcelWriter;
 
 import java.util.Arrays;
 
-public final class ByteArrayPairs extends SafeParcelableBase
+public final class ByteArrayPairs extends AbstractSafeParcelable
 {
-    public static final Parcelable.Creator<ByteArrayPairs> CREATOR = new com.google.android.gms.common.internal.q0_2(24);
+    public static final Parcelable.Creator<ByteArrayPairs> CREATOR = new IndexedCreator(24);
     public final byte[][] byteArrayPairs;
 
     public ByteArrayPairs(byte[][] byteArrayPairs) {
         super();
-        androidx.lifecycle.w0_2.c(byteArrayPairs != null);
+        Preconditions.checkArgument(byteArrayPairs != null);
         // entries come in pairs, so the length must be even
-        androidx.lifecycle.w0_2.c(1 == ((byteArrayPairs.length & 1) ^ 1));
+        Preconditions.checkArgument(1 == ((byteArrayPairs.length & 1) ^ 1));
         for (int index = 0; index < byteArrayPairs.length; index += 2) {
             // Only the very first key slot may be null. Every value slot must be non-null and
             // exactly 32 or 64 bytes long.
-            androidx.lifecycle.w0_2.c((index == 0 || byteArrayPairs[index] != null));
-            androidx.lifecycle.w0_2.c((byteArrayPairs[index + 1] != null));
+            Preconditions.checkArgument((index == 0 || byteArrayPairs[index] != null));
+            Preconditions.checkArgument((byteArrayPairs[index + 1] != null));
             int length = byteArrayPairs[index + 1].length;
             boolean validLength = false;
             if (length == 32 || length == 64) {
                 validLength = true;
             }
-            androidx.lifecycle.w0_2.c(validLength);
+            Preconditions.checkArgument(validLength);
         }
         this.byteArrayPairs = byteArrayPairs;
     }
@@ -55,19 +56,19 @@ public final class ByteArrayPairs extends SafeParcelableBase
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int objectHeader = ParcelWriter.beginObjectHeader(20293, parcel);
+        int objectHeader = ParcelWriter.beginObject(20293, parcel);
         byte[][] pairs = this.byteArrayPairs;
         if (pairs != null) {
             // Nested header for field 1, holding the entry count followed by each byte array in
             // order.
-            int fieldHeader = ParcelWriter.beginObjectHeader(1, parcel);
+            int fieldHeader = ParcelWriter.beginObject(1, parcel);
             int count = pairs.length;
             parcel.writeInt(count);
             for (int index = 0; index < count; ++index) {
                 parcel.writeByteArray(pairs[index]);
             }
-            ParcelWriter.finishObjectHeader(fieldHeader, parcel);
+            ParcelWriter.finishObject(fieldHeader, parcel);
         }
-        ParcelWriter.finishObjectHeader(objectHeader, parcel);
+        ParcelWriter.finishObject(objectHeader, parcel);
     }
 }

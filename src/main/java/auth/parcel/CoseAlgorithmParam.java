@@ -3,37 +3,40 @@ package auth.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import text.StringConcat;
+import com.google.android.gms.fido.fido2.api.common.Algorithm;
+import com.google.android.gms.fido.fido2.api.common.COSEAlgorithmIdentifier.UnsupportedAlgorithmIdentifierException;
+import com.google.android.gms.fido.fido2.api.common.EC2Algorithm;
+import com.google.android.gms.fido.fido2.api.common.RSAAlgorithm;
 
 import java.util.Arrays;
 
 public final class CoseAlgorithmParam implements Parcelable
 {
     public static final Parcelable.Creator<CoseAlgorithmParam> CREATOR = new IndexedCreator(22);
-    public final CoseAlgorithm algorithm;
+    public final Algorithm algorithm;
 
-    public CoseAlgorithmParam(CoseAlgorithm algorithm) {
+    public CoseAlgorithmParam(Algorithm algorithm) {
         this.algorithm = algorithm;
     }
 
     /**
-     * Looks up CoseAlgorithmType first, then CoseAlgorithmVariant, and the first match wins. Any
+     * Looks up RSAAlgorithm first, then EC2Algorithm, and the first match wins. Any
      * other value throws, e.g. n = 7 gives "Algorithm with COSE value 7 not supported".
      */
-    public static CoseAlgorithmParam fromCoseValue(int n) throws CoseAlgorithmException {
+    public static CoseAlgorithmParam fromCoseValue(int n) throws UnsupportedAlgorithmIdentifierException {
         // -262 maps straight to RS1 without searching the tables
         if (n == -262) {
-            return new CoseAlgorithmParam(CoseAlgorithmType.RS1);
+            return new CoseAlgorithmParam(RSAAlgorithm.RS1);
         }
-        for (CoseAlgorithmType p : CoseAlgorithmType.values()) {
-            if (p.coseValue != n) continue;
+        for (RSAAlgorithm p : RSAAlgorithm.values()) {
+            if (p.getAlgoValue() != n) continue;
             return new CoseAlgorithmParam(p);
         }
-        for (CoseAlgorithmVariant p : CoseAlgorithmVariant.values()) {
-            if (p.coseValue != n) continue;
+        for (EC2Algorithm p : EC2Algorithm.values()) {
+            if (p.getAlgoValue() != n) continue;
             return new CoseAlgorithmParam(p);
         }
-        throw new CoseAlgorithmException(StringConcat.join("Algorithm with COSE value ", n, " not supported"));
+        throw new UnsupportedAlgorithmIdentifierException(n);
     }
 
     @Override
@@ -47,7 +50,7 @@ public final class CoseAlgorithmParam implements Parcelable
             return false;
         }
         CoseAlgorithmParam other = (CoseAlgorithmParam)object;
-        return this.algorithm.getCoseValue() == other.algorithm.getCoseValue();
+        return this.algorithm.getAlgoValue() == other.algorithm.getAlgoValue();
     }
 
     @Override
@@ -59,6 +62,6 @@ public final class CoseAlgorithmParam implements Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
         // Only the bare COSE int is written, with no object header. It is a plain Parcelable, not
         // a SafeParcelableBase.
-        parcel.writeInt(algorithm.getCoseValue());
+        parcel.writeInt(algorithm.getAlgoValue());
     }
 }

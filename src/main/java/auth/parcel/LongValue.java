@@ -3,21 +3,22 @@ package auth.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelableBase;
-import util.ParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import parcelio.ParcelWriter;
 
 import java.util.Arrays;
 
-public final class LongValue extends SafeParcelableBase
+public final class LongValue extends AbstractSafeParcelable
 {
-    public static final Parcelable.Creator<LongValue> CREATOR = new com.google.android.gms.common.internal.q0_2(20);
+    public static final Parcelable.Creator<LongValue> CREATOR = new IndexedCreator(20);
     public final long longValue;
 
     public LongValue(long longValue) {
         // Boxing a primitive never yields null. The value passed below is therefore always
         // non-null.
         Long value = longValue;
-        androidx.lifecycle.w0_2.j(value);
+        Preconditions.checkNotNull(value);
         this.longValue = value;
     }
 
@@ -37,11 +38,11 @@ public final class LongValue extends SafeParcelableBase
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int objectHeader = ParcelWriter.beginObjectHeader(20293, parcel);
+        int objectHeader = ParcelWriter.beginObject(20293, parcel);
         // Field 1 declares 8 bytes, the size that writeLong emits. Changing the type means
         // changing this size too.
-        ParcelWriter.writeFieldHeader(parcel, 1, 8);
+        ParcelWriter.writeHeader(parcel, 1, 8);
         parcel.writeLong(longValue);
-        ParcelWriter.finishObjectHeader(objectHeader, parcel);
+        ParcelWriter.finishObject(objectHeader, parcel);
     }
 }

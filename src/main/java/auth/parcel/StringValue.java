@@ -3,14 +3,14 @@ package auth.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelableBase;
-import util.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import parcelio.ParcelWriter;
 
 import java.util.Arrays;
 
-public final class StringValue extends SafeParcelableBase
+public final class StringValue extends AbstractSafeParcelable
 {
-    public static final Parcelable.Creator<StringValue> CREATOR = new com.google.android.gms.common.internal.q0_2(23);
+    public static final Parcelable.Creator<StringValue> CREATOR = new IndexedCreator(23);
     public final String stringValue;
 
     public StringValue(String stringValue) {
@@ -39,9 +39,9 @@ public final class StringValue extends SafeParcelableBase
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int objectHeader = ParcelWriter.beginObjectHeader(20293, parcel);
+        int objectHeader = ParcelWriter.beginObject(20293, parcel);
         // The string is written as field 1, with the non-null flag set to false.
         ParcelWriter.writeString(parcel, 1, stringValue, false);
-        ParcelWriter.finishObjectHeader(objectHeader, parcel);
+        ParcelWriter.finishObject(objectHeader, parcel);
     }
 }

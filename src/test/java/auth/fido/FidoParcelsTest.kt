@@ -1,0 +1,44 @@
+package auth.fido
+
+import android.os.Parcel
+import android.os.Parcelable
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FidoParcelsTest {
+    private fun <T> roundTrip(value: Parcelable, creator: Parcelable.Creator<T>): T {
+        val parcel = Parcel.obtain()
+        value.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return creator.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
+    @Test
+    fun signRequestKeepsItsKeyAndPrintsJson() {
+        val key = KeyHandleDescriptor(1, byteArrayOf(-1, 2), "U2F_V2", arrayListOf("usb", "nfc"))
+        val request = SignRequest(key, "ch", "app")
+        val back = roundTrip(request, SignRequest.CREATOR)
+        assertEquals(request, back)
+        assertEquals(listOf("usb", "nfc"), back.registeredKey.transports)
+        assertEquals("""{"keyHandle":"_wI","version":"U2F_V2","transports":"[usb, nfc]","challenge":"ch","appId":"app"}""",
+            back.toString())
+    }
+
+    @Test
+    fun credentialDescriptorRoundTripsAndRejectsUnknownProtocols() {
+        val back = roundTrip(CredentialDescriptor(3, "U2F_V1", byteArrayOf(7), null), CredentialDescriptor.CREATOR)
+        assertEquals(3, back.versionCode)
+        assertEquals("U2F_V1", back.protocolVersion.toString())
+        assertArrayEquals(byteArrayOf(7), back.keyHandle)
+        assertEquals(CredentialDescriptor(9, "U2F_V1", byteArrayOf(7), null), back)
+        try {
+            KeyHandleDescriptor(1, byteArrayOf(), "U2F_V9", null)
+            throw AssertionError("accepted an unknown protocol")
+        } catch (expected: IllegalArgumentException) {
+        }
+    }
+}
