@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.syralor.nearme.R;
 
-import support.CrashReportBuilder;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayColors {
     /**
@@ -23,10 +24,10 @@ public final class ElevationOverlayColors {
      * not picked up.
      */
     public ElevationOverlayColors(Context context) {
-        this.elevationOverlayEnabled = CrashReportBuilder.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = CrashReportBuilder.resolveColor(context, R.attr.elevationOverlayColor, 0);
-        this.accentColor = CrashReportBuilder.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = CrashReportBuilder.resolveColor(context, R.attr.colorSurface, 0);
+        this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 }

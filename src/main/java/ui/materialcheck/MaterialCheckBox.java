@@ -4,15 +4,13 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import com.onesignal.R;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import compat.ButtonTintHelper;
+import com.google.android.material.color.MaterialColors;
+import com.syralor.nearme.R;
 
-import support.CrashReportBuilder;
-
-import widget.BaseCheckBox;
-
-public final class MaterialCheckBox extends BaseCheckBox {
+public final class MaterialCheckBox extends AppCompatCheckBox {
     /**
      * Each row pairs with the colors entry at the same index built below; ColorStateList uses the
      * first row that matches the view's state.
@@ -28,16 +26,16 @@ public final class MaterialCheckBox extends BaseCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialTintList == null) {
             int[] colors = new int[4];
-            int colorControlActivated = CrashReportBuilder.resolveColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = CrashReportBuilder.resolveColor(this, com.syralor.nearme.R.attr.colorOnSurface);
-            int colorSurface = CrashReportBuilder.resolveColor(this, com.syralor.nearme.R.attr.colorSurface);
-            // Each entry passes colorSurface, an alpha and a foreground color; only the first uses
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            // Each entry layers a foreground color over colorSurface at an alpha; only the first uses
             // colorControlActivated.
-            colors[0] = CrashReportBuilder.layerColor(colorSurface, 1.0f, colorControlActivated);
-            colors[1] = CrashReportBuilder.layerColor(colorSurface, 0.54f, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
             // Rows 2 and 3 get the same color at alpha 0.38.
-            colors[2] = CrashReportBuilder.layerColor(colorSurface, 0.38f, colorOnSurface);
-            colors[3] = CrashReportBuilder.layerColor(colorSurface, 0.38f, colorOnSurface);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
             this.materialTintList = new ColorStateList(STATES, colors);
         }
         return this.materialTintList;
@@ -48,7 +46,7 @@ public final class MaterialCheckBox extends BaseCheckBox {
         super.onAttachedToWindow();
         // Re-applies the material tint only if no tint was set in the meantime, so a tint set
         // elsewhere is kept.
-        if (this.useMaterialThemeColors && ButtonTintHelper.getTintList(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -56,10 +54,10 @@ public final class MaterialCheckBox extends BaseCheckBox {
     public void setUseMaterialThemeColors(boolean enabled) {
         this.useMaterialThemeColors = enabled;
         if (enabled) {
-            ButtonTintHelper.setTintList(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Disabling clears the tint list entirely, including a tint this class did not supply.
-            ButtonTintHelper.setTintList(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
