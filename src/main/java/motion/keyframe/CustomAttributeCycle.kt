@@ -2,21 +2,22 @@ package motion.keyframe
 
 import android.util.SparseArray
 import android.view.View
-import kotlin.jvm.internal.j_2
-import motion.core.ValueProvider
-import motion.curve.SplineFactory
-import motion.widget.WidgetFrame
+import androidx.constraintlayout.core.motion.utils.CurveFit
+import androidx.constraintlayout.core.motion.utils.KeyCache
+import androidx.constraintlayout.motion.utils.CustomSupport
+import androidx.constraintlayout.motion.utils.ViewTimeCycle
+import androidx.constraintlayout.widget.ConstraintAttribute
 
-class CustomAttributeCycle : CycleBase() {
+class CustomAttributeCycle : ViewTimeCycle() {
 
-    lateinit var attributes: SparseArray<WidgetFrame>
+    lateinit var attributes: SparseArray<ConstraintAttribute>
     lateinit var phases: SparseArray<*>
     lateinit var attributeName: String
 
     lateinit var tempValues: FloatArray
     lateinit var outputValues: FloatArray
 
-    override fun setPoint3(
+    override fun setPoint(
         frame: Int,
         value: Float,
         period: Float,
@@ -32,7 +33,7 @@ class CustomAttributeCycle : CycleBase() {
      */
     override fun setup(curveType: Int) {
         val size = attributes.size()
-        val vLength = attributes.valueAt(0).valueCount()
+        val vLength = attributes.valueAt(0).numberOfInterpolatedValues()
         val times = DoubleArray(size)
         tempValues = FloatArray(vLength + 2)
         outputValues = FloatArray(vLength)
@@ -44,7 +45,7 @@ class CustomAttributeCycle : CycleBase() {
             // attribute frame.
             val wavePeriod = phases.valueAt(i) as FloatArray
             times[i] = key * .01
-            filterWidget.fillValues(tempValues)
+            filterWidget.getValuesToInterpolate(tempValues)
             for (j in tempValues.indices) {
                 values[i][j] = tempValues[j].toDouble()
             }
@@ -52,49 +53,49 @@ class CustomAttributeCycle : CycleBase() {
             curve[vLength] = wavePeriod[0].toDouble()
             curve[vLength + 1] = wavePeriod[1].toDouble()
         }
-        spline = SplineFactory.create(curveType, times, values)
+        mCurveFit = CurveFit.get(curveType, times, values)
     }
 
-    override fun advanceCycle(
+    override fun setProperty(
+        view: View,
         pos: Float,
         time: Long,
-        view: View,
-        frame: ValueProvider
+        frame: KeyCache
     ): Boolean {
-        spline.getPos(pos.toDouble(), tempValues)
+        mCurveFit.getPos(pos.toDouble(), tempValues)
         // The two trailing slots come back as the wave rate (base) and a constant added to every
         // output.
         val base: Float = tempValues.get(tempValues.size - 2)
         val vDelta: Float = tempValues.get(tempValues.size - 1)
-        val dTime = time - lastTime
+        val dTime = time - last_time
         // On the first call the phase starts from the view's current value, or 0 when that is also
         // NaN.
-        if (cachedValue.isNaN()) {
-            cachedValue = frame.getValue(attributeName, view)
-            if (cachedValue.isNaN()) {
-                cachedValue = 0f
+        if (last_cycle.isNaN()) {
+            last_cycle = frame.getFloatValue(view, attributeName, 0)
+            if (last_cycle.isNaN()) {
+                last_cycle = 0f
             }
         }
-        var offset = cachedValue
+        var offset = last_cycle
         // time is in nanoseconds and the phase wraps modulo 1: phase 0.9, 500000000 ns, base 0.4
         // gives 1.1, stored as 0.1.
-        cachedValue = ((offset + dTime * 1E-9 * base) % 1f).toFloat()
-        offset = cachedValue
-        lastTime = time
-        val value = interpolate(offset)
-        changed = false
+        last_cycle = ((offset + dTime * 1E-9 * base) % 1f).toFloat()
+        offset = last_cycle
+        last_time = time
+        val value = calcWave(offset)
+        mContinue = false
         for (i in outputValues.indices) {
-            // changed is true when any interpolated amplitude is nonzero.
-            changed = changed or (tempValues[i] != 0f)
+            // mContinue is true when any interpolated amplitude is nonzero.
+            mContinue = mContinue or (tempValues[i] != 0f)
             outputValues[i] = tempValues[i] * value + vDelta
         }
         val widget = attributes.valueAt(0)
-        j_2.l(widget, view, outputValues)
+        CustomSupport.setInterpolatedValue(widget, view, outputValues)
         // A nonzero rate still counts as a change even when every amplitude is zero.
         if (base != 0f) {
-            changed = true
+            mContinue = true
         }
-        return changed
+        return mContinue
     }
 
 }

@@ -2,24 +2,25 @@ package motion.keyframe
 
 import android.util.SparseArray
 import android.view.View
-import kotlin.jvm.internal.j_2
-import motion.curve.SplineFactory
-import motion.widget.WidgetFrame
+import androidx.constraintlayout.core.motion.utils.CurveFit
+import androidx.constraintlayout.motion.utils.CustomSupport
+import androidx.constraintlayout.motion.utils.ViewSpline
+import androidx.constraintlayout.widget.ConstraintAttribute
 
-class CustomAttributeKeyframe : KeyframeBase() {
+class CustomAttributeKeyframe : ViewSpline() {
 
-    lateinit var attributes: SparseArray<WidgetFrame>
+    lateinit var attributes: SparseArray<ConstraintAttribute>
 
     lateinit var values: FloatArray
 
-    override fun setPoint2(frame: Int, value: Float) {
+    override fun setPoint(frame: Int, value: Float) {
         throw RuntimeException("don't call for custom attribute call setPoint(pos, ConstraintAttribute)")
     }
 
-    override fun applyToView(view: View, percent: Float) {
-        spline.getPos(percent.toDouble(), values)
+    override fun setProperty(view: View, percent: Float) {
+        mCurveFit.getPos(percent.toDouble(), values)
         val frame = attributes.valueAt(0)
-        j_2.l(frame, view, values)
+        CustomSupport.setInterpolatedValue(frame, view, values)
     }
 
     /**
@@ -28,7 +29,7 @@ class CustomAttributeKeyframe : KeyframeBase() {
      */
     override fun setup(curveFit: Int) {
         val size = attributes.size()
-        val nElem = attributes.valueAt(0).valueCount()
+        val nElem = attributes.valueAt(0).numberOfInterpolatedValues()
         val pos = DoubleArray(size)
         values = FloatArray(nElem)
         val transform = Array(size) { DoubleArray(nElem) }
@@ -39,11 +40,11 @@ class CustomAttributeKeyframe : KeyframeBase() {
             pos[i] = key * .01
             // values also serves as scratch here, holding the last frame's numbers until
             // applyToView overwrites it.
-            filterWidget.fillValues(values)
+            filterWidget.getValuesToInterpolate(values)
             for (j in values.indices) {
                 transform[i][j] = values[j].toDouble()
             }
         }
-        spline = SplineFactory.create(curveFit, pos, transform)
+        mCurveFit = CurveFit.get(curveFit, pos, transform)
     }
 }

@@ -1,30 +1,31 @@
 package motion.keyframe
 
 import android.view.View
-import kotlin.jvm.internal.j_2
-import motion.widget.WidgetFrame
+import androidx.constraintlayout.motion.utils.CustomSupport
+import androidx.constraintlayout.motion.utils.ViewOscillator
+import androidx.constraintlayout.widget.ConstraintAttribute
 
-class SingleFloatKeyframe : FloatKeyframe() {
+class SingleFloatKeyframe : ViewOscillator() {
 
     @JvmField
     var values: FloatArray? = null
 
     @JvmField
-    var target: WidgetFrame? = null
+    var target: ConstraintAttribute? = null
 
-    override fun setTarget(target: WidgetFrame) {
-        this.target = target
+    override fun setCustom(target: Any) {
+        this.target = target as ConstraintAttribute
     }
 
     /**
      * values must be set before this runs; slot 0 is overwritten with the interpolated value on
      * every call.
      */
-    override fun applyToView(view: View, position: Float) {
-        val value = interpolate(position)
+    override fun setProperty(view: View, position: Float) {
+        val value = get(position)
         val values = values!!
         values[0] = value
-        j_2.l(target, view, values)
+        CustomSupport.setInterpolatedValue(target, view, values)
     }
 
 }
