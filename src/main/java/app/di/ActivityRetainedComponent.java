@@ -4,47 +4,49 @@ import app.travellers.PassengerComponent;
 
 import calendar.CalendarComponent;
 
-import calendarflight.CalendarFlightComponent;
+import app.flightcalendar.CalendarFlightComponent;
 
-import calendarhotel.CalendarHotelComponent;
+import app.hotelcalendar.CalendarHotelComponent;
 
-import component.ComponentMarker;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import androidx.fragment.app.Fragment;
 
 import app.map.DetailsComponent;
 
-import dc.HotelLocComponent;
+import app.hotellocation.HotelLocComponent;
 
 import app.location.CarLocComponent;
 
-import ec.GuestsComponent;
+import app.guests.GuestsComponent;
 
 import app.startup.MainComponent;
 
-import maps.RetryCoroutine;
-
 import app.base.AboutComponent;
 
-import onboarding.OnBoardingComponent;
-
-import provider.MapFactory;
+import app.onboarding.OnBoardingComponent;
 
 import app.account.AccountSettingsComponent;
 
 import app.search2.SearchComponent;
 
-import splash.SplashComponent;
-
-import viewmodel.hilt.HiltComponentHolder;
+import app.splash.SplashComponent;
 
 import viewmodelfactory.FilterGroupView;
-import viewmodelfactory.ViewModelFactory;
 
-import xb.FlightLocComponent;
+import app.flightlocation.FlightLocComponent;
 
 /**
  * Activity-level component; builds the factory for the injectable ViewModels.
  */
-public final class ActivityRetainedComponent implements AboutComponent, CalendarComponent, DetailsComponent, CarLocComponent, MainComponent, OnBoardingComponent, AccountSettingsComponent, SearchComponent, SplashComponent, CalendarFlightComponent, FlightLocComponent, PassengerComponent, CalendarHotelComponent, HotelLocComponent, GuestsComponent, HiltComponentHolder, dagger.hilt.android.internal.managers.h_2, ComponentMarker {
+public final class ActivityRetainedComponent implements AboutComponent, CalendarComponent, DetailsComponent, CarLocComponent, MainComponent, OnBoardingComponent, AccountSettingsComponent, SearchComponent, SplashComponent, CalendarFlightComponent, FlightLocComponent, PassengerComponent, CalendarHotelComponent, HotelLocComponent, GuestsComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     /**
      * Holds the ViewModelComponent passed to the constructor; it is handed on to the component
@@ -64,40 +66,55 @@ public final class ActivityRetainedComponent implements AboutComponent, Calendar
     /**
      * Builds a new key map, builder and factory on every call; nothing is cached here.
      */
-    public final ViewModelFactory buildViewModelFactory() {
-        RetryCoroutine vmFactoryBuilder = new RetryCoroutine();
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        MapBuilder<String, Boolean> vmFactoryBuilder = MapBuilder.newMapBuilder(19);
         // Class names of the ViewModels that can be injected
-        vmFactoryBuilder.entries.put("db.n", true);
+        vmFactoryBuilder.put("db.n", true);
         // The set holds 19 keys, the same count as the providers in ProviderRegistry; a new
         // injectable ViewModel needs its key added here too.
-        vmFactoryBuilder.entries.put("eb.n", true);
-        vmFactoryBuilder.entries.put("hb.k", true);
-        vmFactoryBuilder.entries.put("lb.w", true);
-        vmFactoryBuilder.entries.put("fb.l", true);
-        vmFactoryBuilder.entries.put("gb.j", true);
-        vmFactoryBuilder.entries.put("ib.a", true);
-        vmFactoryBuilder.entries.put("jb.e", true);
-        vmFactoryBuilder.entries.put("xb.j", true);
-        vmFactoryBuilder.entries.put("yb.m", true);
-        vmFactoryBuilder.entries.put("ec.c", true);
-        vmFactoryBuilder.entries.put("dc.i", true);
-        vmFactoryBuilder.entries.put("fc.h", true);
-        vmFactoryBuilder.entries.put("mb.c", true);
-        vmFactoryBuilder.entries.put("nb.m", true);
-        vmFactoryBuilder.entries.put("ac.g", true);
-        vmFactoryBuilder.entries.put("qb.j", true);
-        vmFactoryBuilder.entries.put("rb.i", true);
-        vmFactoryBuilder.entries.put("sb.c1", true);
+        vmFactoryBuilder.put("eb.n", true);
+        vmFactoryBuilder.put("hb.k", true);
+        vmFactoryBuilder.put("lb.w", true);
+        vmFactoryBuilder.put("fb.l", true);
+        vmFactoryBuilder.put("gb.j", true);
+        vmFactoryBuilder.put("ib.a", true);
+        vmFactoryBuilder.put("jb.e", true);
+        vmFactoryBuilder.put("xb.j", true);
+        vmFactoryBuilder.put("yb.m", true);
+        vmFactoryBuilder.put("ec.c", true);
+        vmFactoryBuilder.put("dc.i", true);
+        vmFactoryBuilder.put("fc.h", true);
+        vmFactoryBuilder.put("mb.c", true);
+        vmFactoryBuilder.put("nb.m", true);
+        vmFactoryBuilder.put("ac.g", true);
+        vmFactoryBuilder.put("qb.j", true);
+        vmFactoryBuilder.put("rb.i", true);
+        vmFactoryBuilder.put("sb.c1", true);
         // All puts must happen before build(); the built map is what the factory receives.
-        MapFactory viewModelKeys = new MapFactory(vmFactoryBuilder.build());
+        java.util.Map<Class<?>, Boolean> viewModelKeys = LazyClassKeyMap.of(vmFactoryBuilder.build());
         FilterGroupView componentBuilder = new FilterGroupView();
         // Both parent graphs are set before the builder is passed on, so it carries the same
         // singleton and ViewModel components as this one.
         componentBuilder.singletonComponent = singletonComponent;
         componentBuilder.activityRetainedComponent = activityRetainedComponent;
-        return new ViewModelFactory(
-                14,
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                 viewModelKeys,
                 componentBuilder);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new FragmentComponent(singletonComponent, self);
+            }
+        };
     }
 }

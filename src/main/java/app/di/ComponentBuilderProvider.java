@@ -1,19 +1,19 @@
 package app.di;
 
-import provider.ObjectProvider;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import viewmodel.hilt.DisposableSet;
+import javax.inject.Provider;
 
-public final class ComponentBuilderProvider implements ObjectProvider {
+public final class ComponentBuilderProvider implements Provider {
 
     public ComponentBuilderProvider() {
     }
 
     /**
-     * A new DisposableSet per call; ViewModelComponent wraps this in Providers.scoped.
+     * A new retained lifecycle per call; ViewModelComponent wraps this in Providers.scoped.
      */
     @Override
     public final Object get() {
-        return new DisposableSet();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -4,7 +4,8 @@ import app.notif.NotifComponent;
 
 import app.supplierfilter.SupplierFilterComponent;
 
-import component.ComponentMarker;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.currency.CurrencyComponent;
 
@@ -24,14 +25,12 @@ import app.region.RegionComponent;
 
 import app.search2.SearchResultsComponent;
 
-import viewmodel.hilt.ViewModelFactoryComponent;
-
 import app.flightsearch.FlightComponent;
 
 /**
  * Fragment-level component.
  */
-public final class FragmentComponent implements CurrencyComponent, FilterComponent, SearchHostComponent, LoginComponent, NotifComponent, AccountComponent, AccountHostComponent, RegionComponent, SearchResultsComponent, SupplierFilterComponent, FlightComponent, DestinationSearchComponent, ViewModelFactoryComponent, ComponentMarker {
+public final class FragmentComponent implements CurrencyComponent, FilterComponent, SearchHostComponent, LoginComponent, NotifComponent, AccountComponent, AccountHostComponent, RegionComponent, SearchResultsComponent, SupplierFilterComponent, FlightComponent, DestinationSearchComponent, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 
     /**
      * Despite the name, holds the ActivityRetainedComponent this fragment component was created
@@ -48,5 +47,10 @@ public final class FragmentComponent implements CurrencyComponent, FilterCompone
     public FragmentComponent(SingletonComponent singleton, ActivityRetainedComponent viewModel) {
         this.singletonComponent = singleton;
         this.viewModelComponent = viewModel;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -1,13 +1,22 @@
 package app.di;
 
-import component.ComponentMarker;
+import androidx.lifecycle.ViewModel;
 
-import viewmodel.hilt.ProviderRegistryApi;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * One {@link SwitchingProvider} per ViewModel, indexed as in its switch.
  */
-public final class ProviderRegistry implements ProviderRegistryApi, ComponentMarker {
+public final class ProviderRegistry implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 
     /**
      * None of these are wrapped in Providers.scoped, so each get() on one of them creates a new
@@ -51,7 +60,7 @@ public final class ProviderRegistry implements ProviderRegistryApi, ComponentMar
 
     public final SwitchingProvider searchViewModelProvider;
 
-    public ProviderRegistry(SingletonComponent singleton, ViewModelComponent viewModel) {
+    public ProviderRegistry(SingletonComponent singleton, app.di.ViewModelComponent viewModel) {
         // Only the index decides what is built; field names play no part, so renaming a field
         // changes nothing while changing its number changes the class. Indices run 0 to 18 with no
         // gaps; one outside that range would throw AssertionError on its first get(), not here.
@@ -74,5 +83,39 @@ public final class ProviderRegistry implements ProviderRegistryApi, ComponentMar
         this.accountViewModelProvider = new SwitchingProvider(singleton, 16);
         this.regionViewModelProvider = new SwitchingProvider(singleton, 17);
         this.searchViewModelProvider = new SwitchingProvider(singleton, 18);
+    }
+
+    /**
+     * The view models by their class names, in the order of the key set that
+     * ActivityRetainedComponent gives the factory.
+     */
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        MapBuilder<String, Provider<ViewModel>> viewModels = MapBuilder.newMapBuilder(19);
+        viewModels.put("calendar.CalendarViewModel", (Provider) detailsViewModelProvider);
+        viewModels.put("app.map.CarDetailViewModel", (Provider) carLocViewModelProvider);
+        viewModels.put("app.location.LocationViewModel", (Provider) mainViewModelProvider);
+        viewModels.put("app.search.SearchViewModel", (Provider) searchHostViewModelProvider);
+        viewModels.put("app.currency.CurrencyViewModel", (Provider) currencyViewModelProvider);
+        viewModels.put("app.ads.AdsViewModel", (Provider) analyticsViewModelProvider);
+        viewModels.put("app.account.MyBookingViewModel", (Provider) repositoryViewModelProvider);
+        viewModels.put("app.filter.FilterViewModel", (Provider) filterViewModelProvider);
+        viewModels.put("flightloc.SearchQueryModel", (Provider) flightLocViewModelProvider);
+        viewModels.put("app.flightsearch.FlightViewModel", (Provider) flightViewModelProvider);
+        viewModels.put("guestselector.GuestSelectorViewModel", (Provider) guestsViewModelProvider);
+        viewModels.put("hotelsearch.SearchViewModel", (Provider) hotelLocViewModelProvider);
+        viewModels.put("destination.search.HotelViewModel", (Provider) destinationSearchViewModelProvider);
+        viewModels.put("app.login.PickerViewModel", (Provider) loginViewModelProvider);
+        viewModels.put("app.startup.AppStartViewModel", (Provider) aboutViewModelProvider);
+        viewModels.put("app.travellers.TravellerViewModel", (Provider) passengerViewModelProvider);
+        viewModels.put("app.account.SettingsViewModel", (Provider) accountViewModelProvider);
+        viewModels.put("app.region.RegionViewModel", (Provider) regionViewModelProvider);
+        viewModels.put("app.search2.SearchViewModel", (Provider) searchViewModelProvider);
+        return LazyClassKeyMap.of(viewModels.build());
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

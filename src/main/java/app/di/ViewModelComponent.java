@@ -1,27 +1,52 @@
 package app.di;
 
-import component.ComponentMarker;
+import android.app.Activity;
 
-import lifecycle.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
-import provider.Providers;
-
-public final class ViewModelComponent implements ViewModelLifecycle, dagger.hilt.android.internal.managers.a, dagger.hilt.android.internal.managers.e_2, ComponentMarker {
+public final class ViewModelComponent implements ActivityRetainedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
 
     public final SingletonComponent singletonComponent;
 
     public final ViewModelComponent self;
 
-    public final ObjectProvider savedStateProvider;
+    public final Provider savedStateProvider;
 
     public ViewModelComponent(SingletonComponent singleton) {
         this.self = this;
         this.singletonComponent = singleton;
         // Wrapped by Providers.scoped, so one DisposableSet is shared within each
         // ViewModelComponent while separate ViewModelComponents get their own.
-        this.savedStateProvider = Providers
-                .scoped(new ComponentBuilderProvider());
+        this.savedStateProvider = DoubleCheck
+                .provider(new ComponentBuilderProvider());
+    }
+
+    @Override
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) savedStateProvider.get();
+    }
+
+    @Override
+    public final ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new app.di.ActivityRetainedComponent(singletonComponent, self);
+            }
+        };
     }
 }

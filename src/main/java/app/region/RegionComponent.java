@@ -1,0 +1,7 @@
+package app.region;
+
+/**
+ * What the Hilt component is cast to before it fills the fields of its screen.
+ */
+public interface RegionComponent {
+}
