@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.DestinationModel;
@@ -160,7 +160,7 @@ public final class DestinationItemBinding extends DestinationItemBindingBase {
           // City sets 0x20 and other types set 0x10. Neither bit is read again in this pass.
           dirtyFlags |= typeEqualsCity ? 0x20L : 0x10L;
         }
-        cityOrOtherIcon = DrawableLoader.getDrawable(this.icon.getContext(),
+        cityOrOtherIcon = AppCompatResources.getDrawable(this.icon.getContext(),
             typeEqualsCity ? R.drawable.city_icon : R.drawable.other_loc_icon);
       } else {
         cityOrOtherIcon = null;
@@ -171,7 +171,7 @@ public final class DestinationItemBinding extends DestinationItemBindingBase {
         // Airports get flight_icon and skip the city/other lookup, so cityOrOtherIcon stays null
         // for them.
         iconDrawable = typeEqualsAirport
-            ? DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.flight_icon)
+            ? AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.flight_icon)
             : cityOrOtherIcon;
       }
       // batch finished

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.DisplayTypeModel;
@@ -181,7 +181,7 @@ public final class FlightLocItemBinding extends FlightLocBinding {
             if (cityIconFlags != 0L) {
                 dirtyFlags |= typeEqualsCity ? 0x8L : 0x4L;
             }
-            cityOrOtherIcon = DrawableLoader.getDrawable(this.icon.getContext(),
+            cityOrOtherIcon = AppCompatResources.getDrawable(this.icon.getContext(),
                     typeEqualsCity ? R.drawable.city_icon : R.drawable.other_loc_icon);
         } else {
             cityOrOtherIcon = null;
@@ -191,7 +191,7 @@ public final class FlightLocItemBinding extends FlightLocBinding {
         if (bindFlags != 0L) {
             // Airports get flight_icon. Every other type uses the drawable picked above.
             iconDrawable = typeEqualsAirport
-                    ? DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.flight_icon)
+                    ? AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.flight_icon)
                     : cityOrOtherIcon;
         }
         if (bindFlags != 0L) {

@@ -21,8 +21,7 @@ import app.filter.FilterGroupView
 import app.flightsearch.FlightViewModel
 import app.flightsearch.TripType
 import app.preferences.DefaultPreferences
-import app.util.StringUtils
-import com.google.android.material.datepicker.v_2
+import app.callback.OnClickListener
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.FlightModel
 import com.syralor.nearme.util.getFlightLocTitle
@@ -62,7 +61,7 @@ class FlightSearchBinding private constructor(
      * rebind. The other ids hand the request on through messageLiveData. With no view model set, a
      * click does nothing.
      */
-    override fun onTripTypeClick(id: Int) {
+    override fun onClick(id: Int) {
         when (id) {
             1 -> {
                 viewModel?.tripTypeObservable?.set(TripType.ROUND_TRIP)
@@ -95,7 +94,7 @@ class FlightSearchBinding private constructor(
                 viewModel?.messageLiveData?.setValue(TripType.ARRIVAL)
             }
             7 -> {
-                viewModel?.messageLiveData?.setValue(TripType.DATES)
+                viewModel?.messageLiveData?.setValue(TripType.DATE)
             }
             8 -> {
                 viewModel?.messageLiveData?.setValue(TripType.ADD_FLIGHT)
@@ -104,7 +103,7 @@ class FlightSearchBinding private constructor(
                 viewModel?.messageLiveData?.setValue(TripType.PASSENGERS)
             }
             10 -> {
-                viewModel?.messageLiveData?.setValue(TripType.SEARCH_FLIGHT)
+                viewModel?.messageLiveData?.setValue(TripType.SEARCH)
             }
         }
     }
@@ -137,16 +136,16 @@ class FlightSearchBinding private constructor(
     /**
      * Each first argument pairs with a case in onTripTypeClick, so keep the two in step.
      */
-    val multiCityListener = v_2(3, 1, this)
-    val datesListener = v_2(7, 1, this)
-    val departureListener = v_2(4, 1, this)
-    val swapLocationsListener = v_2(5, 1, this)
-    val roundTripListener = v_2(1, 1, this)
-    val passengersListener = v_2(9, 1, this)
-    val addFlightListener = v_2(8, 1, this)
-    val oneWayListener = v_2(2, 1, this)
-    val searchListener = v_2(10, 1, this)
-    val arrivalListener = v_2(6, 1, this)
+    val multiCityListener = OnClickListener(this, 3)
+    val datesListener = OnClickListener(this, 7)
+    val departureListener = OnClickListener(this, 4)
+    val swapLocationsListener = OnClickListener(this, 5)
+    val roundTripListener = OnClickListener(this, 1)
+    val passengersListener = OnClickListener(this, 9)
+    val addFlightListener = OnClickListener(this, 8)
+    val oneWayListener = OnClickListener(this, 2)
+    val searchListener = OnClickListener(this, 10)
+    val arrivalListener = OnClickListener(this, 6)
 
     init {
         invalidateAll()
@@ -421,7 +420,7 @@ class FlightSearchBinding private constructor(
             departure_date_value = departureDate?.get()
             // The separator is built only when the trip is not one-way, because only then is a
             // return date shown. Dates "A" and "B" become "A  •  B".
-            string_separated = if ((dirtyFlags and 0x8000L) != 0L) StringUtils.concat(departure_date_value, "  \u2022  ") else null
+            string_separated = if ((dirtyFlags and 0x8000L) != 0L) departure_date_value + "  \u2022  " else null
         }
         var datesRangeValue: String? = null
         // For one-way trips the return date is neither read nor registered in this pass.
@@ -429,7 +428,7 @@ class FlightSearchBinding private constructor(
             // read viewModel.returnDate
             val returnDate = viewModel?.returnDate
             updateRegistration(2, returnDate)
-            datesRangeValue = StringUtils.concat(string_separated, returnDate?.get())
+            datesRangeValue = string_separated + returnDate?.get()
         }
         // When the trip is not round trip, the checked button is one-way or multi-city. A null
         // trip type therefore selects multi-city. Round trip is applied further down.

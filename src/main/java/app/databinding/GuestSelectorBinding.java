@@ -15,13 +15,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.datepicker.v_2;
+import app.callback.OnClickListener;
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.GuestModel;
 
-import callback.ClickHandler;
-import guests.GuestSelectorViewModel;
-import util.DrawableLoader;
+import app.callback.ClickHandler;
+import guestselector.GuestSelectorViewModel;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the guest selector layout: count labels, plus/minus icons and six click callbacks that
@@ -29,12 +29,12 @@ import util.DrawableLoader;
  */
 public final class GuestSelectorBinding extends GuestSelectorBaseBinding implements ClickHandler {
 
-    public final v_2 mCallback1;
-    public final v_2 mCallback2;
-    public final v_2 mCallback3;
-    public final v_2 mCallback4;
-    public final v_2 mCallback5;
-    public final v_2 mCallback6;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback2;
+    public final OnClickListener mCallback3;
+    public final OnClickListener mCallback4;
+    public final OnClickListener mCallback5;
+    public final OnClickListener mCallback6;
 
     public long dirtyFlags;
     /**
@@ -52,7 +52,7 @@ public final class GuestSelectorBinding extends GuestSelectorBaseBinding impleme
         rootLayout.setTag((Object)null);this.adultsText.setTag((Object)null);this.childrenText.setTag((Object)null);this.roomsText.setTag((Object)null);
         // Each callback's first argument matches a case in onClick: 1 rooms minus, 2 rooms plus, 3
         // adults minus, 4 adults plus, 5 children minus, 6 children plus.
-        this.setRootTag(root);this.mCallback3 = new v_2(3, 1, this);this.mCallback4 = new v_2(4, 1, this);this.mCallback5 = new v_2(5, 1, this);this.mCallback1 = new v_2(1, 1, this);this.mCallback6 = new v_2(6, 1, this);this.mCallback2 = new v_2(2, 1, this);this.invalidateAll();
+        this.setRootTag(root);this.mCallback3 = new OnClickListener(this, 3);this.mCallback4 = new OnClickListener(this, 4);this.mCallback5 = new OnClickListener(this, 5);this.mCallback1 = new OnClickListener(this, 1);this.mCallback6 = new OnClickListener(this, 6);this.mCallback2 = new OnClickListener(this, 2);this.invalidateAll();
     }
 
     /**
@@ -168,7 +168,7 @@ public final class GuestSelectorBinding extends GuestSelectorBaseBinding impleme
                 drawableRes = R.drawable.sub_icon;
             }
 
-            childrenMinusDrawable = DrawableLoader.getDrawable(context, drawableRes);
+            childrenMinusDrawable = AppCompatResources.getDrawable(context, drawableRes);
             Context roomsPlusContext = this.roomsPlusButton.getContext();
             if (roomsBelowMax) {
                 drawableRes = R.drawable.add_icon;
@@ -176,7 +176,7 @@ public final class GuestSelectorBinding extends GuestSelectorBaseBinding impleme
                 drawableRes = R.drawable.add_grey;
             }
 
-            roomsPlusDrawable = DrawableLoader.getDrawable(roomsPlusContext, drawableRes);
+            roomsPlusDrawable = AppCompatResources.getDrawable(roomsPlusContext, drawableRes);
             context = this.roomsMinusButton.getContext();
             if (singleRoom) {
                 drawableRes = R.drawable.sub_grey;
@@ -184,16 +184,16 @@ public final class GuestSelectorBinding extends GuestSelectorBaseBinding impleme
                 drawableRes = R.drawable.sub_icon;
             }
 
-            roomsMinusDrawable = DrawableLoader.getDrawable(context, drawableRes);
+            roomsMinusDrawable = AppCompatResources.getDrawable(context, drawableRes);
             // Example: 3 adults and 1 child with a limit of 4 give totalAtMax, so the adults plus
             // icon is grey.
             totalAtMax = totalGuests == maxTotalGuests;
             childrenAtMax = children == maxChildren;
             Context adultsMinusContext = this.adultsMinusButton.getContext();
             if (singleAdult) {
-                adultsMinusDrawable = DrawableLoader.getDrawable(adultsMinusContext, R.drawable.sub_grey);
+                adultsMinusDrawable = AppCompatResources.getDrawable(adultsMinusContext, R.drawable.sub_grey);
             } else {
-                adultsMinusDrawable = DrawableLoader.getDrawable(adultsMinusContext, R.drawable.sub_icon);
+                adultsMinusDrawable = AppCompatResources.getDrawable(adultsMinusContext, R.drawable.sub_icon);
             }
 
             if ((flags & 7L) != 0L) {
@@ -220,7 +220,7 @@ public final class GuestSelectorBinding extends GuestSelectorBaseBinding impleme
                 addRes = R.drawable.add_icon;
             }
 
-            adultsPlusDrawable = DrawableLoader.getDrawable(adultsPlusContext, addRes);
+            adultsPlusDrawable = AppCompatResources.getDrawable(adultsPlusContext, addRes);
         } else {
             roomsString = null;
         }
@@ -252,7 +252,7 @@ public final class GuestSelectorBinding extends GuestSelectorBaseBinding impleme
                 childrenPlusRes = R.drawable.add_icon;
             }
 
-            childrenPlusDrawable = DrawableLoader.getDrawable(childrenPlusContext, childrenPlusRes);
+            childrenPlusDrawable = AppCompatResources.getDrawable(childrenPlusContext, childrenPlusRes);
         }
 
         // Listeners are attached only on a full invalidation (bit 4), not when the view model or

@@ -17,19 +17,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.travellers.GuestsAction;
 import app.travellers.TravellerViewModel;
-import callback.ClickHandler;
-import com.google.android.material.datepicker.v_2;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import com.syralor.nearme.R;
-import util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class GuestsBinding extends GuestsBindingBase implements ClickHandler {
     public static final SparseIntArray VIEW_IDS;
-    public final v_2 adultsAddListener;
-    public final v_2 adultsSubListener;
-    public final v_2 childrenAddListener;
-    public final v_2 childrenSubListener;
-    public final v_2 infantsAddListener;
-    public final v_2 infantsSubListener;
+    public final OnClickListener adultsAddListener;
+    public final OnClickListener adultsSubListener;
+    public final OnClickListener childrenAddListener;
+    public final OnClickListener childrenSubListener;
+    public final OnClickListener infantsAddListener;
+    public final OnClickListener infantsSubListener;
     /**
      * The constructor ends in invalidateAll, which replaces this start value with 0x20.
      */
@@ -81,12 +81,12 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
         // The first argument of each listener matches a case in onClick: 1 adults minus, 2 adults
         // plus, 3 children minus, 4 children plus, 5 infants minus, 6 infants plus. The two must
         // change together.
-        this.childrenAddListener = new v_2(4, 1, this);
-        this.infantsAddListener = new v_2(6, 1, this);
-        this.infantsSubListener = new v_2(5, 1, this);
-        this.adultsSubListener = new v_2(1, 1, this);
-        this.adultsAddListener = new v_2(2, 1, this);
-        this.childrenSubListener = new v_2(3, 1, this);
+        this.childrenAddListener = new OnClickListener(this, 4);
+        this.infantsAddListener = new OnClickListener(this, 6);
+        this.infantsSubListener = new OnClickListener(this, 5);
+        this.adultsSubListener = new OnClickListener(this, 1);
+        this.adultsAddListener = new OnClickListener(this, 2);
+        this.childrenSubListener = new OnClickListener(this, 3);
 
         invalidateAll();
     }
@@ -99,7 +99,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             case 1: {
                 TravellerViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
-                    GuestsAction action = GuestsAction.ADULTS_SUB;
+                    GuestsAction action = GuestsAction.ADULT_MINUS;
                     viewModel1.onActionSelected(action);
                 }
                 break;
@@ -107,7 +107,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             case 2: {
                 TravellerViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
-                    GuestsAction action = GuestsAction.ADULTS_ADD;
+                    GuestsAction action = GuestsAction.ADULT_PLUS;
                     viewModel1.onActionSelected(action);
                 }
                 break;
@@ -115,7 +115,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             case 3: {
                 TravellerViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
-                    GuestsAction action = GuestsAction.CHILDREN_SUB;
+                    GuestsAction action = GuestsAction.CHILD_MINUS;
                     viewModel1.onActionSelected(action);
                 }
                 break;
@@ -123,7 +123,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             case 4: {
                 TravellerViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
-                    GuestsAction action = GuestsAction.CHILDREN_ADD;
+                    GuestsAction action = GuestsAction.CHILD_PLUS;
                     viewModel1.onActionSelected(action);
                 }
                 break;
@@ -131,7 +131,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             case 5: {
                 TravellerViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
-                    GuestsAction action = GuestsAction.INFANTS_SUB;
+                    GuestsAction action = GuestsAction.INFANT_MINUS;
                     viewModel1.onActionSelected(action);
                 }
                 break;
@@ -139,7 +139,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             case 6: {
                 TravellerViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
-                    GuestsAction action = GuestsAction.INFANTS_ADD;
+                    GuestsAction action = GuestsAction.INFANT_PLUS;
                     viewModel1.onActionSelected(action);
                 }
                 break;
@@ -157,8 +157,8 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
-        // 11 is the same variable id that setVariable accepts.
-        notifyPropertyChanged(11);
+        // 10 is the same variable id that setVariable accepts.
+        notifyPropertyChanged(10);
         super.requestRebind();
     }
 
@@ -194,8 +194,8 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             if ((dirtyFlags & 0x31L) != 0L) {
                 ObservableField<Integer> gue_childrenCount;
                 if (viewModel != null) {
-                    // read viewModel.childrenCount
-                    gue_childrenCount = viewModel.childrenCount;
+                    // read viewModel.childCount
+                    gue_childrenCount = viewModel.childCount;
                 } else {
                     gue_childrenCount = null;
                 }
@@ -205,7 +205,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
 
                 Integer childrenCountValue;
                 if (gue_childrenCount != null) {
-                    // read viewModel.childrenCount.get()
+                    // read viewModel.childCount.get()
                     childrenCountValue = gue_childrenCount.get();
                 } else {
                     childrenCountValue = null;
@@ -227,16 +227,16 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
 
                 Context childSubContext = this.childrenSub.getContext();
                 if (childSubSelected) {
-                    childSubDrawable = DrawableLoader.getDrawable(childSubContext, R.drawable.sub_icon);
+                    childSubDrawable = AppCompatResources.getDrawable(childSubContext, R.drawable.sub_icon);
                 } else {
-                    childSubDrawable = DrawableLoader.getDrawable(childSubContext, R.drawable.sub_grey);
+                    childSubDrawable = AppCompatResources.getDrawable(childSubContext, R.drawable.sub_grey);
                 }
             }
             if ((dirtyFlags & 0x3eL) != 0L) {
                 int maxTotal;
                 ObservableField<Integer> thirdObjectGuetotalCount;
                 if (viewModel != null) {
-                    maxTotal = viewModel.maxTotal;
+                    maxTotal = viewModel.maxTravellers;
                     // read viewModel.totalCount
                     thirdObjectGuetotalCount = viewModel.totalCount;
                 } else {
@@ -278,29 +278,29 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
                 if ((dirtyFlags & 0x34L) != 0L) {
                     Context childAddContext = this.childrenAdd.getContext();
                     if (totalAtMax) {
-                        childAddDrawable = DrawableLoader.getDrawable(childAddContext, R.drawable.add_grey);
+                        childAddDrawable = AppCompatResources.getDrawable(childAddContext, R.drawable.add_grey);
                     } else {
-                        childAddDrawable = DrawableLoader.getDrawable(childAddContext, R.drawable.add_icon);
+                        childAddDrawable = AppCompatResources.getDrawable(childAddContext, R.drawable.add_icon);
                     }
                     Context adultAddContext = this.adultsAdd.getContext();
                     if (totalAtMax) {
-                        adultAddDrawable = DrawableLoader.getDrawable(adultAddContext, R.drawable.add_grey);
+                        adultAddDrawable = AppCompatResources.getDrawable(adultAddContext, R.drawable.add_grey);
                     } else {
-                        adultAddDrawable = DrawableLoader.getDrawable(adultAddContext, R.drawable.add_icon);
+                        adultAddDrawable = AppCompatResources.getDrawable(adultAddContext, R.drawable.add_icon);
                     }
                 }
             }
             if ((dirtyFlags & 0x3aL) != 0L) {
                 if (viewModel != null) {
-                    // read viewModel.adultsCount
-                    gue_adultsCount = viewModel.adultsCount;
+                    // read viewModel.adultCount
+                    gue_adultsCount = viewModel.adultCount;
                 } else {
                     gue_adultsCount = null;
                 }
                 updateRegistration(1, gue_adultsCount);
 
                 if (gue_adultsCount != null) {
-                    // read viewModel.adultsCount.get()
+                    // read viewModel.adultCount.get()
                     adultsCountValue = gue_adultsCount.get();
                 } else {
                     adultsCountValue = null;
@@ -326,15 +326,15 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (viewModel != null) {
-                    // read viewModel.infantsCount
-                    gue_infantsCount = viewModel.infantsCount;
+                    // read viewModel.infantCount
+                    gue_infantsCount = viewModel.infantCount;
                 } else {
                     gue_infantsCount = null;
                 }
                 updateRegistration(3, gue_infantsCount);
 
                 if (gue_infantsCount != null) {
-                    // read viewModel.infantsCount.get()
+                    // read viewModel.infantCount.get()
                     gue_infantsCountValue = gue_infantsCount.get();
                 } else {
                     gue_infantsCountValue = null;
@@ -352,7 +352,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
                     }
                 }
                 Context infantSubContext = this.infantsSub.getContext();
-                infantSubDrawable = DrawableLoader.getDrawable(infantSubContext, hasInfants ? R.drawable.sub_icon : R.drawable.sub_grey);
+                infantSubDrawable = AppCompatResources.getDrawable(infantSubContext, hasInfants ? R.drawable.sub_icon : R.drawable.sub_grey);
             }
         }
 
@@ -364,10 +364,10 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
         // the two counts can be compared.
         if ((dirtyFlags & 0x200400L) != 0L) {
             if (viewModel != null) {
-                // read viewModel.adultsCount
-                gue_adultsCount = viewModel.adultsCount;
-                // read viewModel.infantsCount
-                gue_infantsCount = viewModel.infantsCount;
+                // read viewModel.adultCount
+                gue_adultsCount = viewModel.adultCount;
+                // read viewModel.infantCount
+                gue_infantsCount = viewModel.infantCount;
             }
             updateRegistration(1, gue_adultsCount);
             updateRegistration(3, gue_infantsCount);
@@ -421,9 +421,9 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
 
             Context infantAddContext = this.infantsAdd.getContext();
             if (infantAddDisabled) {
-                infantAddDrawable = DrawableLoader.getDrawable(infantAddContext, R.drawable.add_grey);
+                infantAddDrawable = AppCompatResources.getDrawable(infantAddContext, R.drawable.add_grey);
             } else {
-                infantAddDrawable = DrawableLoader.getDrawable(infantAddContext, R.drawable.add_icon);
+                infantAddDrawable = AppCompatResources.getDrawable(infantAddContext, R.drawable.add_icon);
             }
         } else {
             infantAddDrawable = null;
@@ -446,9 +446,9 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
 
             Context adultSubContext = this.adultsSub.getContext();
             if (adultSubEnabled) {
-                adultSubDrawable = DrawableLoader.getDrawable(adultSubContext, R.drawable.sub_icon);
+                adultSubDrawable = AppCompatResources.getDrawable(adultSubContext, R.drawable.sub_icon);
             } else {
-                adultSubDrawable = DrawableLoader.getDrawable(adultSubContext, R.drawable.sub_grey);
+                adultSubDrawable = AppCompatResources.getDrawable(adultSubContext, R.drawable.sub_grey);
             }
         } else {
             adultSubDrawable = null;
@@ -570,7 +570,7 @@ public final class GuestsBinding extends GuestsBindingBase implements ClickHandl
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any other variable id is reported as not set, so the caller can tell it was ignored.
-        if (11 == variableId) {
+        if (10 == variableId) {
             setViewModel((TravellerViewModel) variable);
         } else {
             variableSet = false;

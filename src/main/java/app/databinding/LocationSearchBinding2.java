@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.syralor.nearme.R;
-import app.destination.SearchQueryModel;
+import flightloc.SearchQueryModel;
 
 /**
  * Binds the location search screen. The visibility of the footer, the right icon and the progress

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import search.SearchViewModel;
+import hotelsearch.SearchViewModel;
 
 /**
  * Base for the search layout. It holds the views that subclasses bind and the current view model.

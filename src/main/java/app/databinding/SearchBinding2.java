@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ClickHandler;
-import com.google.android.material.datepicker.v_2;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import com.syralor.nearme.R;
 import destination.search.HotelViewModel;
 import location.ui.SearchStep;
@@ -21,11 +21,11 @@ import views.FilterGroupView;
 
 public final class SearchBinding2 extends SearchBindingBase implements ClickHandler {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-    public final v_2 datesListener;
+    public final OnClickListener datesListener;
     public long mDirtyFlags = -1L;
-    public final v_2 destinationListener;
-    public final v_2 guestsListener;
-    public final v_2 searchListener;
+    public final OnClickListener destinationListener;
+    public final OnClickListener guestsListener;
+    public final OnClickListener searchListener;
 
     static {
         VIEW_IDS.put(R.id.topView, 6);
@@ -53,10 +53,10 @@ public final class SearchBinding2 extends SearchBindingBase implements ClickHand
         setRootTag(root);
         // The first argument of each listener matches a case in onClick: 1 destination, 2 dates, 3
         // guests, 4 search.
-        this.datesListener = new v_2(2, 1, this);
-        this.destinationListener = new v_2(1, 1, this);
-        this.guestsListener = new v_2(3, 1, this);
-        this.searchListener = new v_2(4, 1, this);
+        this.datesListener = new OnClickListener(this, 2);
+        this.destinationListener = new OnClickListener(this, 1);
+        this.guestsListener = new OnClickListener(this, 3);
+        this.searchListener = new OnClickListener(this, 4);
 
         invalidateAll();
     }
@@ -78,7 +78,7 @@ public final class SearchBinding2 extends SearchBindingBase implements ClickHand
             case 2: {
                 HotelViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    SearchStep action = SearchStep.DATES;
+                    SearchStep action = SearchStep.DATE;
                     viewModel1.navigationEvents.setValue(action);
                 }
                 break;
@@ -86,7 +86,7 @@ public final class SearchBinding2 extends SearchBindingBase implements ClickHand
             case 3: {
                 HotelViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    SearchStep action = SearchStep.GUESTS;
+                    SearchStep action = SearchStep.GUEST;
                     viewModel1.navigationEvents.setValue(action);
                 }
                 break;
@@ -94,7 +94,7 @@ public final class SearchBinding2 extends SearchBindingBase implements ClickHand
             case 4: {
                 HotelViewModel viewModel1 = this.viewModel;
                 if (viewModel1 != null) {
-                    SearchStep action = SearchStep.SEARCH_HOTEL;
+                    SearchStep action = SearchStep.SEARCH;
                     viewModel1.navigationEvents.setValue(action);
                 }
                 break;

@@ -17,21 +17,21 @@ public abstract class SearchBindingBase extends ViewDataBinding {
     public final TextView datesText;
     public final TextView destinationText;
     public final TextView guestsText;
-    public final RecyclerView popularLocationsList;
-    public final TextView popularLocationsTitle;
+    public final RecyclerView rvPopularLocations;
+    public final TextView tvPopularLocations;
     public final TextView searchButton;
     public final FilterGroupView topView;
     public HotelViewModel viewModel;
 
-    public SearchBindingBase(Object _bindingComponent, View _root, RecyclerView popularLocationsList, FilterGroupView topView, TextView datesText, TextView destinationText, TextView guestsText, TextView popularLocationsTitle, TextView searchButton) {
+    public SearchBindingBase(Object _bindingComponent, View _root, RecyclerView rvPopularLocations, FilterGroupView topView, TextView datesText, TextView destinationText, TextView guestsText, TextView tvPopularLocations, TextView searchButton) {
         // 3 is the number of observed fields, registered as ids 0 to 2 in SearchBinding2.
         super(_bindingComponent, _root, 3);
-        this.popularLocationsList = popularLocationsList;
+        this.rvPopularLocations = rvPopularLocations;
         this.topView = topView;
         this.datesText = datesText;
         this.destinationText = destinationText;
         this.guestsText = guestsText;
-        this.popularLocationsTitle = popularLocationsTitle;
+        this.tvPopularLocations = tvPopularLocations;
         this.searchButton = searchButton;
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import search.SearchQueryModel;
+import flightloc.SearchQueryModel;
 
 /**
  * Views for a search screen, plus the query model they are bound to.

@@ -4,7 +4,7 @@ import com.syralor.nearme.dataprovider.FlightModel
 
 internal class FlightListUpdater(
   private val viewModel: FlightViewModel,
-  private val oldFlight: FlightModel,
+  private val oldFlight: FlightModel?,
   private val newFlight: FlightModel,
 ) {
 

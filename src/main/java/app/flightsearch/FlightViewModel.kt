@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 class FlightViewModel @Inject constructor(val preferences: Preferences) : ViewModel() {
 
   // Trip Type
-  private val tripType = TripType.ONE_WAY
+  val tripType = TripType.ONE_WAY
   val tripTypeObservable = ObservableField(tripType)
 
   // Location Details
@@ -33,7 +33,7 @@ class FlightViewModel @Inject constructor(val preferences: Preferences) : ViewMo
   // Traveller
   val travellersText = ObservableField<String>()
 
-  val messageLiveData = MutableLiveData<String>()
+  val messageLiveData = MutableLiveData<TripType>()
 
   /**
    * Reads the stored flight data once. Later changes arrive through the fragment's launchers.
@@ -41,8 +41,8 @@ class FlightViewModel @Inject constructor(val preferences: Preferences) : ViewMo
   init {
     val data = preferences.getFlightData()
 
-    departureTitle.set(data.departure.getFlightLocTitle())
-    arrivalTitle.set(data.arrival.getFlightLocTitle())
+    departureTitle.set(getFlightLocTitle(data.departure))
+    arrivalTitle.set(getFlightLocTitle(data.arrival))
 
     departureDate.set(DateTimeUtils.formatDatesForFlight(data.date?.start))
     returnDate.set(DateTimeUtils.formatDatesForFlight(data.date?.end))
@@ -65,4 +65,6 @@ class FlightViewModel @Inject constructor(val preferences: Preferences) : ViewMo
    */
   val flightsLiveData = MutableLiveData<List<FlightModel>>()
   val dateSelectionLiveData = MutableLiveData<SelectedDateModel>()
+
+  fun updateFlightList(oldFlight: FlightModel?, newFlight: FlightModel) = FlightListUpdater(this, oldFlight, newFlight).update()
 }

@@ -2,19 +2,22 @@ package app.travellers;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.Traveller;
 
 import app.preferences.Preferences;
 import app.preferences.DefaultPreferences;
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Holds the adult, child and infant counts and their total.
  */
-public final class TravellerViewModel extends c1_2 {
+public final class TravellerViewModel extends ViewModel {
 
     public final Preferences preferences;
     /**
@@ -36,8 +39,11 @@ public final class TravellerViewModel extends c1_2 {
     public final ObservableField<Integer> infantCount = new ObservableField<>(0);
     public final ObservableField<Integer> totalCount = new ObservableField<>(0);
 
+    /** The cabin classes the passenger screen lists. */
+    public final MutableLiveData<List<TravellerOption>> flightClasses = new MutableLiveData<>(Arrays.asList(TravellerOption.values()));
+
     public TravellerViewModel(Preferences preferences) {
-        NullChecks.checkNotNullParameter(preferences, "preferences");
+        Intrinsics.checkNotNullParameter(preferences, "preferences");
         this.preferences = preferences;
         // Assumes the Preferences passed in is a DefaultPreferences, or this cast throws.
         Traveller travellerDetails = ((DefaultPreferences) preferences).getTravellerDetails();

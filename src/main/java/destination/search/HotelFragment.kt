@@ -50,7 +50,7 @@ class HotelFragment : HiltFragment(3) {
         val context = requireContext()
         // Started in onCreate rather than onCreateView, so it runs once per fragment instance, not
         // on every view recreation, and runs on Dispatchers.IO.
-        kotlin.jvm.internal.j_2.f(viewModel).launch(Dispatchers.IO) { popularLocationsLoader(context, viewModel) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { PopularLocationsLoader(context, viewModel, null).invokeSuspend(Unit) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -79,7 +79,7 @@ class HotelFragment : HiltFragment(3) {
         // Guests text is rebuilt from stored guests each time the view is created.
         val guests = repoPrefs.getHotelGuests()
         viewModel.updateGuestsText(requireContext(), guests)
-        binding.topView.tvWishMsg.setWishesMsg()
+        setWishesMsg(binding.topView.tvWishMsg)
 
         val popularLocationsList = binding.rvPopularLocations
         popularLocationsList.adapter = popularLocationsAdapter
@@ -87,8 +87,8 @@ class HotelFragment : HiltFragment(3) {
 
         // Observers tied to viewLifecycleOwner are removed when the view is destroyed, so a
         // recreated view does not get duplicate callbacks.
-        viewModel.navigationEvents.observe(viewLifecycleOwner, FunctionObserver<SearchStep>(0x11, HotelFragmentHandler(1, this)))
-        viewModel.popularLocations.observe(viewLifecycleOwner, FunctionObserver<List<DestinationModel>>(0x11, HotelFragmentHandler(2, this)))
+        viewModel.navigationEvents.observe(viewLifecycleOwner, FunctionObserver(0x11, HotelFragmentHandler(1, this)))
+        viewModel.popularLocations.observe(viewLifecycleOwner, FunctionObserver(0x11, HotelFragmentHandler(2, this)))
         popularLocationsAdapter.itemListener = HotelFragmentHandler(0, this)
     }
 

@@ -19,9 +19,9 @@ import location.ui.SearchStep
 
 class HotelViewModel(val preferences: Preferences, val application: Application) : ViewModel() {
 
-    val destinationName = ObservableField<String>()
-    val datesText = ObservableField<String>()
-    val guestsText = ObservableField<String>()
+    @JvmField val destinationName = ObservableField<String>()
+    @JvmField val datesText = ObservableField<String>()
+    @JvmField val guestsText = ObservableField<String>()
 
     private val viewModelJob = Job()
     /**
@@ -30,9 +30,9 @@ class HotelViewModel(val preferences: Preferences, val application: Application)
      */
     val viewModelScope = CoroutineScope(viewModelJob + Dispatchers.IO)
 
-    val navigationEvents = MutableLiveData<SearchStep>()
+    @JvmField val navigationEvents = MutableLiveData<SearchStep>()
 
-    val popularLocations = MutableLiveData<List<DestinationModel>>()
+    @JvmField val popularLocations = MutableLiveData<List<DestinationModel>>()
 
     init {
         val repoPrefs = preferences as DefaultPreferences
@@ -47,9 +47,9 @@ class HotelViewModel(val preferences: Preferences, val application: Application)
     fun updateGuestsText(context: Context, guests: GuestModel) {
         // Counts of 0 or 1 use the singular string; only counts above 1 use the plural.
         val roomStr = context.getString(if (guests.rooms > 1) R.string.rooms else R.string.room)
-        val gueststr = context.getString(if (guests.totalGuest > 1) R.string.guests else R.string.guest)
+        val gueststr = context.getString(if (guests.getTotalGuest() > 1) R.string.guests else R.string.guest)
 
-        guestsText.set("${guests.rooms} $roomStr, ${guests.totalGuest} $gueststr")
+        guestsText.set("${guests.rooms} $roomStr, ${guests.getTotalGuest()} $gueststr")
 
     }
 

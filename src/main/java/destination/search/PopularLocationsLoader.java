@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
-import com.syralor.nearme.modules.hotel.main.HotelViewModel$getPopularLocationsHOTEL$1$1$listType$1;
+import com.syralor.nearme.modules.hotel.main.DestinationListTypeToken;
 import com.syralor.nearme.util.Common;
 
 import java.lang.reflect.Type;
@@ -14,50 +14,44 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.widgets.NullChecks;
-import app.widgets.Results;
-
-import app.continuation.ContinuationHandle;
-
-import app.intrinsics.CoroutineState;
-
-import app.suspend.SuspendBlock;
-
-import app.functions.FilterSettings;
-
-import app.core.UnitValue;
-
-import app.collections.CollectionUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that reads popular hotel locations from a bundled asset and publishes them in
  * random order.
  */
-public final class PopularLocationsLoader extends SuspendBlock implements FilterSettings {
+public final class PopularLocationsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final HotelViewModel viewModel;
 
-    public PopularLocationsLoader(Context context, HotelViewModel hotelViewModel, ContinuationHandle continuation) {
+    public PopularLocationsLoader(Context context, HotelViewModel hotelViewModel, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.viewModel = hotelViewModel;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PopularLocationsLoader(this.context, this.viewModel, continuation);
     }
 
-    @Override // app.functions.FilterSettings
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((PopularLocationsLoader) create((CoroutineScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((PopularLocationsLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         List shuffled;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             Common.Companion companion = Common.Companion;
             Context context = this.context;
@@ -66,13 +60,13 @@ public final class PopularLocationsLoader extends SuspendBlock implements Filter
             if (jsonFromAssets != null) {
                 HotelViewModel hotelViewModel = this.viewModel;
                 Gson gson = new Gson();
-                Type type = new HotelViewModel$getPopularLocationsHOTEL$1$1$listType$1().getType();
-                NullChecks.checkNotNullExpressionValue(type, "getType(...)");
+                Type type = new DestinationListTypeToken().getType();
+                Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
                 Object fromJson = gson.fromJson(jsonFromAssets, type);
-                NullChecks.checkNotNullExpressionValue(fromJson, "fromJson(...)");
+                Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
                 List list = (List) fromJson;
                 MutableLiveData mutableLiveData = hotelViewModel.popularLocations;
-                shuffled = CollectionUtils.toMutableList(list);
+                shuffled = CollectionsKt.toMutableList(list);
                 // Shuffled on every load, so the order differs from one load to the next.
                 Collections.shuffle(shuffled);
                 // postValue works off the main thread, and observers receive the list later on the
@@ -82,6 +76,6 @@ public final class PopularLocationsLoader extends SuspendBlock implements Filter
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
