@@ -34,7 +34,6 @@ import com.syralor.nearme.modules.hotel.guest.GuestsActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import app.inject.ActivityContextListener;
 
 import app.hotelcalendar.CalendarHotelComponent;
 
@@ -42,15 +41,15 @@ import app.hotellocation.HotelLocComponent;
 
 import app.guests.GuestsComponent;
 
-import app.support.CrashReportBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.onboarding.OnBoardingComponent;
 
-import app.host.CalendarHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.splash.SplashComponent;
 
-import app.hilt.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.flightcalendar.CalendarFlightComponent;
 
@@ -61,7 +60,7 @@ import app.flightlocation.FlightLocComponent;
  * subclass passes chooses the injection branch. Every other override runs the same steps whatever
  * the index.
  */
-public abstract class HiltBaseActivity extends CalendarHost implements GeneratedComponent {
+public abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * This is assigned only in onCreate, and only when the application implements
      * GeneratedComponent. Otherwise it stays null, and onDestroy checks for that.
@@ -88,10 +87,8 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
     public HiltBaseActivity(int i) {
         this.index = i;
         this.injected = false;
-        // The listener gets index + 1 for indexes 1 through 14, and 1 for every other value. So
-        // index 0 and any out-of-range index (negative or above 14) both pass 1. For example,
-        // index 9 passes 10, index 14 passes 15 and index 20 passes 1.
-        addOnContextAvailableListener(new ActivityContextListener(this, i >= 1 && i <= 14 ? i + 1 : 1));
+        // Injection runs as soon as the activity has a context, before onCreate.
+        addOnContextAvailableListener(context -> injectActivity());
     }
 
     /**
@@ -364,21 +361,21 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (index) {
-            case 0: ViewModelProvider.Factory bottomBar1 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar1;
-            case 1: ViewModelProvider.Factory bottomBar12 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar12;
-            case 2: ViewModelProvider.Factory bottomBar13 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar13;
-            case 3: ViewModelProvider.Factory bottomBar14 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar14;
-            case 4: ViewModelProvider.Factory bottomBar15 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar15;
-            case 5: ViewModelProvider.Factory bottomBar16 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar16;
-            case 6: ViewModelProvider.Factory bottomBar17 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar17;
-            case 7: ViewModelProvider.Factory bottomBar18 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar18;
-            case 8: ViewModelProvider.Factory bottomBar19 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar19;
-            case 9: ViewModelProvider.Factory viewModelFactory = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return viewModelFactory;
-            case 10: ViewModelProvider.Factory bottomBar110 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar110;
-            case 11: ViewModelProvider.Factory bottomBar111 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar111;
-            case 12: ViewModelProvider.Factory bottomBar112 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar112;
-            case 13: ViewModelProvider.Factory providerFactory = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return providerFactory;
-            default: ViewModelProvider.Factory bottomBar113 = CrashReportBuilder.attach(this, super.getDefaultViewModelProviderFactory()); return bottomBar113;
+            case 0: ViewModelProvider.Factory bottomBar1 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar1;
+            case 1: ViewModelProvider.Factory bottomBar12 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar12;
+            case 2: ViewModelProvider.Factory bottomBar13 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar13;
+            case 3: ViewModelProvider.Factory bottomBar14 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar14;
+            case 4: ViewModelProvider.Factory bottomBar15 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar15;
+            case 5: ViewModelProvider.Factory bottomBar16 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar16;
+            case 6: ViewModelProvider.Factory bottomBar17 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar17;
+            case 7: ViewModelProvider.Factory bottomBar18 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar18;
+            case 8: ViewModelProvider.Factory bottomBar19 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar19;
+            case 9: ViewModelProvider.Factory viewModelFactory = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return viewModelFactory;
+            case 10: ViewModelProvider.Factory bottomBar110 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar110;
+            case 11: ViewModelProvider.Factory bottomBar111 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar111;
+            case 12: ViewModelProvider.Factory bottomBar112 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar112;
+            case 13: ViewModelProvider.Factory providerFactory = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return providerFactory;
+            default: ViewModelProvider.Factory bottomBar113 = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()); return bottomBar113;
         }
     }
 
@@ -391,123 +388,123 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 // The && short-circuits. When the application does not implement
                 // GeneratedComponent, no holder is requested and extrasHolder keeps its previous
                 // value, which is null on first creation.
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder = extrasHolder;
                     // Extras are filled in only when the holder reports itself invalid. A holder
                     // that is already valid keeps the extras it holds.
-                    holder.extras = getDefaultViewModelCreationExtras();
+                    holder.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 1: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder1 = extrasHolder;
-                    holder1.extras = getDefaultViewModelCreationExtras();
+                    holder1.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 2: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder2 = extrasHolder;
-                    holder2.extras = getDefaultViewModelCreationExtras();
+                    holder2.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 3: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder3 = extrasHolder;
-                    holder3.extras = getDefaultViewModelCreationExtras();
+                    holder3.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 4: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder4 = extrasHolder;
-                    holder4.extras = getDefaultViewModelCreationExtras();
+                    holder4.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 5: super.onCreate(savedInstanceState);
-            if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                 SavedStateHandleHolder holder5 = extrasHolder;
-                holder5.extras = getDefaultViewModelCreationExtras();
+                holder5.setExtras(getDefaultViewModelCreationExtras());
                 return;
             } else {
                 return;
             }
             case 6: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder6 = extrasHolder;
-                    holder6.extras = getDefaultViewModelCreationExtras();
+                    holder6.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 7: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder7 = extrasHolder;
-                    holder7.extras = getDefaultViewModelCreationExtras();
+                    holder7.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 8: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder8 = extrasHolder;
-                    holder8.extras = getDefaultViewModelCreationExtras();
+                    holder8.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 9: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder9 = extrasHolder;
-                    holder9.extras = getDefaultViewModelCreationExtras();
+                    holder9.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 10: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder10 = extrasHolder;
-                    holder10.extras = getDefaultViewModelCreationExtras();
+                    holder10.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 11: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder11 = extrasHolder;
-                    holder11.extras = getDefaultViewModelCreationExtras();
+                    holder11.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 12: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder12 = extrasHolder;
-                    holder12.extras = getDefaultViewModelCreationExtras();
+                    holder12.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             case 13: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder13 = extrasHolder;
-                    holder13.extras = getDefaultViewModelCreationExtras();
+                    holder13.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
                 }
             default: super.onCreate(savedInstanceState);
-                if (getApplication() instanceof GeneratedComponent && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+                if (getApplication() instanceof GeneratedComponentManager && (extrasHolder = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
                     SavedStateHandleHolder holder14 = extrasHolder;
-                    holder14.extras = getDefaultViewModelCreationExtras();
+                    holder14.setExtras(getDefaultViewModelCreationExtras());
                     return;
                 } else {
                     return;
@@ -529,7 +526,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 } else {
                     // Clearing the field drops this holder's reference to the creation extras of
                     // the destroyed activity.
-                    holder.extras = null;
+                    holder.clear();
                     return;
                 }
             case 1: super.onDestroy();
@@ -537,7 +534,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder1 == null) {
                     return;
                 } else {
-                    holder1.extras = null;
+                    holder1.clear();
                     return;
                 }
             case 2: super.onDestroy();
@@ -545,7 +542,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder2 == null) {
                     return;
                 } else {
-                    holder2.extras = null;
+                    holder2.clear();
                     return;
                 }
             case 3: super.onDestroy();
@@ -553,7 +550,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder3 == null) {
                     return;
                 } else {
-                    holder3.extras = null;
+                    holder3.clear();
                     return;
                 }
             case 4: super.onDestroy();
@@ -561,7 +558,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder4 == null) {
                     return;
                 } else {
-                    holder4.extras = null;
+                    holder4.clear();
                     return;
                 }
             case 5: super.onDestroy();
@@ -569,7 +566,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder5 == null) {
                     return;
                 } else {
-                    holder5.extras = null;
+                    holder5.clear();
                     return;
                 }
             case 6: super.onDestroy();
@@ -577,7 +574,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder6 == null) {
                     return;
                 } else {
-                    holder6.extras = null;
+                    holder6.clear();
                     return;
                 }
             case 7: super.onDestroy();
@@ -585,7 +582,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder7 == null) {
                     return;
                 } else {
-                    holder7.extras = null;
+                    holder7.clear();
                     return;
                 }
             case 8: super.onDestroy();
@@ -593,7 +590,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder8 == null) {
                     return;
                 } else {
-                    holder8.extras = null;
+                    holder8.clear();
                     return;
                 }
             case 9: super.onDestroy();
@@ -601,7 +598,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder9 == null) {
                     return;
                 } else {
-                    holder9.extras = null;
+                    holder9.clear();
                     return;
                 }
             case 10: super.onDestroy();
@@ -609,7 +606,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder10 == null) {
                     return;
                 } else {
-                    holder10.extras = null;
+                    holder10.clear();
                     return;
                 }
             case 11: super.onDestroy();
@@ -617,7 +614,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder11 == null) {
                     return;
                 } else {
-                    holder11.extras = null;
+                    holder11.clear();
                     return;
                 }
             case 12: super.onDestroy();
@@ -625,7 +622,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder12 == null) {
                     return;
                 } else {
-                    holder12.extras = null;
+                    holder12.clear();
                     return;
                 }
             case 13: super.onDestroy();
@@ -633,7 +630,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder13 == null) {
                     return;
                 } else {
-                    holder13.extras = null;
+                    holder13.clear();
                     return;
                 }
             default: super.onDestroy();
@@ -641,7 +638,7 @@ public abstract class HiltBaseActivity extends CalendarHost implements Generated
                 if (holder14 == null) {
                     return;
                 } else {
-                    holder14.extras = null;
+                    holder14.clear();
                     return;
                 }
         }

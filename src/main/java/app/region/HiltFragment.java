@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponent;
 import app.di.SingletonComponent;
@@ -13,25 +15,21 @@ import app.preferences.Preferences;
 
 import com.syralor.nearme.modules.analytics.AnalyticsManager;
 
-import component.GeneratedComponent;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-
-import fixes.ContextFix;
-
-import reflect.bridge.FragmentViewModelHelper;
-
-import sheet.SheetFragment;
-
-import support.CrashReportBuilder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The injection code casts this to RegionBottomSheet, so any other subclass fails with
  * ClassCastException on attach.
  */
-public abstract class HiltFragment extends SheetFragment implements GeneratedComponent {
-    public j_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+public abstract class HiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean contextAvailable = false;
     public boolean injected = false;
@@ -59,7 +57,7 @@ public abstract class HiltFragment extends SheetFragment implements GeneratedCom
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this fragment get the j_2 context instead of the parent
         // inflater's.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,21 +67,21 @@ public abstract class HiltFragment extends SheetFragment implements GeneratedCom
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     /**
-     * Builds the wrapper only once. contextAvailable keeps the ContextFix result from that moment
+     * Builds the wrapper only once. contextAvailable keeps the FragmentGetContextFix result from that moment
      * for getContext to use later.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new j_2(super.getContext(), this);
-            this.contextAvailable = ContextFix.isContextAvailable(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,16 +94,16 @@ public abstract class HiltFragment extends SheetFragment implements GeneratedCom
         this.injected = true;
         // These casts tie this base class to RegionBottomSheetInjector and FragmentComponent; any
         // other component type throws here.
-        RegionBottomSheetInjector injector = (RegionBottomSheetInjector) generatedComponent();
+        RegionComponent injector = (RegionComponent) generatedComponent();
         RegionBottomSheet regionBottomSheet = (RegionBottomSheet) this;
         SingletonComponent singletonComponent = ((FragmentComponent) injector).singletonComponent;
-        regionBottomSheet.preferences = (Preferences) singletonComponent.provideLocaleProvider.get();
+        regionBottomSheet.preferences = (Preferences) singletonComponent.localeProvider.get();
         regionBottomSheet.analyticsManager = (AnalyticsManager) singletonComponent.analyticsManagerProvider.get();
     }
 
     @Override
-    public final g1_2 getDefaultViewModelProviderFactory() {
-        return CrashReportBuilder.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

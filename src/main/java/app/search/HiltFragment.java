@@ -12,26 +12,26 @@ import com.syralor.nearme.modules.analytics.AnalyticsManager;
 import com.syralor.nearme.util.EventBus;
 
 import app.account.MyBookingFragment;
-import app.account.MyBookingFragmentInjector;
+import app.account.AccountHostComponent;
 import app.di.FragmentComponent;
 import app.di.SingletonComponent;
 import app.flightsearch.FlightFragment;
-import app.flightsearch.FlightFragmentInjector;
+import app.flightsearch.FlightComponent;
 import app.preferences.Preferences;
-import checks.StateChecks;
-import components.GeneratedComponent;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import destination.search.HotelFragment;
-import destination.search.HotelFragmentInjector;
-import fragmentsupport.ContextFixes;
-import reporting.CrashReportBuilder;
+import destination.search.DestinationSearchComponent;
+import android.content.ContextWrapper;
 
 /**
  * Hilt base shared by several fragments; {@link #variant} selects which fragment gets injected
  * (0 car search, 1 my booking, 2 flight, otherwise hotel).
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponent {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * When true, getContext keeps returning the wrapper even after the base context becomes null.
@@ -47,7 +47,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
      * Ensures injection runs at most once per instance, even when onAttach runs again.
      */
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     /**
      * injectComponent casts this to the subclass that matches the variant. A mismatched value
      * fails with ClassCastException.
@@ -61,10 +61,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fcw = fragmentContextWrapper;
+        ContextWrapper fcw = fragmentContextWrapper;
         // A reattach must use the same activity the wrapper was built on. Only this overload
         // checks it.
-        StateChecks.checkState(fcw == null || FragmentComponentManager.findActivity(fcw) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fcw == null || FragmentComponentManager.findActivity(fcw) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         switch (variant) {
             case 0:
                 ensureContextWrapperForCarSearch();
@@ -108,7 +108,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context wrapped with this fragment instead of
         // the plain activity context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -142,32 +142,32 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     public final void ensureContextWrapperForFlight() {
         if (fragmentContextWrapper == null) {
             Context base = super.getContext();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = ContextFixes.isGetContextFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureContextWrapperForHotel() {
         if (fragmentContextWrapper == null) {
             Context base = super.getContext();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = ContextFixes.isGetContextFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureContextWrapperForCarSearch() {
         if (fragmentContextWrapper == null) {
             Context base = super.getContext();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = ContextFixes.isGetContextFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureContextWrapperForMyBooking() {
         if (fragmentContextWrapper == null) {
             Context base = super.getContext();
-            fragmentContextWrapper = new ViewComponentManager.FragmentContextWrapper(base, this);
-            disableGetContextFix = ContextFixes.isGetContextFixDisabled(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -179,12 +179,12 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             case 0:
                 if (!injected) {
                     injected = true;
-                    CarSearchFragmentInjector injector = (CarSearchFragmentInjector) generatedComponent();
+                    SearchHostComponent injector = (SearchHostComponent) generatedComponent();
                     CarSearchFragment fragment = (CarSearchFragment) this;
                     // Every variant takes preferences from localeProvider and analytics from its
                     // provider. Only car search also receives the event bus.
                     SingletonComponent sc = ((FragmentComponent) injector).singletonComponent;
-                    fragment.eventBus = (EventBus) sc.eventBusProvider.get();
+                    fragment.eventBus = (EventBus) sc.eventBusSingletonProvider.get();
                     fragment.preferences = (Preferences) sc.localeProvider.get();
                     fragment.analyticsManager = (AnalyticsManager) sc.analyticsManagerProvider.get();
                 }
@@ -192,7 +192,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             case 1:
                 if (!injected) {
                     injected = true;
-                    MyBookingFragmentInjector injector = (MyBookingFragmentInjector) generatedComponent();
+                    AccountHostComponent injector = (AccountHostComponent) generatedComponent();
                     MyBookingFragment fragment = (MyBookingFragment) this;
                     SingletonComponent sc = ((FragmentComponent) injector).singletonComponent;
                     fragment.preferences = (Preferences) sc.localeProvider.get();
@@ -202,7 +202,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             case 2:
                 if (!injected) {
                     injected = true;
-                    FlightFragmentInjector injector = (FlightFragmentInjector) generatedComponent();
+                    FlightComponent injector = (FlightComponent) generatedComponent();
                     FlightFragment fragment = (FlightFragment) this;
                     SingletonComponent sc = ((FragmentComponent) injector).singletonComponent;
                     fragment.preferences = (Preferences) sc.localeProvider.get();
@@ -212,7 +212,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
             default:
                 if (!injected) {
                     injected = true;
-                    HotelFragmentInjector injector = (HotelFragmentInjector) generatedComponent();
+                    DestinationSearchComponent injector = (DestinationSearchComponent) generatedComponent();
                     HotelFragment fragment = (HotelFragment) this;
                     SingletonComponent sc = ((FragmentComponent) injector).singletonComponent;
                     fragment.preferences = (Preferences) sc.localeProvider.get();
@@ -224,7 +224,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return CrashReportBuilder.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

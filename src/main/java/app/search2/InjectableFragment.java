@@ -5,8 +5,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.g1_2;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.di.FragmentComponent;
 import app.di.SingletonComponent;
@@ -18,71 +26,71 @@ import com.syralor.nearme.modules.analytics.AnalyticsManager;
  * Wraps its context and injects dependencies once; injectOnce only works when the instance is an
  * AdDialogFragment.
  */
-public abstract class InjectableFragment extends n_2 implements tc.b_2 {
+public abstract class InjectableFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     public final Object componentLock;
     public boolean hasHostContext;
-    public dagger.hilt.android.internal.managers.j_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponent;
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponent;
     public boolean injected;
 
     /**
-     * Built once; the wrapper replaces the host context for all later n() calls.
+     * Built once; the wrapper replaces the host context for all later getContext() calls.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new dagger.hilt.android.internal.managers.j_2(super.n(), this);
-            this.hasHostContext = u4.n_2.i(super.n());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHostContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final void A(Activity activity) {
-        this.L = true;
-        dagger.hilt.android.internal.managers.j_2 j_2Var = this.componentManager;
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentManager;
         // Fails when attached a second time to a different activity.
-        rd.f0.g(j_2Var == null || dagger.hilt.android.internal.managers.g_2.c(j_2Var) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both attach paths can run; the injected flag keeps injection to one pass.
         injectOnce();
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final void B(Context context) {
-        super.B(context);
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         injectOnce();
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final LayoutInflater H(Bundle bundle) {
-        LayoutInflater inflater = super.H(bundle);
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the wrapped context, not the raw one.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking; volatile makes the built component visible to other threads.
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.b();
+        return this.generatedComponent.generatedComponent();
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final g1_2 getDefaultViewModelProviderFactory() {
-        return mg.d_2.h(this, super.getDefaultViewModelProviderFactory());
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final Context n() {
+    @Override
+    public final Context getContext() {
         // Returns null only before any host exists and no host context was recorded.
-        if (super.n() == null && !this.hasHostContext) {
+        if (super.getContext() == null && !this.hasHostContext) {
             return null;
         }
         ensureComponentManager();
@@ -99,10 +107,10 @@ public abstract class InjectableFragment extends n_2 implements tc.b_2 {
             this.injected = true;
             // Casting this fails with ClassCastException for any subclass other than
             // AdDialogFragment.
-            AdDialogFragmentInjector injector = (AdDialogFragmentInjector) b();
+            SearchResultsComponent injector = (SearchResultsComponent) generatedComponent();
             AdDialogFragment adDialogFragment = (AdDialogFragment) this;
             SingletonComponent singletonComponent = ((FragmentComponent) injector).singletonComponent;
-            adDialogFragment.preferences = (Preferences) singletonComponent.preferencesProvider.get();
+            adDialogFragment.preferences = (Preferences) singletonComponent.localeProvider.get();
             adDialogFragment.analyticsManager = (AnalyticsManager) singletonComponent.analyticsManagerProvider.get();
         }
     }
