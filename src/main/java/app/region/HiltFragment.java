@@ -36,11 +36,11 @@ public abstract class HiltFragment extends BottomSheetDialogFragment implements 
 
     @Override
     public final void onAttach(Activity activity) {
-        this.called = true;
-        j_2 contextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // Rejects a repeat attach when a wrapper already exists and the check against this
         // activity fails.
-        FragmentViewModelHelper.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -55,7 +55,7 @@ public abstract class HiltFragment extends BottomSheetDialogFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this fragment get the j_2 context instead of the parent
+        // Views inflated through this fragment get the fragment's wrapped context instead of the parent
         // inflater's.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
@@ -63,7 +63,7 @@ public abstract class HiltFragment extends BottomSheetDialogFragment implements 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the field is volatile and rechecked under componentLock, so at
-        // most one g_2 is ever created.
+        // most one component manager is ever created.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
