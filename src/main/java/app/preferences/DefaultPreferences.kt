@@ -10,6 +10,7 @@ import com.syralor.nearme.dataprovider.DestinationModel
 import com.syralor.nearme.dataprovider.FlightModel
 import com.syralor.nearme.dataprovider.GuestModel
 import com.syralor.nearme.dataprovider.LocationListModel
+import com.syralor.nearme.dataprovider.ModulesModel
 import com.syralor.nearme.dataprovider.RegionModel
 import com.syralor.nearme.dataprovider.SelectedDateModel
 import com.syralor.nearme.dataprovider.SelectedDateTimeModel
@@ -436,4 +437,17 @@ class DefaultPreferences(
         prefs.edit { putString("cluster_val", loc) }
     }
 
+    override fun saveConversionCutoffParams(conversionOnOff: String, initialCutoffTime: Double, completeCutoffTime: Double) {
+        prefs.edit {
+            putString("conversion_on_off", conversionOnOff)
+            putFloat("initial_cutoff_time", initialCutoffTime.toFloat())
+            putFloat("complete_cutoff_time", completeCutoffTime.toFloat())
+        }
+    }
+
+    override fun getParamsModel(): ModulesModel? =
+        prefs.getString("params_model", null)?.let { Gson().fromJson(it, ModulesModel::class.java) }
+
+    override fun getCashBackModel(): ModulesModel? =
+        prefs.getString("cash_back_model", null)?.let { Gson().fromJson(it, ModulesModel::class.java) }
 }

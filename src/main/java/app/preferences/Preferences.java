@@ -4,6 +4,7 @@ import com.syralor.nearme.dataprovider.DestinationModel;
 import com.syralor.nearme.dataprovider.FlightModel;
 import com.syralor.nearme.dataprovider.GuestModel;
 import com.syralor.nearme.dataprovider.LocationListModel;
+import com.syralor.nearme.dataprovider.ModulesModel;
 import com.syralor.nearme.dataprovider.RegionModel;
 import com.syralor.nearme.dataprovider.SelectedDateModel;
 import com.syralor.nearme.dataprovider.SelectedDateTimeModel;
@@ -78,4 +79,10 @@ public interface Preferences {
     void setCarDateModel(SelectedDateTimeModel carModel);
 
     void setClusterValue(String loc);
+
+    void saveConversionCutoffParams(String conversionOnOff, double initialCutoffTime, double completeCutoffTime);
+
+    ModulesModel getParamsModel();
+
+    ModulesModel getCashBackModel();
 }

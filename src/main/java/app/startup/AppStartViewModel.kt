@@ -35,6 +35,15 @@ class AppStartViewModel(internal val application: Application, internal val pref
      */
     internal val liveData = addUserLiveData
 
+    val isEnabled = MutableLiveData<Boolean>()
+
+    /**
+     * Passes the device's connection state to the main screen.
+     */
+    fun handleNetworkChange(isConnected: Boolean) {
+        liveData.value = isConnected
+    }
+
     internal var pendingCount = 0
     init {
 

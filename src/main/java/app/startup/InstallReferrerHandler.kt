@@ -22,7 +22,7 @@ class InstallReferrerHandler(
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 // Connection established.
                 try {
-                    val response: ReferrerDetails = activity.referrerClient.installReferrer
+                    val response: ReferrerDetails = activity.installReferrerClient.installReferrer
                     val referrerUrl: String = response.installReferrer
                     val referrerClickTime: Long = response.referrerClickTimestampSeconds
                     val appInstallTime: Long = response.installBeginTimestampServerSeconds
@@ -119,12 +119,12 @@ class InstallReferrerHandler(
                     AppLog.log()
 
                     // NetworkStatusListener requires a non-empty organic before it adds a user.
-                    activity.prefs.organic = platform
+                    activity.preferences.organic = platform
 
                     // The add-user launch is skipped once sessionUserId holds anything other than
                     // -1.
-                    if (activity.prefs.sessionUserId == -1) {
-                        val viewModel = activity.viewModel
+                    if (activity.preferences.sessionUserId == -1) {
+                        val viewModel = activity.mainViewModel
                         viewModel.scope.launch { AddUserCoroutine(viewModel).addUser() }
                     }
 

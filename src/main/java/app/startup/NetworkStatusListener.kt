@@ -2,25 +2,25 @@ package app.startup
 
 import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.util.showNetworkStatus
-import connectivity.ConnectivityCallback
+import network.NetworkListener
 import kotlinx.coroutines.launch
 
 class NetworkStatusListener(
             private val activity: MainActivity,
             private val handlerType: Int
-) : ConnectivityCallback {
+) : NetworkListener {
 
-    override fun onNetworkStatusChanged(status: Boolean) {
+    override fun onConnectivityChanged(status: Boolean) {
         if (handlerType == 0) {
             activity.showNetworkStatus(status)
         } else {
             // updateRequested is set only after this check, so the first callback never adds a
             // user. Later callbacks add one only when online, sessionUserId is -1 and organic is
             // non-empty.
-            if (status && activity.prefs.sessionUserId == -1 &&
-                    activity.prefs.organic.isNotEmpty() &&
+            if (status && activity.preferences.sessionUserId == -1 &&
+                    activity.preferences.organic.isNotEmpty() &&
                     activity.updateRequested) {
-                val viewModel = activity.viewModel
+                val viewModel = activity.mainViewModel
                 viewModel.scope.launch { AddUserCoroutine(viewModel).addUser() }
             }
 

@@ -32,7 +32,7 @@ import com.syralor.nearme.R
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.NetworkChangeReceiver
 import com.syralor.nearme.util.hideSystemUI
-import databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
 import app.flightsearch.FlightFragment
 import destination.search.HotelFragment
 import javax.inject.Inject
@@ -60,15 +60,15 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
 
     lateinit var binding: ActivityMainBinding
 
-    private val mainViewModel: AppStartViewModel by viewModels()
+    val mainViewModel: AppStartViewModel by viewModels()
 
-    private val appViewModel: MainUiState by viewModels()
+    val appViewModel: MainUiState by viewModels()
 
     private lateinit var pagerAdapterFragment: MainPagerAdapter
     private var appUpdateManager: AppUpdateManager? = null
 
     // Install referrer client
-    private lateinit var installReferrerClient: InstallReferrerClient
+    lateinit var installReferrerClient: InstallReferrerClient
 
     // Network related methods
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
@@ -85,6 +85,11 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
 
     companion object {
         const val requestCodeUpdate = 0
+
+        @JvmStatic
+        fun handleAppUpdate(activity: MainActivity, appUpdateInfo: AppUpdateInfo, updateType: Int) {
+            activity.startUpdateFlow(appUpdateInfo, updateType)
+        }
     }
 
     /**
@@ -331,6 +336,6 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
         super.onWindowFocusChanged(hasFocus)
         // Hides the system UI again each time the window regains focus, such as after a dialog
         // closes.
-        if (hasFocus) { hideSystemUI(this) }
+        if (hasFocus) { hideSystemUI() }
     }
 }

@@ -1,0 +1,11 @@
+package app.startup
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * The main screen's state: whether the device has a network.
+ */
+class MainUiState : ViewModel() {
+    val hasNetwork = MutableLiveData<Boolean>()
+}
