@@ -3,15 +3,15 @@ package navigation;
 import android.content.Intent;
 import android.os.Build;
 
-import com.onesignal.common.threading.Waiter;
-import com.onesignal.core.internal.application.impl.ApplicationService;
-import com.onesignal.core.internal.purchases.impl.TrackGooglePurchase;
 import com.syralor.nearme.modules.common.main.MainActivity;
 import com.syralor.nearme.modules.common.onboarding.OnBoardingActivity;
 import com.syralor.nearme.modules.common.splash.SplashActivity;
 
 import app.notif.NotificationRequestSheet;
-import permissions.PermissionUtils;
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import pub.devrel.easypermissions.EasyPermissions;
+import kotlin.jvm.internal.Intrinsics;
 import app.preferences.DefaultPreferences;
 
 /**
@@ -32,30 +32,24 @@ public final class NavigationRunnable implements Runnable {
     public final void run() {
         // The type selects which task runs against the target object.
         switch (this.type) {
-            // Type 0 stops a ServiceLauncher.
+            // Type 0 stops WorkManager's foreground service.
             case 0:
-                ServiceLauncher launcher = (ServiceLauncher) this.target;
-                vc.a.s(launcher, "this$0");
+                SystemForegroundService launcher = (SystemForegroundService) this.target;
+                Intrinsics.checkNotNullParameter(launcher, "this$0");
                 launcher.stop();
-                return;
-            case 1:
-                ApplicationService.a((Waiter) target);
-                return;
-            case 2:
-                TrackGooglePurchase.a((TrackGooglePurchase) this.target);
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.requestCodeUpdate;
-                vc.a.s(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The notification prompt is considered at most once. It is skipped while the
-                // activity is finishing or destroyed, when the fragment manager's L() is true, or
+                // activity is finishing or destroyed, when the fragment manager's state is saved, or
                 // once notif_perm_shown is set.
-                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && !mainActivity.getSupportFragmentManager().L() && !((DefaultPreferences) mainActivity.getPrefs()).prefs.getBoolean("notif_perm_shown", false)) {
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed() && !mainActivity.getSupportFragmentManager().isStateSaved() && !((DefaultPreferences) mainActivity.getPrefs()).prefs.getBoolean("notif_perm_shown", false)) {
                     // The sheet shows only on API 33+ without POST_NOTIFICATIONS granted. The flag
                     // is still set below, so older devices and granted users are not asked again.
-                    if (Build.VERSION.SDK_INT >= 33 && !PermissionUtils.hasPermission(mainActivity, "android.permission.POST_NOTIFICATIONS")) {
-                        new NotificationRequestSheet().d0(mainActivity.getSupportFragmentManager(), "notif");
+                    if (Build.VERSION.SDK_INT >= 33 && !EasyPermissions.hasPermissions(mainActivity, "android.permission.POST_NOTIFICATIONS")) {
+                        new NotificationRequestSheet().show(mainActivity.getSupportFragmentManager(), "notif");
                     }
                     ((DefaultPreferences) mainActivity.getPrefs()).prefs.edit().putBoolean("notif_perm_shown", true).apply();
                     return;
@@ -65,7 +59,7 @@ public final class NavigationRunnable implements Runnable {
             default:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 int requestCode = SplashActivity.requestCode;
-                vc.a.s(splashActivity, "this$0");
+                Intrinsics.checkNotNullParameter(splashActivity, "this$0");
                 Intent intent;
                 // Without the first flag the user goes to onboarding marked FROM_SPLASH. Otherwise
                 // the user goes to MainActivity with the launch intent's data; the splash is

@@ -1,9 +1,13 @@
 package navigation;
 
-public final class ServiceStartHelper {
-    public final ServiceLauncher owner;
+import androidx.work.impl.foreground.SystemForegroundService;
 
-    public ServiceStartHelper(ServiceLauncher owner) {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ServiceStartHelper {
+    public final SystemForegroundService owner;
+
+    public ServiceStartHelper(SystemForegroundService owner) {
         this.owner = owner;
     }
 
@@ -11,8 +15,8 @@ public final class ServiceStartHelper {
      * Delegates to the owner's stop, so both paths share one shutdown.
      */
     public final void stop() {
-        ServiceLauncher owner = this.owner;
-        vc.a.s(owner, "this$0");
+        SystemForegroundService owner = this.owner;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.stop();
     }
 }
