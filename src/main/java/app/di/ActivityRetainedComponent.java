@@ -70,27 +70,27 @@ public final class ActivityRetainedComponent implements AboutComponent, Calendar
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         MapBuilder<String, Boolean> vmFactoryBuilder = MapBuilder.newMapBuilder(19);
         // Class names of the ViewModels that can be injected
-        vmFactoryBuilder.put("db.n", true);
+        vmFactoryBuilder.put("calendar.CalendarViewModel", true);
         // The set holds 19 keys, the same count as the providers in ProviderRegistry; a new
         // injectable ViewModel needs its key added here too.
-        vmFactoryBuilder.put("eb.n", true);
-        vmFactoryBuilder.put("hb.k", true);
-        vmFactoryBuilder.put("lb.w", true);
-        vmFactoryBuilder.put("fb.l", true);
-        vmFactoryBuilder.put("gb.j", true);
-        vmFactoryBuilder.put("ib.a", true);
-        vmFactoryBuilder.put("jb.e", true);
-        vmFactoryBuilder.put("xb.j", true);
-        vmFactoryBuilder.put("yb.m", true);
-        vmFactoryBuilder.put("ec.c", true);
-        vmFactoryBuilder.put("dc.i", true);
-        vmFactoryBuilder.put("fc.h", true);
-        vmFactoryBuilder.put("mb.c", true);
-        vmFactoryBuilder.put("nb.m", true);
-        vmFactoryBuilder.put("ac.g", true);
-        vmFactoryBuilder.put("qb.j", true);
-        vmFactoryBuilder.put("rb.i", true);
-        vmFactoryBuilder.put("sb.c1", true);
+        vmFactoryBuilder.put("app.map.CarDetailViewModel", true);
+        vmFactoryBuilder.put("app.location.LocationViewModel", true);
+        vmFactoryBuilder.put("app.search.SearchViewModel", true);
+        vmFactoryBuilder.put("app.currency.CurrencyViewModel", true);
+        vmFactoryBuilder.put("app.ads.AdsViewModel", true);
+        vmFactoryBuilder.put("app.account.MyBookingViewModel", true);
+        vmFactoryBuilder.put("app.filter.FilterViewModel", true);
+        vmFactoryBuilder.put("flightloc.SearchQueryModel", true);
+        vmFactoryBuilder.put("app.flightsearch.FlightViewModel", true);
+        vmFactoryBuilder.put("guestselector.GuestSelectorViewModel", true);
+        vmFactoryBuilder.put("hotelsearch.SearchViewModel", true);
+        vmFactoryBuilder.put("destination.search.HotelViewModel", true);
+        vmFactoryBuilder.put("app.login.PickerViewModel", true);
+        vmFactoryBuilder.put("app.startup.AppStartViewModel", true);
+        vmFactoryBuilder.put("app.travellers.TravellerViewModel", true);
+        vmFactoryBuilder.put("app.account.SettingsViewModel", true);
+        vmFactoryBuilder.put("app.region.RegionViewModel", true);
+        vmFactoryBuilder.put("app.search2.SearchViewModel", true);
         // All puts must happen before build(); the built map is what the factory receives.
         java.util.Map<Class<?>, Boolean> viewModelKeys = LazyClassKeyMap.of(vmFactoryBuilder.build());
         FilterGroupView componentBuilder = new FilterGroupView();
