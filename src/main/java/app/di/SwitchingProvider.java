@@ -8,22 +8,21 @@ import com.syralor.nearme.util.EventBus;
 
 import app.preferences.Preferences;
 
-import application.ApplicationProviders;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
-import calendar.n_2;
+import calendar.CalendarViewModel;
 
-import app.search.w_2;
+import app.search.SearchViewModel;
 
-import provider.ObjectProvider;
+import javax.inject.Provider;
 
-import app.search2.c1_2;
 
-import app.flightsearch.m_2;
+import app.flightsearch.FlightViewModel;
 
 /**
  * Creates the ViewModel bound to the given index.
  */
-public final class SwitchingProvider implements ObjectProvider {
+public final class SwitchingProvider implements Provider {
 
     public final SingletonComponent singletonComponent;
 
@@ -46,118 +45,118 @@ public final class SwitchingProvider implements ObjectProvider {
         // changing either side binds a field to a different class without any compile error.
         switch (id) {
             case 0:
-                return new n_2();
+                return new CalendarViewModel();
             case 1:
                 {
                     // Dependencies come from the singleton component's providers rather than being
                     // created here; each cast fails at runtime if a binding yields another type.
-                    Application application = ApplicationProviders.getApplication(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     Repository repository = (Repository) component.repositoryProvider.get();
                     Preferences preferences = (Preferences) component.localeProvider.get();
                     AnalyticsManager manager = (AnalyticsManager) component.analyticsManagerProvider.get();
-                    return new eb.n_2(application, repository, preferences, manager);
+                    return new app.map.CarDetailViewModel(application, repository, preferences, manager);
                 }
             case 2:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     Repository repository = (Repository) component.repositoryProvider.get();
                     Preferences preferences = (Preferences) component.localeProvider.get();
                     // Fetch order differs between cases, e.g. case 3 asks for the EventBus first;
                     // it only decides which dependency is created first, not the constructor's
                     // argument order.
                     EventBus bus = (EventBus) component.eventBusSingletonProvider.get();
-                    return new hb.k_2(application, repository, preferences, bus);
+                    return new app.location.LocationViewModel(application, repository, preferences, bus);
                 }
             case 3:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     EventBus bus = (EventBus) component.eventBusSingletonProvider.get();
                     Repository repository = (Repository) component.repositoryProvider.get();
                     Preferences preferences = (Preferences) component.localeProvider.get();
-                    return new w_2(application, repository, preferences, bus);
+                    return new SearchViewModel(application, repository, preferences, bus);
                 }
             case 4:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
-                    return new fb.l_2(application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
+                    return new app.currency.CurrencyViewModel(application);
                 }
             case 5:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     Repository repository = (Repository) component.repositoryProvider.get();
                     Preferences preferences = (Preferences) component.localeProvider.get();
                     AnalyticsManager manager = (AnalyticsManager) component.analyticsManagerProvider.get();
-                    return new gb.j_2(application, repository, preferences, manager);
+                    return new app.ads.AdsViewModel(application, repository, preferences, manager);
                 }
             case 6:
                 {
                     Repository repository = (Repository) component.repositoryProvider.get();
-                    return new ib.a(repository);
+                    return new app.account.MyBookingViewModel(repository);
                 }
             case 7:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
-                    return new jb.e_2(application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
+                    return new app.filter.FilterViewModel(application);
                 }
             case 8:
                 {
                     Repository repository = (Repository) component.repositoryProvider.get();
                     Preferences preferences = (Preferences) component.localeProvider.get();
-                    return new xb.j_2(repository, preferences);
+                    return new flightloc.SearchQueryModel(repository, preferences);
                 }
             case 9:
                 {
                     Preferences preferences = (Preferences) component.localeProvider.get();
-                    return new m_2(preferences);
+                    return new FlightViewModel(preferences);
                 }
             case 10:
                 {
                     Preferences preferences = (Preferences) component.localeProvider.get();
-                    return new ec.c_2(preferences);
+                    return new guestselector.GuestSelectorViewModel(preferences);
                 }
             case 11:
                 {
                     Repository repository = (Repository) component.repositoryProvider.get();
                     Preferences preferences = (Preferences) component.localeProvider.get();
-                    return new dc.i_2(repository, preferences);
+                    return new hotelsearch.SearchViewModel(repository, preferences);
                 }
             case 12:
                 {
                     Preferences preferences = (Preferences) component.localeProvider.get();
-                    Application application = ApplicationProviders.getApplication(component.appModule);
-                    return new fc.h_2(preferences, application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
+                    return new destination.search.HotelViewModel(preferences, application);
                 }
             case 13:
-                return new mb.c_2();
+                return new app.login.PickerViewModel();
             case 14:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     Preferences preferences = (Preferences) component.localeProvider.get();
                     AnalyticsManager manager = (AnalyticsManager) component.analyticsManagerProvider.get();
-                    return new nb.m_2(application, preferences, manager);
+                    return new app.startup.AppStartViewModel(application, preferences, manager);
                 }
             case 15:
                 {
                     Preferences preferences = (Preferences) component.localeProvider.get();
-                    return new ac.g_2(preferences);
+                    return new app.travellers.TravellerViewModel(preferences);
                 }
             case 16:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
-                    return new qb.j_2(application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
+                    return new app.account.SettingsViewModel(application);
                 }
             case 17:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
-                    return new rb.i_2(application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
+                    return new app.region.RegionViewModel(application);
                 }
             case 18:
                 {
-                    Application application = ApplicationProviders.getApplication(component.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule);
                     Repository repository = (Repository) component.repositoryProvider.get();
                     Preferences preferences = (Preferences) component.localeProvider.get();
                     AnalyticsManager manager = (AnalyticsManager) component.analyticsManagerProvider.get();
-                    return new c1_2(application, repository, preferences, manager);
+                    return new app.search2.SearchViewModel(application, repository, preferences, manager);
                 }
             default:
                 // An unknown index fails at once with the index as the message instead of
