@@ -22,7 +22,7 @@ public final class SessionResultCallback implements ResultCallback {
 
     @Override
     public final void onError(int statusCode, String errorMessage) {
-        vc.a.s(errorMessage, "errorMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         // Errors always reach the START_SESSION call, unlike a null success.
         AppLog.tag("START_SESSION");
         "Error Response = ".concat(errorMessage);

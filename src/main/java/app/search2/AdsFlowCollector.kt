@@ -6,7 +6,6 @@ import com.syralor.nearme.dataprovider.AdsResponse
 import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import sorting.ItemComparator
 import retrofit2.Response
 
 /**
@@ -23,7 +22,7 @@ class AdsFlowCollector(private val viewModel: SearchViewModel) : FlowCollector<N
                 // so emit returns without waiting for it.
                 if ((e.errorCode == 401) || (e.errorMessage ?: "").contains("Unauthorized")) {
                     viewModelScope.launch {
-                        fetchSidCoroutine(viewModel)
+                        AdsSessionLoader(viewModel).load()
                     }
                 }
             }
@@ -31,15 +30,15 @@ class AdsFlowCollector(private val viewModel: SearchViewModel) : FlowCollector<N
         } else if (result is NetworkResult.Success) {
             val e = result
             val response = e.value as Response<*>
-            val adsResponse = response.b as AdsResponse?
+            val adsResponse = response.body() as AdsResponse?
             if (adsResponse != null && !adsResponse.inlineItems.isNullOrEmpty()) {
                 val adsList =
-                    adsResponse.inlineItems!!.sortedWith(ItemComparator(8))
+                    adsResponse.inlineItems!!.sortedWith(compareBy { it.rank })
                 with(viewModel) {
                     // LiveData.value may only be set on the main thread, so this flow must be
                     // collected there.
                     moreLiveData.value = (adsList)
-                    (preferences as DefaultPreferences).setAdsList(adsList)
+                    (preferences as DefaultPreferences).setAdsList(adsList.toMutableList<Any>())
                 }
             } else {
                 // A null or empty inlineItems list publishes an empty list, so stale ads are

@@ -6,21 +6,21 @@ import com.syralor.nearme.dataprovider.CarListResponse
 import com.syralor.nearme.dataprovider.CompletedData
 import com.syralor.nearme.network.NetworkResult
 import com.syralor.nearme.util.getDelay
-import dg.e_2
+import org.greenrobot.eventbus.EventBus
 import app.preferences.DefaultPreferences
 import kotlinx.coroutines.delay
 import retrofit2.Response
 
 class CarListPollHandler(
-    private val result: NetworkResult,
+    private val result: NetworkResult<*>,
     private val viewModel: SearchViewModel,
     private val searchId: String
 ) {
     
     suspend fun run() {
         val success = result as NetworkResult.Success<*>
-        val response = (success.value as Response<*>).b as CarListResponse?
-        viewModel.resultCount = (success.value as Response<*>).a.code()
+        val response = (success.value as Response<*>).body() as CarListResponse?
+        viewModel.resultCount = (success.value as Response<*>).raw().code
         
         // A null body is ignored here: no loading change, no retry, no log.
         if (response == null) return
@@ -75,7 +75,7 @@ class CarListPollHandler(
                 if (showCount >= maxCount || tabIdx >= 2) {
                     val loadingLiveData = viewModel.loadingLiveData
                     loadingLiveData.value = false
-                    e_2.b().e(CompletedData(true))
+                    EventBus.getDefault().post(CompletedData(true))
                     viewModel.setPageIndex(8)
                     
                     // A logging exception is printed and dropped, so it cannot undo the completed
@@ -106,7 +106,7 @@ class CarListPollHandler(
                 val loadingLiveData = viewModel.loadingLiveData
                 loadingLiveData.value = false
                 viewModel.setPageIndex(8)
-                e_2.b().e(CompletedData(true))
+                EventBus.getDefault().post(CompletedData(true))
                 viewModel.checkNoResults()
             }
             // Both error outcomes are logged as no result.

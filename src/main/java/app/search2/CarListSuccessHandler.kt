@@ -6,21 +6,21 @@ import com.syralor.nearme.dataprovider.CarListResponse
 import com.syralor.nearme.dataprovider.CompletedData
 import com.syralor.nearme.network.NetworkResult
 import com.syralor.nearme.util.getDelay
-import dg.e_2
+import org.greenrobot.eventbus.EventBus
 import app.preferences.DefaultPreferences
 import kotlinx.coroutines.delay
 import retrofit2.Response
 
 class CarListSuccessHandler(
-    private val result: NetworkResult,
+    private val result: NetworkResult<*>,
     private val viewModel: SearchViewModel,
     private val searchId: String
 ) {
     
     suspend fun run() {
         val success = result as NetworkResult.Success<*>
-        val response = (success.value as Response<*>).b as CarListResponse?
-        viewModel.resultCount = (success.value as Response<*>).a.code()
+        val response = (success.value as Response<*>).body() as CarListResponse?
+        viewModel.resultCount = (success.value as Response<*>).raw().code
         
         val handler: Handler = viewModel.mainHandler
         val loadingLiveData = viewModel.loadingLiveData
@@ -97,7 +97,7 @@ class CarListSuccessHandler(
             } else {
                 loadingLiveData.value = false
                 viewModel.setPageIndex(8)
-                e_2.b().e(CompletedData(true))
+                EventBus.getDefault().post(CompletedData(true))
                 
                 // A logging exception is printed and dropped, so it cannot undo the completed
                 // search.
@@ -123,7 +123,7 @@ class CarListSuccessHandler(
             viewModel.hasPendingRequest = true
             loadingLiveData.value = false
             viewModel.setPageIndex(8)
-            e_2.b().e(CompletedData(true))
+            EventBus.getDefault().post(CompletedData(true))
             viewModel.checkNoResults()
         }
         // Both error outcomes are logged as no result.

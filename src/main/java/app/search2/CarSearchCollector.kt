@@ -16,14 +16,14 @@ class CarSearchCollector(
      * non-NetworkResult fails the cast.
      */
     override suspend fun emit(value: Any) {
-        val result = value as NetworkResult
+        val result = value as NetworkResult<*>
         if (result is NetworkResult.Failure) {
             viewModel.backgroundScope.launch(Dispatchers.Main) {
-                FailureRetryCoroutine2(result, viewModel, searchId).run()
+                FailureRetryCoroutine2(result, viewModel, searchId, null).invoke(this, null)
             }
         } else if (result == NetworkResult.Loading) {
             viewModel.backgroundScope.launch(Dispatchers.Main) {
-                RefreshCoroutine(viewModel).run()
+                RefreshCoroutine(viewModel, null).invoke(this, null)
             }
         } else if (result is NetworkResult.Success<*>)    {
             viewModel.backgroundScope.launch(Dispatchers.Main) {

@@ -31,6 +31,6 @@ internal suspend fun carSearchCoroutine(
     // Items are assumed to be NetworkResult; collection suspends until the flow completes, and the
     // pickup id is passed as the query.
     @Suppress("UNCHECKED_CAST")
-    (flow as Flow<com.syralor.nearme.network.NetworkResult>)
+    (flow as Flow<com.syralor.nearme.network.NetworkResult<*>>)
         .collect(NetworkResultCollector(viewModel, pickUpSearchId))
 }

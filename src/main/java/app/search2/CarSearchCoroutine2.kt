@@ -8,14 +8,14 @@ class CarSearchCoroutine2(
     private val viewModel: SearchViewModel,
     private val pickupLocationId: String,
     private val pickupDay: Int,
-    private val pickupTime: String,
+    private val pickupTime: String?,
     private val dropoffLocationId: String,
     private val dropoffDay: Int,
-    private val dropoffTime: String,
+    private val dropoffTime: String?,
     private val driverAge: String,
-    private val currency: String,
-    private val providerCode: String,
-    private val country: String
+    private val currency: String?,
+    private val providerCode: String?,
+    private val country: String?
 )
 {
     suspend fun run()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Like FailureRetryCoroutine2, but loading is not stopped, an empty list allows up to 5 retries,
  * and existing results end the search.
  */
-public final class CompletionCoroutine extends SuspendLambda implements Function2 {
+public final class CompletionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkResult networkResult;
     public final SearchViewModel viewModel;
     public final String tag;
@@ -67,7 +67,7 @@ public final class CompletionCoroutine extends SuspendLambda implements Function
                 // stays set and checkNoResults is not called.
                 if (i < 5) {
                     searchViewModel.retryCount = i + 1;
-                    SearchViewModel.startSearch(searchViewModel);
+                    searchViewModel.startSearch();
                     // Action 5 reloads from the start after 4 seconds.
                     searchViewModel.mainHandler.postDelayed(new DelayedRetry(searchViewModel, tag, 5), 4000L);
                 }
@@ -78,13 +78,13 @@ public final class CompletionCoroutine extends SuspendLambda implements Function
                 // retry branches.
                 searchViewModel.refreshingLiveData.setValue(Boolean.FALSE);
                 searchViewModel.setPageIndex(8);
-                dg.e_2.b().e(new CompletedData(true));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CompletedData(true));
                 // Runs after the completion event has been posted.
-                SearchViewModel.checkNoResults(searchViewModel);
+                searchViewModel.checkNoResults();
             }
         }
         // Runs on every path, including when a request is pending.
-        SearchViewModel.reportSearchResults(searchViewModel, searchViewModel.resultCount, searchViewModel.retryCount);
+        searchViewModel.logNoResultFound(searchViewModel.resultCount, searchViewModel.retryCount);
         return Unit.INSTANCE;
     }
 }

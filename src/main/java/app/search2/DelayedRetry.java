@@ -23,30 +23,30 @@ public final class DelayedRetry implements Runnable {
         // load a page.
         switch (action) {
             case 0:
-                SearchViewModel.loadSearchResults(viewModel, tag);
+                viewModel.loadSearchResults(tag);
                 break;
             case 1:
                 // searchLimit is read when the task runs, not when it is posted, so a change
                 // during the delay is used.
-                SearchViewModel.loadSearchResultsPage(viewModel, tag, viewModel.searchLimit);
+                viewModel.loadSearchResultsPage(tag, viewModel.searchLimit);
                 break;
             case 2:
-                SearchViewModel.loadSearchResults(viewModel, tag);
+                viewModel.loadSearchResults(tag);
                 break;
             case 3:
-                SearchViewModel.loadSearchResultsPage(viewModel, tag, viewModel.searchLimit);
+                viewModel.loadSearchResultsPage(tag, viewModel.searchLimit);
                 break;
             case 4:
-                SearchViewModel.loadSearchResults(viewModel, tag);
+                viewModel.loadSearchResults(tag);
                 break;
             case 5:
-                SearchViewModel.loadSearchResults(viewModel, tag);
+                viewModel.loadSearchResults(tag);
                 break;
             case 6:
-                SearchViewModel.loadSearchResults(viewModel, tag);
+                viewModel.loadSearchResults(tag);
                 break;
             default:
-                SearchViewModel.loadSearchResultsPage(viewModel, tag, viewModel.searchLimit);
+                viewModel.loadSearchResultsPage(tag, viewModel.searchLimit);
                 break;
         }
     }

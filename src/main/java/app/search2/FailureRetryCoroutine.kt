@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class FailureRetryCoroutine(
-    private val result: NetworkResult,
+    private val result: NetworkResult<*>,
     private val viewModel: SearchViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -33,7 +33,7 @@ class FailureRetryCoroutine(
             if (viewModel.networkRetryCount < 3) {
                 viewModel.networkRetryCount++
                 viewModel.backgroundScope.launch {
-                    viewModel.delayedAction()
+                    delayedAction(viewModel)
                 }
                 return
             }

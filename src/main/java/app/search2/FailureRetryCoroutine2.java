@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Handles a failed search: records the error code, stops loading and, unless a request is pending,
  * retries or gives up.
  */
-public final class FailureRetryCoroutine2 extends SuspendLambda implements Function2 {
+public final class FailureRetryCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NetworkResult networkResult;
     public final SearchViewModel viewModel;
     public final String tag;
@@ -71,13 +71,13 @@ public final class FailureRetryCoroutine2 extends SuspendLambda implements Funct
                 // retry is posted; at 3 refreshing is cleared and checkNoResults runs.
                 if (i < 3) {
                     searchViewModel.retryCount = i + 1;
-                    SearchViewModel.startSearch(searchViewModel);
+                    searchViewModel.startSearch();
                     // The search restarts now, and a full reload (action 0) follows 4 seconds
                     // later on the main handler.
                     searchViewModel.mainHandler.postDelayed(new DelayedRetry(searchViewModel, tag, 0), 4000L);
                 } else {
                     searchViewModel.refreshingLiveData.setValue(Boolean.FALSE);
-                    SearchViewModel.checkNoResults(searchViewModel);
+                    searchViewModel.checkNoResults();
                 }
             } else {
                 int i2 = searchViewModel.retryCount;
@@ -86,12 +86,12 @@ public final class FailureRetryCoroutine2 extends SuspendLambda implements Funct
                     searchViewModel.mainHandler.postDelayed(new DelayedRetry(searchViewModel, tag, 1), 4000L);
                 } else {
                     searchViewModel.refreshingLiveData.setValue(Boolean.FALSE);
-                    SearchViewModel.checkNoResults(searchViewModel);
+                    searchViewModel.checkNoResults();
                 }
             }
         }
         // Runs on every path, including when a request is pending.
-        SearchViewModel.reportSearchResults(searchViewModel, searchViewModel.resultCount, searchViewModel.retryCount);
+        searchViewModel.logNoResultFound(searchViewModel.resultCount, searchViewModel.retryCount);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,6 @@ class FavoriteListLoader(private val viewModel: SearchViewModel) {
 
     suspend fun load() {
         // Suspends until the favorites flow completes or the calling coroutine is cancelled.
-        viewModel.repository.getFavoriteList().collect(androidx.compose.ui.platform.m_2(viewModel, 3))
+        viewModel.repository.getFavoriteList().collect { viewModel.favorites = it }
     }
 }

@@ -6,7 +6,7 @@ import com.syralor.nearme.dataprovider.AdInputData2
 suspend fun fetchNativeAds(
     viewModel: SearchViewModel,
     pickUpLocation: String,
-    adInputData: AdInputData?,
+    adInputData: AdInputData,
     adInputData2: AdInputData2?,
     language: String?
 ) {

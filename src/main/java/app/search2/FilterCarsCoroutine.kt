@@ -56,7 +56,7 @@ fun filterCars(viewModel: SearchViewModel) {
 
     // Launched before the loop, so it receives the filter counts and prices, not the filtered
     // list.
-    viewModel.ioScope.launch(Dispatchers.Main) { filterChangeCoroutine(viewModel, carClassCount, policiesCount, agencyCount, featuresCount, sitesCount, price, priceList, priceMax, passengers, bags) }
+    viewModel.ioScope.launch(Dispatchers.Main) { FilterChangeCoroutine(viewModel, carClassCount, policiesCount, agencyCount, featuresCount, sitesCount, price, priceList, priceMax, passengers, bags, null).invoke(this, null) }
 
     // An index with no matching result yields null and is left in tmp.
     for (i in viewModel.tabs) {
@@ -189,5 +189,5 @@ fun filterCars(viewModel: SearchViewModel) {
     }
 
     // Posts only the indices that survived every check.
-    viewModel.ioScope.launch(Dispatchers.Main) { postEventsCoroutine(viewModel, tmp) }
+    viewModel.ioScope.launch(Dispatchers.Main) { PostEventsCoroutine(viewModel, ArrayList(tmp), null).invoke(this, null) }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FilterChangeCoroutine extends SuspendLambda implements Function2 {
+public final class FilterChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel searchViewModel;
     public final int $adultCount;
     public final int $childCount;
@@ -62,7 +62,7 @@ public final class FilterChangeCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons aVar = CoroutineSingletons.COROUTINE_SUSPENDED;
-        vc.b_2.g0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         try {
             MutableLiveData mutableLiveData = searchViewModel.timeLiveData;
             boolean z4 = true;

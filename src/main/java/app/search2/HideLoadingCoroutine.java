@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class HideLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class HideLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel searchViewModel;
 
     public HideLoadingCoroutine(SearchViewModel searchViewModel, Continuation continuation) {
@@ -27,10 +27,10 @@ public final class HideLoadingCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vc.b_2.g0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The search starts before finishedLiveData is cleared. LiveData.setValue must run on the
         // main thread, so this needs a main dispatcher.
-        SearchViewModel.startSearch(searchViewModel);
+        searchViewModel.startSearch();
         searchViewModel.finishedLiveData.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 class NetworkResultCollector(
     @JvmField val viewModel: SearchViewModel,
     @JvmField val query: String
-) : FlowCollector<NetworkResult> {
+) : FlowCollector<NetworkResult<*>> {
 
-    override suspend fun emit(value: NetworkResult) {
+    override suspend fun emit(value: NetworkResult<*>) {
         val currentQuery = query
         val currentViewModel = viewModel
 
@@ -23,17 +23,17 @@ class NetworkResultCollector(
         when (value) {
             is NetworkResult.Failure -> {
                 currentViewModel.backgroundScope.launch(Dispatchers.Main) {
-                    completionCoroutine(value, viewModel, currentQuery)
+                    CompletionCoroutine(value, viewModel, currentQuery, null).invoke(this, null)
                 }
             }
             NetworkResult.Loading -> {
                 currentViewModel.backgroundScope.launch(Dispatchers.Main) {
-                    showLoadingCoroutine(viewModel)
+                    ShowLoadingCoroutine(viewModel, null).invoke(this, null)
                 }
             }
             is NetworkResult.Success<*> -> {
                 currentViewModel.backgroundScope.launch(Dispatchers.Main) {
-                    carListPollHandler(value, viewModel, currentQuery)
+                    CarListPollHandler(value, viewModel, currentQuery).run()
                 }
             }
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class PostEventsCoroutine extends SuspendLambda implements Function2 {
+public final class PostEventsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel searchViewModel;
     public final ArrayList $eventsList;
 
@@ -34,7 +34,7 @@ public final class PostEventsCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vc.b_2.g0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Each run wraps the list in a new Event for observers. setValue requires the main thread,
         // so this must run on a main dispatcher.
         searchViewModel.eventLiveData.setValue(new Event<>($eventsList));

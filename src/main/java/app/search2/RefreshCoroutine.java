@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Starts a search for the view model. ReloadCoroutine has the same body.
  */
-public final class RefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
 
     public RefreshCoroutine(SearchViewModel viewModel, Continuation completion) {
@@ -35,7 +35,7 @@ public final class RefreshCoroutine extends SuspendLambda implements Function2 {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any search starts.
         ResultKt.throwOnFailure(result);
-        SearchViewModel.startSearch(this.viewModel);
+        this.viewModel.startSearch();
         return Unit.INSTANCE;
     }
 }

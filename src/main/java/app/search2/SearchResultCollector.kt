@@ -33,7 +33,7 @@ class SearchResultCollector(private val viewModel: SearchViewModel) : FlowCollec
                 viewModel.backgroundScope.launch(Dispatchers.Main)
                 {
                     //when you get Success in render explicitly ok on the initialise response
-                    networkResult.value.b?.let { carSearchInitializeResponse ->
+                    networkResult.value.body()?.let { carSearchInitializeResponse ->
                         if (carSearchInitializeResponse.error == false)
                         {
                             carSearchInitializeResponse.searchid?.let { sid ->

@@ -12,6 +12,10 @@ import com.syralor.nearme.dataprovider.AdInputData2
 import com.syralor.nearme.dataprovider.AdLoc
 import com.syralor.nearme.dataprovider.FilterModel2
 import com.syralor.nearme.dataprovider.KeyTabModel
+import com.syralor.nearme.dataprovider.AdsData
+import com.syralor.nearme.dataprovider.CarModel
+import com.syralor.nearme.dataprovider.FavoriteItem
+import com.syralor.nearme.user_session.body.StartSessionBody
 import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.dataprovider.RegionModel
 import com.syralor.nearme.dataprovider.SelectedDateTimeModel
@@ -41,10 +45,10 @@ import app.preferences.DefaultPreferences
  * onCleared), the public backgroundScope, and viewModelScope, which the ViewModel cancels itself.
  */
 class SearchViewModel(
-    private val application: Application,
-    private val repository: Repository,
-    private val preferences: Preferences,
-    private val analyticsManager: AnalyticsManager
+    @JvmField val application: Application,
+    @JvmField val repository: Repository,
+    @JvmField val preferences: Preferences,
+    val analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
     private val parentJob: CompletableJob = Job()
@@ -52,7 +56,7 @@ class SearchViewModel(
      * Every ioScope child hangs off parentJob, so cancelling parentJob in onCleared stops all of
      * them at once.
      */
-    private val ioScope = CoroutineScope(parentJob + Dispatchers.IO)
+    val ioScope = CoroutineScope(parentJob + Dispatchers.IO)
     /**
      * Public and reassignable because FailureRetryCoroutine launches retries on it. After
      * checkNoResults or onCleared cancel it, new launches on the same scope never start.
@@ -61,35 +65,35 @@ class SearchViewModel(
     private var searchJob: Job? = null
 
     private val intLiveData = MutableLiveData<Int>()
-    private val loadingLiveData = MutableLiveData(true)
+    @JvmField val loadingLiveData = MutableLiveData(true)
     private val errorLiveData = MutableLiveData(false)
-    private val refreshingLiveData = MutableLiveData<Boolean?>()
-    private val resultsLiveData = MutableLiveData<List<KeyTabModel>>()
+    @JvmField val refreshingLiveData = MutableLiveData<Boolean?>()
+    @JvmField val resultsLiveData = MutableLiveData<List<CarModel>?>()
     private val keyTabsLiveData = MutableLiveData<Any>()
-    private val moreLiveData = MutableLiveData<Event<Boolean?>?>()
-    private val eventLiveData = MutableLiveData<Event<List<KeyTabModel>>>()
+    val moreLiveData = MutableLiveData<List<AdsData>?>()
+    @JvmField val eventLiveData = MutableLiveData<Event<List<Int>>>()
     private val searchStateLiveData = MutableLiveData<Any>()
-    private val loadedLiveData = MutableLiveData(false)
-    private var tabs: List<KeyTabModel> = emptyList()
-    private var searchStep = 0
+    val loadedLiveData = MutableLiveData(false)
+    var tabs: List<Int> = emptyList()
+    var searchStep = 0
 
-    var retryCount = 0
+    @JvmField var retryCount = 0
     var networkRetryCount = 0
-    private var keyTabCount = 0
+    var keyTabCount = 0
 
-    private var pickUpLocation: LocationListModel? = null
-    private var dropOffLocation: LocationListModel? = null
+    var pickUpLocation: LocationListModel? = null
+    var dropOffLocation: LocationListModel? = null
 
-    private var searchRadius = 30
-    private var searchLimit = 30
-    private val finishedLiveData = MutableLiveData(false)
-    private var dropOffType = 0
+    @JvmField var searchRadius = 30
+    @JvmField var searchLimit = 30
+    @JvmField val finishedLiveData = MutableLiveData(false)
+    var dropOffType = 0
 
     /**
      * Read once on first access, so a region changed later in preferences is not seen by this
      * instance.
      */
-    private val regionModel: RegionModel? by lazy {
+    val regionModel: RegionModel? by lazy {
         (preferences as DefaultPreferences).region
     }
 
@@ -108,8 +112,8 @@ class SearchViewModel(
     val dropOffLocationView = MutableLiveData<Any>()
     val filterView = MutableLiveData<Any>()
 
-    private var resultCount = 0
-    private var tabIndex = 0
+    @JvmField var resultCount = 0
+    var tabIndex = 0
 
     /**
      * Logs only while no results have been delivered. The location reads like "Paris(CDG)", or
@@ -122,13 +126,13 @@ class SearchViewModel(
                 "error_code" to errorCode,
                 "retry_count" to noOfRetries,
                 "location" to paramValue,
-                "region" to regionModel?.countryName
+                "region" to (regionModel?.countryName ?: "")
             )
             analyticsManager.logEvent(AnalyticsEvent.NoResultFound(map))
         }
     }
 
-    private fun logResultFound(errorCode: Int, noOfRetries: Int, completed: String) {
+    fun logResultFound(errorCode: Int, noOfRetries: Int, completed: String) {
         val paramValue = pickUpLocation?.name + "("+pickUpLocation?.apicode+")"
         // 0 means drop-off at the pick-up location; any other value counts as a different
         // drop-off.
@@ -138,7 +142,7 @@ class SearchViewModel(
             "iscomplete" to completed,
             "retry_count" to noOfRetries,
             "location" to paramValue,
-            "region" to regionModel?.countryName,
+            "region" to (regionModel?.countryName ?: ""),
             "type" to type
         )
         analyticsManager.logEvent(AnalyticsEvent.ResultFound(map))
@@ -155,14 +159,9 @@ class SearchViewModel(
         val currencyCode = regionModel?.currencyCode ?: "USD"
         val countryCode = regionModel?.countryCode ?: "us"
         backgroundScope.launch {
-            val result = repository.getSearchResults(
-                keyTabs, sid, true, true, true, true, 30, currencyCode, countryCode
-            )
-            if (result is NetworkResult.Failure) {
-                // Runs on Main because the failure path writes LiveData values, which must be set
-                // on the main thread.
-                withContext(Dispatchers.Main, FailureRetryCoroutine(result, this@SearchViewModel))
-            }
+            CarSearchRequest(
+                this@SearchViewModel, keyTabs, sid, true, true, true, true, 30, currencyCode, countryCode
+            ).run()
         }
     }
 
@@ -171,12 +170,9 @@ class SearchViewModel(
         val currencyCode = regionModel?.currencyCode ?: "USD"
         val countryCode = regionModel?.countryCode ?: "us"
         backgroundScope.launch {
-            val result = repository.getSearchResults(
-                keyTabs, sid, true, true, true, true, pageIndex, currencyCode, countryCode
+            carSearchCoroutine(
+                this@SearchViewModel, keyTabs, sid, true, true, true, true, pageIndex, currencyCode, countryCode
             )
-            if (result is NetworkResult.Failure) {
-                withContext(Dispatchers.Main, FailureRetryCoroutine(result, this@SearchViewModel))
-            }
         }
     }
 
@@ -206,20 +202,19 @@ class SearchViewModel(
             for (i in 0 until names.length()) {
                 val key = names.getString(i)
                 val jsonRegions = json.getJSONArray(key)
-                val regions: ArrayList<Int?> = ArrayList()
+                val regions: ArrayList<Int> = ArrayList()
                 for (x in 0 until jsonRegions.length()) {
                     regions.add(jsonRegions.getInt(x))
                 }
-                val keyname = Common.checkAndGetCorrespondingString(
-                    application,
+                val keyname = with(Common) { application.checkAndGetCorrespondingString(
                     key
-                ).replaceFirstChar { it.uppercaseChar() }
+                ) }.replaceFirstChar { it.uppercaseChar() }
                 list.add(KeyTabModel(keyname, regions))
             }
 
             // Uses setValue, so this must run on the main thread; loadKeyTabs switches to Main
             // first.
-            keyTabsLiveData.value = zc.e0_2(list)
+            keyTabsLiveData.value = list
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -249,30 +244,15 @@ class SearchViewModel(
         refreshingLiveData.value = false
     }
 
-    private var searchKey: String? = null
-    private var lastSearchKey: String? = null
-    private var filterModel: FilterModel2? = null
-    private var hasPendingRequest = false
+    var searchKey: String? = null
+    var lastSearchKey: String? = null
+    @JvmField var filterModel: FilterModel2? = null
+    @JvmField var hasPendingRequest = false
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     fun setPageIndex(pageIndex: Int) {
         intLiveData.value = pageIndex
-    }
-
-    fun loadKeyTabs() {
-        try {
-            // Cancelling the previous job means only the latest key-tab response gets parsed.
-            searchJob?.cancel()
-            searchJob = ioScope.launch {
-                val keyTabs = repository.getKeyTabs()
-                withContext(Dispatchers.Main) {
-                    parseKeyTabs(keyTabs)
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
     }
 
     /**
@@ -280,11 +260,7 @@ class SearchViewModel(
      */
     fun refreshSid() {
         backgroundScope.launch {
-            val lang = (preferences as DefaultPreferences).appLanguage?.lang ?: ""
-            val region = (preferences as DefaultPreferences).region?.regionId ?: ""
-            repository.refreshSessionId(region, lang)?.let {
-                (preferences as DefaultPreferences).sessionId = it
-            }
+            SessionRequest(this@SearchViewModel).run()
         }
     }
 
@@ -302,6 +278,7 @@ class SearchViewModel(
         ioScope.launch(Dispatchers.Main) {
             pickUpDateView.value = pickUpDate
             dropOffDateView.value = dropOffDate
+            SetTitleCoroutine(this@SearchViewModel, pickUpDate, dropOffDate, null).invoke(this, null)
         }
 
         pickUpLocation = store.pickUpLocation
@@ -318,21 +295,11 @@ class SearchViewModel(
         val pickUpTime = carDateModel.pickUpTime.hour
         val pickupApiCode = pickUpLocation?.apicode
         backgroundScope.launch {
-            val result = repository.checkDateTimeAvailability(
-                dropOffDateStr, dropOffTime, destMapCode,
+            CarSearchCoroutine2(
+                this@SearchViewModel, dropOffDateStr, dropOffTime, destMapCode,
                 pickUpDateStr, pickUpTime, sid, countryCode,
                 dropDestMapCode, pickupApiCode, dropoffApiCode
-            )
-            withContext(Dispatchers.Main) {
-                if (result is NetworkResult.Failure) {
-                    stopLoading()
-                    checkNoResults()
-                } else {
-                    startSearch()
-                    // An empty tab list joins to "".
-                    loadSearchResults(tabs.joinToString(","))
-                }
-            }
+            ).run()
         }
     }
 
@@ -355,10 +322,7 @@ class SearchViewModel(
             // the attempt with no ads.
             if (sid.isEmpty()) {
                 viewModelScope.launch {
-                    repository.getAdsSidId()?.let {
-                        store.sessionIdAds = it
-                        loadAds()
-                    }
+                    AdsSessionLoader(this@SearchViewModel).load()
                 }
                 return
             }
@@ -408,8 +372,8 @@ class SearchViewModel(
                 // Assigned on viewModelScope's main dispatcher; the ads sid goes out as a bearer
                 // token.
                 viewModelScope.launch {
-                    nativeAdsView.value = repository.getNativeAdsYahooFirst(
-                        "Bearer $sid", request,
+                    fetchNativeAds(
+                        this@SearchViewModel, "Bearer $sid", request,
                         buyCarRequest, countryIso
                     )
                 }
@@ -422,7 +386,7 @@ class SearchViewModel(
      */
     suspend fun delayedAction() {
         delay(1000)
-        loadSearchResults(tabs.joinToString(","))
+        lastSearchKey?.let { loadSearchResults(it) }
     }
 
     /**
@@ -443,6 +407,25 @@ class SearchViewModel(
     }
 
     val nativeAdsView = MutableLiveData<Any?>()
+
+    @JvmField val dateLiveData = MutableLiveData<String>()
+    val errorMessageLiveData = MutableLiveData<String>()
+    @JvmField val timeLiveData = MutableLiveData<Boolean>()
+    @JvmField val locationLiveData = MutableLiveData<Boolean>()
+    val suggestionsLiveData = MutableLiveData<Int>()
+    var searchText: String? = null
+    var favorites: List<FavoriteItem> = emptyList()
+    val coroutineScope get() = viewModelScope
+
+    suspend fun sendStartSession(body: StartSessionBody) = startSessionCoroutine(body, this)
+
+    suspend fun loadFavorites() = FavoriteListLoader(this).load()
+
+    suspend fun onSearchFailure(result: NetworkResult<*>) = FailureRetryCoroutine(result, this).invoke(backgroundScope)
+
+    fun startLoading() = ShowLoadingCoroutine(this, null).invoke(ioScope, null)
+
+    fun restartJob() = filterCars(this)
 
     /**
      * viewModelScope is cancelled by the ViewModel itself; the other two scopes have to be

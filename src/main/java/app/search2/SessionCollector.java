@@ -25,11 +25,11 @@ public final class SessionCollector implements FlowCollector {
     public final Object emit(Object value, Continuation completion) {
         NetworkResult networkResult = (NetworkResult) value;
         if (networkResult instanceof NetworkResult.Success) {
-            vg.y0_2 response = (vg.y0_2) ((NetworkResult.Success) networkResult).getValue();
-            SessionResponse sessionResponse = (SessionResponse) response.b;
+            retrofit2.Response response = (retrofit2.Response) ((NetworkResult.Success) networkResult).getValue();
+            SessionResponse sessionResponse = (SessionResponse) response.body();
             if (sessionResponse != null) {
                 SearchViewModel searchViewModel = this.viewModel;
-                DefaultPreferences preferencesStore = searchViewModel.preferences;
+                app.preferences.Preferences preferencesStore = searchViewModel.preferences;
                 String sid = sessionResponse.getSid();
                 // The stored time is wall-clock milliseconds taken when the response is handled,
                 // not when it was requested.

@@ -14,12 +14,12 @@ class SessionCollector2(
 ) : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {
-        val result = value as NetworkResult
+        val result = value as NetworkResult<*>
 
         if (result is NetworkResult.Success<*>) {
             val successData = result as NetworkResult.Success<*>
             // Keep the cluster value from the set-cookie header
-            (successData.value as Response<*>).a.headers()?.forEach { header ->
+            (successData.value as Response<*>).raw().headers.forEach { header ->
                 if (header.first == "set-cookie" && header.second.contains("cluster")) {
                     val cookies = header.second.split(";")
                     cookies.forEach { cookie ->
@@ -28,13 +28,13 @@ class SessionCollector2(
                             // Path=/", and only "abc" is stored. A later segment containing
                             // "cluster" would overwrite it.
                             val clusterValue = cookie.replace("cluster=", "")
-                            (viewModel.preferences as DefaultPreferences).clusterValue = clusterValue
+                            (viewModel.preferences as DefaultPreferences).setClusterValue(clusterValue)
                         }
                     }
                 }
 
             }
-            val response = (successData.value as Response<*>).b as SessionResponse?
+            val response = (successData.value as Response<*>).body() as SessionResponse?
             if (response != null) {
                 (viewModel.preferences as DefaultPreferences).sessionId = SidModel(response.sid, System.currentTimeMillis())
                 viewModel.search()
@@ -47,7 +47,7 @@ class SessionCollector2(
             }
         } else if (result is NetworkResult.Loading) {
             viewModel.backgroundScope.launch(Dispatchers.Main) {
-                ReloadCoroutine(viewModel).run()
+                ReloadCoroutine(viewModel, null).invoke(this, null)
             }
         }
     }

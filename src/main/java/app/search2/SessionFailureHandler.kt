@@ -4,7 +4,7 @@ import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.launch
 
 class SessionFailureHandler(
-    private val failure: NetworkResult,
+    private val failure: NetworkResult<*>,
     private val viewModel: SearchViewModel
 ) {
     

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Only sets refreshing to true. The failure and completion handlers set it back to false when they
  * stop retrying.
  */
-public final class ShowLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class ShowLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
 
     public ShowLoadingCoroutine(SearchViewModel viewModel, Continuation completion) {

@@ -12,7 +12,7 @@ internal suspend fun startSessionCoroutine(
 ) {
     val gson = Gson()
     gson.toJson(body)
-    Logger.tag("START_SESSION")
+    AppLog.tag("START_SESSION")
     AppLog.d()
     // The outcome goes to the callback; nothing is returned to the caller.
     UserSessionRetrofitRepository.dataManager.startSession(viewModel.application, body,

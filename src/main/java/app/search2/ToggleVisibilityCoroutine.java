@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * When visible, searches again. When hidden, only clears the location flag if it is true.
  */
-public final class ToggleVisibilityCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleVisibilityCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
     public final SearchViewModel viewModel;
 
