@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import network.NetworkListener
+import connectivity.ConnectivityCallback
 
 class NetworkChangeReceiver : BroadcastReceiver() {
 
-    private var listener: NetworkListener? = null
+    private var listener: ConnectivityCallback? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         // Other broadcast actions are ignored.
@@ -18,9 +18,9 @@ class NetworkChangeReceiver : BroadcastReceiver() {
             val networkInfo = connectivityManager.activeNetworkInfo
             // A null active network counts as disconnected.
             if (networkInfo != null && networkInfo.isConnected) {
-                listener?.onConnectivityChanged(true)
+                listener?.onNetworkStatusChanged(true)
             } else {
-                listener?.onConnectivityChanged(false)
+                listener?.onNetworkStatusChanged(false)
             }
         }
     }
@@ -29,7 +29,7 @@ class NetworkChangeReceiver : BroadcastReceiver() {
      * Only one listener is held. Each call replaces the previous one, and events before the first
      * call are dropped.
      */
-    fun registerListener(listener: NetworkListener) {
+    fun registerListener(listener: ConnectivityCallback) {
         this.listener = listener
     }
 }
