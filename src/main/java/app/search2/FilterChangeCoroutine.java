@@ -19,39 +19,39 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class FilterChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel searchViewModel;
-    public final int $adultCount;
-    public final int $childCount;
+    public final int $carClassCount;
+    public final int $policiesCount;
     public final int $expectedBags;
     public final int $expectedPassengers;
-    public final int $firstPassengerCount;
-    public final int $infantCount;
-    public final int $lastPassengerCount;
-    public final List $passengerValues;
-    public final int $seniorCount;
-    public final int $youthCount;
+    public final int $minPrice;
+    public final int $agencyCount;
+    public final int $maxPrice;
+    public final List $priceValues;
+    public final int $sitesCount;
+    public final int $featuresCount;
 
     /**
-     * Argument order is adult, child, infant, youth, senior, first, values, last, passengers,
+     * Argument order is the selected car class, policy, agency, feature and site counts, min price, prices, max price, passengers,
      * bags; create must pass them in the same order.
      */
     public FilterChangeCoroutine(SearchViewModel searchViewModel, int i8, int i10, int i11, int i12, int i13, int i14, List list, int i15, int i16, int i17, Continuation continuation) {
         super(2, continuation);
         this.searchViewModel = searchViewModel;
-        $adultCount = i8;
-        $childCount = i10;
-        $infantCount = i11;
-        $youthCount = i12;
-        $seniorCount = i13;
-        $firstPassengerCount = i14;
-        $passengerValues = list;
-        $lastPassengerCount = i15;
+        $carClassCount = i8;
+        $policiesCount = i10;
+        $agencyCount = i11;
+        $featuresCount = i12;
+        $sitesCount = i13;
+        $minPrice = i14;
+        $priceValues = list;
+        $maxPrice = i15;
         $expectedPassengers = i16;
         $expectedBags = i17;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new FilterChangeCoroutine(searchViewModel, $adultCount, $childCount, $infantCount, $youthCount, $seniorCount, $firstPassengerCount, $passengerValues, $lastPassengerCount, $expectedPassengers, $expectedBags, continuation);
+        return new FilterChangeCoroutine(searchViewModel, $carClassCount, $policiesCount, $agencyCount, $featuresCount, $sitesCount, $minPrice, $priceValues, $maxPrice, $expectedPassengers, $expectedBags, continuation);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class FilterChangeCoroutine extends SuspendLambda implements Functi
         try {
             MutableLiveData mutableLiveData = searchViewModel.timeLiveData;
             boolean z4 = true;
-            // True when any age count is non-zero or the passenger range was moved off its
-            // endpoints. E.g. all counts 0, values [1, 9], first 1, last 9 gives false.
-            // passengerValues must be non-empty or get(0) throws.
-            if (!($adultCount != 0 || $childCount != 0 || $infantCount != 0 || $youthCount != 0 || $seniorCount != 0
-                    || $firstPassengerCount != ((Number) $passengerValues.get(0)).intValue()
-                    || $lastPassengerCount != ((Number) $passengerValues.get($passengerValues.size() - 1)).intValue())) {
+            // True when any option group has a selection or the price range was moved off its
+            // endpoints. E.g. all counts 0, prices [1, 9], min 1, max 9 gives false.
+            // priceValues must be non-empty or get(0) throws.
+            if (!($carClassCount != 0 || $policiesCount != 0 || $agencyCount != 0 || $featuresCount != 0 || $sitesCount != 0
+                    || $minPrice != ((Number) $priceValues.get(0)).intValue()
+                    || $maxPrice != ((Number) $priceValues.get($priceValues.size() - 1)).intValue())) {
                 z4 = false;
             }
             mutableLiveData.setValue(Boolean.valueOf(z4));
@@ -126,7 +126,7 @@ public final class FilterChangeCoroutine extends SuspendLambda implements Functi
                 }
             }
         } catch (Exception e) {
-            // Any failure, including an empty passengerValues, resets the flag to false.
+            // Any failure, including an empty priceValues, resets the flag to false.
             e.printStackTrace();
             searchViewModel.timeLiveData.setValue(Boolean.FALSE);
         }
