@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.time.format.DateTimeFormatter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class CalendarViewUtils {
     static {
@@ -19,7 +19,7 @@ public abstract class CalendarViewUtils {
      */
     public static final void setTextColorRes(TextView view, int color) {
         Context context = view.getContext();
-        int resolvedColor = ColorCompat.getColor(context, color);
+        int resolvedColor = ContextCompat.getColor(context, color);
         view.setTextColor(resolvedColor);
     }
 
@@ -27,7 +27,7 @@ public abstract class CalendarViewUtils {
      * Unlike a plain lookup, this throws IllegalArgumentException instead of returning null.
      */
     public static final Drawable requireDrawable(Context context, int resId) {
-        Drawable drawable = ColorCompat.getDrawable(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         if (drawable == null) {
             throw new IllegalArgumentException("Required value was null.");
         } else {

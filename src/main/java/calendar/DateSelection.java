@@ -2,10 +2,11 @@ package calendar;
 
 import java.time.LocalDate;
 
-import app.widgets.NullChecks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.SummaryFactory;
-import lazyinit.LazyMode;
-import lazyinit.LazyValue;
 
 /**
  * Either date may be null. A startDate with a null endDate is drawn by DayViewBinder as a single
@@ -14,13 +15,13 @@ import lazyinit.LazyValue;
 public final class DateSelection {
     public final LocalDate startDate;
     public final LocalDate endDate;
-    public final LazyValue summary;
+    public final Lazy summary;
 
     public DateSelection(LocalDate startDate, LocalDate endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
         // summary is built on first access only, and it takes no part in equals or hashCode.
-        this.summary = NullChecks.lazy(LazyMode.NONE, new SummaryFactory(this, 9));
+        this.summary = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SummaryFactory(this, 9));
     }
 
     @Override
@@ -32,10 +33,10 @@ public final class DateSelection {
             return false;
         }
         DateSelection other = (DateSelection) obj;
-        if (!NullChecks.areEqual(this.startDate, other.startDate)) {
+        if (!Intrinsics.areEqual(this.startDate, other.startDate)) {
             return false;
         }
-        if (!NullChecks.areEqual(this.endDate, other.endDate)) {
+        if (!Intrinsics.areEqual(this.endDate, other.endDate)) {
             return false;
         }
         return true;

@@ -3,7 +3,8 @@ package calendar2;
 import java.io.Serializable;
 import java.time.LocalDate;
 
-import app.widgets.NullChecks;
+import com.kizitonwose.calendar.core.DayPosition;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class used so that we can assign a specific day to a position
@@ -25,7 +26,7 @@ public final class CalendarDay implements Serializable {
         CalendarDay otherDay = (CalendarDay) other;
         // Equal only when the dates are equal and both positions are the same reference. A null
         // date matches only another null date.
-        return NullChecks.areEqual(date, otherDay.date) && position == otherDay.position;
+        return Intrinsics.areEqual(date, otherDay.date) && position == otherDay.position;
     }
 
     public int hashCode() {

@@ -2,13 +2,13 @@ package calendar2;
 
 import java.time.DayOfWeek;
 
-import app.widgets.RuntimeHelpers;
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** All days of the week. */
 public abstract class WeekDays {
     /**
      * Entries follow DayOfWeek declaration order, from Monday to Sunday.
      */
-    public static final EntryList daysOfWeek = RuntimeHelpers.entriesOf(DayOfWeek.values());
+    public static final EnumEntries<DayOfWeek> daysOfWeek = EnumEntriesKt.enumEntries(DayOfWeek.values());
 }

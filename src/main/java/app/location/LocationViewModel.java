@@ -4,16 +4,22 @@ import android.app.Application;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModel;
 
+import com.syralor.nearme.dataprovider.LocationListModel;
 import com.syralor.nearme.network.Repository;
 import com.syralor.nearme.util.EventBus;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import app.preferences.Preferences;
 
-public final class LocationViewModel extends c1_2 {
+public final class LocationViewModel extends ViewModel {
 	public final ObservableField codeField;
 	public final ObservableField countField;
 	public final MutableLiveData errorLive;
@@ -31,9 +37,9 @@ public final class LocationViewModel extends c1_2 {
 	public final Repository repository;
 
 	public LocationViewModel(Application application, Repository repository, Preferences preferences, EventBus eventBus) {
-		vc.a.s(repository, "repository");
-		vc.a.s(preferences, "preferences");
-		vc.a.s(eventBus, "eventBus");
+		Intrinsics.checkNotNullParameter(repository, "repository");
+		Intrinsics.checkNotNullParameter(preferences, "preferences");
+		Intrinsics.checkNotNullParameter(eventBus, "eventBus");
 		this.repository = repository;
 		this.preferences = preferences;
 		this.eventBus = eventBus;
@@ -49,5 +55,13 @@ public final class LocationViewModel extends c1_2 {
 		this.pendingView = this.pendingLive;
 		this.errorLive = new MutableLiveData();
 		this.loadingLive = new MutableLiveData();
+	}
+
+	/**
+	 * Stores the location as a recent one. It runs in its own scope, so finishing the screen does not
+	 * cancel the insert.
+	 */
+	public final Job saveRecentLocation(LocationListModel item) {
+		return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> repository.insertLocation(item, continuation));
 	}
 }

@@ -6,9 +6,10 @@ import com.syralor.nearme.util.Event;
 import java.util.List;
 
 import retrofit2.Response;
-import dd.g_2;
 import kotlinx.coroutines.flow.FlowCollector;
-import yc.q_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkResultCollector implements FlowCollector {
 
@@ -19,21 +20,21 @@ public final class NetworkResultCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object it, g_2 continuation) {
+    public final Object emit(Object it, Continuation continuation) {
         NetworkResult result = (NetworkResult) it;
         if (result instanceof NetworkResult.Failure) {
             viewModel.loadingLive.setValue(false);
             viewModel.errorLive.setValue(true);
-        } else if (vc.a.b(result, NetworkResult.Loading.INSTANCE)) {
+        } else if (Intrinsics.areEqual(result, NetworkResult.Loading.INSTANCE)) {
             viewModel.loadingLive.setValue(true);
         } else if (result instanceof NetworkResult.Success) {
-            List list = (List) ((Response) ((NetworkResult.Success) result).getValue()).data;
+            List list = (List) ((Response) ((NetworkResult.Success) result).getValue()).body();
             if (list != null) {
                 viewModel.eventsLive.setValue(new Event<>(list));
             }
             viewModel.errorLive.setValue(list == null || list.isEmpty());
             viewModel.loadingLive.setValue(false);
         }
-        return q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ internal class AdsFlowCollector(private val viewModelDelegate: SearchViewModel) 
     override suspend fun emit(value: NetworkResult<Response<AdsResponse>>) {
         when (value) {
             is NetworkResult.Success -> {
-                value.value.b?.let { adsResponse ->
+                value.value.body()?.let { adsResponse ->
                     val list = adsResponse.inlineItems?.sortedWith(AdsDataComparator()) ?: emptyList()
                     viewModelDelegate.destinationLive.value = list
                     viewModelDelegate.preferences.setAdsList(list)

@@ -10,6 +10,6 @@ class ImpressionLoader(
      * NetworkResultCollector.
      */
     suspend fun load(){
-        viewModel.repository.getImpression(adId).collect(NetworkResultCollector)
+        viewModel.repository.getImpression(adId).collect(NetworkResultCollector.INSTANCE)
     }
 }

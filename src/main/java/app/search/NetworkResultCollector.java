@@ -7,8 +7,8 @@ import java.util.Objects;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import retrofit2.Response;
-import async.Resumable;
-import core.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import logging.AppLog;
 
 /**
@@ -18,7 +18,7 @@ import logging.AppLog;
 public final class NetworkResultCollector implements FlowCollector {
     public static final NetworkResultCollector INSTANCE = new NetworkResultCollector();
 
-    public final Object emit(Object obj, Resumable continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         NetworkResult networkResult = (NetworkResult) obj;
         if (networkResult instanceof NetworkResult.Loading) {
             // nothing to do while loading
@@ -26,7 +26,7 @@ public final class NetworkResultCollector implements FlowCollector {
             // Assumes every successful value is a Response. Any other payload throws
             // ClassCastException.
             Response response2 = (Response) ((NetworkResult.Success) networkResult).getValue();
-            Objects.toString(response2.data);
+            Objects.toString(response2.body());
             AppLog.log();
         } else if (networkResult instanceof NetworkResult.Failure) {
             // A null error message is logged as empty text, not as "null".
@@ -34,6 +34,6 @@ public final class NetworkResultCollector implements FlowCollector {
             "impressionres=".concat(errorMessage == null ? "" : errorMessage);
             AppLog.log();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -19,17 +19,17 @@ class RecentSearchInserter(
         // A route already present, with equal pick-up and drop-off ids, is not inserted again.
         // Dates are not compared, so the older dates are kept.
         for (item in items) {
-            if (item.getPickUpLoc().getKayakId() == pickUpLoc.getKayakId() &&
-                item.getDropOffLoc().getKayakId() == dropOffLoc.getKayakId()) {
+            if (item.pickUpLoc.kayakId == pickUpLoc.kayakId &&
+                item.dropOffLoc.kayakId == dropOffLoc.kayakId) {
                 return
             }
         }
         // Both dates are null when no date model was given.
         val newItem = RecentSearchItems(
-            pickUpLoc,
-            dropOffLoc,
-            dateTime?.getPickUp(),
-            dateTime?.getDropOff()
+            pickUpLoc = pickUpLoc,
+            dropOffLoc = dropOffLoc,
+            pickUp = dateTime?.pickUp,
+            dropOff = dateTime?.dropOff
         )
         viewModel.repository.insertRecentSearchItem(newItem)
     }

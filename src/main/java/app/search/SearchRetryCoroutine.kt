@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun SearchViewModel.searchRetryCoroutine() {
     delay(4000L)
-    loadAds()
+    SearchViewModel.loadAds(this)
 }

@@ -29,15 +29,15 @@ import java.util.Objects
 /**
  * Holds the search form state and starts the session, ad and popular-location loads.
  */
-class SearchViewModel(val app: Application, val repository: Repository, val preferences: Preferences, private val eventBus: EventBus) : ViewModel() {
+class SearchViewModel(val app: Application, val repository: Repository, val preferences: Preferences, val eventBus: EventBus) : ViewModel() {
     private val job: CompletableJob = Job()
     private val scope: CoroutineScope = CoroutineScope(job + Dispatchers.IO)
-    private val originLive = MutableLiveData<Any?>()
+    val originLive = MutableLiveData<Any?>()
     val origin: MutableLiveData<Any?> = originLive
-    private val destinationLive = MutableLiveData<Any?>()
+    val destinationLive = MutableLiveData<Any?>()
     val destination: MutableLiveData<Any?> = destinationLive
     val recentSearches: MutableLiveData<MutableList<RecentSearchItems>> = MutableLiveData<MutableList<RecentSearchItems>>()
-    private val tabPos = ObservableField<Int>(0)
+    val tabPos = ObservableField<Int>(0)
     val dateText = ObservableField<String>()
     val pickUpLocField = ObservableField<LocationListModel>()
     val dropOffLocField = ObservableField<LocationListModel>()
@@ -49,9 +49,9 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
     var adRetryCount = 0
     val resultLive = MutableLiveData<Any>()
     /**
-     * The region is read once on first use, so later changes to preferences.region2 are not seen.
+     * The region is read once on first use, so later changes to preferences.region are not seen.
      */
-    private val regionLazy: Lazy<RegionModel?> = lazy { preferences.region2 }
+    private val regionLazy: Lazy<RegionModel?> = lazy { preferences.region }
     var pendingCount = 0
 
     init {
@@ -67,7 +67,8 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
             checkSession()
             refreshSessionData()
         }
-        viewModelScope.launch(Dispatchers.IO) { PopularLocationsLoader(this@SearchViewModel).load() }
+        viewModelScope.launch(Dispatchers.IO) { PopularLocationsLoader(this@SearchViewModel, null).invokeSuspend(Unit) }
+        viewModelScope.launch { RecentSearchLoader(this@SearchViewModel).load() }
     }
 
 
@@ -75,8 +76,8 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
         return regionLazy.value
     }
 
-    private fun refreshSessionData() {
-        viewModelScope.launch { SessionCheckJob(this@SearchViewModel).check() }
+    fun refreshSessionData() {
+        viewModelScope.launch { checkSessionExpiry() }
     }
 
     fun checkSession() {
@@ -95,13 +96,13 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
         val carDateModel = preferences.getCarDateModel()
         // A formatting failure leaves the previous dateText in place.
         try {
-            dateText.set(DateTimeUtils.formatDatesForCar(carDateModel.getPickUp(), carDateModel.getDropOff()))
+            dateText.set(DateTimeUtils.formatDatesForCar(carDateModel.pickUp, carDateModel.dropOff))
         } catch (e: Exception) {
             e.printStackTrace()
         }
         AppLog.tag("SessionManager")
-        Objects.toString(carDateModel.getPickUp())
-        Objects.toString(carDateModel.getDropOff())
+        Objects.toString(carDateModel.pickUp)
+        Objects.toString(carDateModel.dropOff)
         AppLog.d()
     }
 
@@ -113,20 +114,20 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
         dropOffLocField.set(dropOffLoc)
         AppLog.tag("LOC")
         Objects.toString(dropOffLoc)
-        dropOffLoc?.getCtid() == pickUpLoc?.getCtid()
-        dropOffLoc?.getCtid()
-        pickUpLoc?.getCtid()
+        dropOffLoc?.ctid == pickUpLoc?.ctid
+        dropOffLoc?.ctid
+        pickUpLoc?.ctid
         AppLog.d()
         // Tab 1 is chosen only when a drop-off exists with a different name from pick-up. Names
         // are compared, not ids.
-        if (dropOffLoc != null && dropOffLoc.getName() != pickUpLoc?.getName()) {
+        if (dropOffLoc != null && dropOffLoc.name != pickUpLoc?.name) {
             setTabPosition(1)
         } else {
             setTabPosition(0)
         }
         updateDateText()
-        pickUpLocField.get()?.getName()
-        dropOffLocField.get()?.getName()
+        pickUpLocField.get()?.name
+        dropOffLocField.get()?.name
         AppLog.log()
     }
 
@@ -137,10 +138,10 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
          */
         fun loadAds(w: SearchViewModel) {
             val region = w.getRegion()
-            val iso2 = region?.getCountryCode() ?: ""
-            if ((region != null && region.getAdsAvailability()) == true) {
+            val iso2 = region?.countryCode ?: ""
+            if ((region != null && region.adsAvailability) == true) {
                 val prefs = w.preferences as DefaultPreferences
-                val sid = prefs.getSidModel()
+                val sid = prefs.getSessionIdAds()
                 val sidString = sid?.sid ?: ""
                 if (sidString.isEmpty()) {
                     w.refreshSessionData()
@@ -154,10 +155,10 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
                     // non-empty kayak type decides over loctype. For example, kayak type "addr"
                     // returns early; empty kayak type with loctype "ap" passes; both empty count
                     // as an address.
-                    val isObjAddress = if (pickUpLoc.getKayakType()?.isNotEmpty() == true) {
-                        pickUpLoc.getKayakType() != "city" && pickUpLoc.getKayakType() != "ap"
+                    val isObjAddress = if (pickUpLoc.kayakType?.isNotEmpty() == true) {
+                        pickUpLoc.kayakType != "city" && pickUpLoc.kayakType != "ap"
                     } else {
-                        !(pickUpLoc.getLoctype()?.isNotEmpty() == true && (pickUpLoc.getLoctype() == "city" || pickUpLoc.getLoctype() == "ap"))
+                        !(pickUpLoc.loctype?.isNotEmpty() == true && (pickUpLoc.loctype == "city" || pickUpLoc.loctype == "ap"))
                     }
                     if (isObjAddress) return
                     // The drop-off is checked only on tab 1; tab 0 always passes. A null drop-off
@@ -165,34 +166,34 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
                     val isDropObjAddress = if ((w.tabPos.get() ?: 0) == 0) {
                         false
                     } else {
-                        if (dropOffLoc?.getKayakType()?.isNotEmpty() == true) {
-                            dropOffLoc.getKayakType() != "city" && dropOffLoc.getKayakType() != "ap"
+                        if (dropOffLoc?.kayakType?.isNotEmpty() == true) {
+                            dropOffLoc.kayakType != "city" && dropOffLoc.kayakType != "ap"
                         } else {
-                            !(dropOffLoc?.getLoctype()?.isNotEmpty() == true && (dropOffLoc.getLoctype() == "city" || dropOffLoc.getLoctype() == "ap"))
+                            !(dropOffLoc?.loctype?.isNotEmpty() == true && (dropOffLoc.loctype == "city" || dropOffLoc.loctype == "ap"))
                         }
                     }
                     if (isDropObjAddress) return
-                    val pickSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.getKayakType()), pickUpLoc.getKayakId())
-                    val dropSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.getKayakType()), dropOffLoc?.getKayakId())
+                    val pickSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.kayakType), pickUpLoc.kayakId)
+                    val dropSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.kayakType), dropOffLoc?.kayakId)
                     val adInputData = AdInputData(
-                        carDate.getPickUpDateString(),
-                        carDate.getDropOffDateString(),
+                        carDate.pickUpDateString,
+                        carDate.dropOffDateString,
                         pickSearchLocModel,
                         dropSearchLocModel,
-                        carDate.getPickUpTime().getHour(),
-                        carDate.getDropOffTime().getHour()
+                        carDate.pickUpTime.getHour(),
+                        carDate.dropOffTime.getHour()
                     )
                     val adInputData2 = AdInputData2(
-                        carDate.getPickUpDateString(),
-                        carDate.getDropOffDateString(),
+                        carDate.pickUpDateString,
+                        carDate.dropOffDateString,
                         pickSearchLocModel,
-                        carDate.getPickUpTime().getHour()
+                        carDate.pickUpTime.getHour()
                     )
-                    carDate.getPickUpDateString()
-                    carDate.getDropOffDateString()
-                    carDate.getPickUpTime().getHour()
-                    carDate.getDropOffTime().getHour()
-                    w.viewModelScope.launch { FetchNativeAdsJob(w, sidString, adInputData, adInputData2, iso2).fetch() }
+                    carDate.pickUpDateString
+                    carDate.dropOffDateString
+                    carDate.pickUpTime.getHour()
+                    carDate.dropOffTime.getHour()
+                    w.viewModelScope.launch { w.fetchNativeAds(sidString, adInputData, adInputData2, iso2) }
                 }
             }
         }
@@ -201,7 +202,7 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
     /**
      * "ap" and "rail" map to "airport". Everything else, including null, maps to "city".
      */
-    private fun toSearchType(kayakType: String?): String {
+    fun toSearchType(kayakType: String?): String {
         return when (kayakType) {
             "ap", "rail" -> "airport"
             "addr" -> "city"

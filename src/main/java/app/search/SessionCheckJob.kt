@@ -16,10 +16,10 @@ internal suspend fun SearchViewModel.checkSessionExpiry() {
         // the stored session id is still valid
     } else {
         val uId = (preferences as DefaultPreferences).sessionUserId.toString()
-        val countryCode = region?.countryCode ?: ""
+        val countryCode = getRegion()?.countryCode ?: ""
 
         // No request is made when region is null or ads are unavailable.
-        if (region?.adsAvailability == true) {
+        if (getRegion()?.adsAvailability == true) {
             repository.getAdsSessionId(uId, countryCode).collect(SessionFlowCollector(this))
         }
     }

@@ -17,7 +17,7 @@ internal class SessionFlowCollector(private val viewModel: SearchViewModel) :
 
                 // Saves the new sid with the current time so checkSessionExpiry can tell how old
                 // it is.
-                value.value.b?.let { sessionIdObj ->
+                value.value.body()?.let { sessionIdObj ->
                     (viewModel.preferences as DefaultPreferences).sessionIdAds =
                         SidModel(
                             sessionIdObj.sid,
@@ -28,7 +28,7 @@ internal class SessionFlowCollector(private val viewModel: SearchViewModel) :
                     val adsAvailable = (viewModel.preferences as DefaultPreferences).prefs.getString("HAS_POP_ADS", "true") ?: "true"
 
                     if (adsAvailable == "true") {
-                        viewModel.loadAds()
+                        SearchViewModel.loadAds(viewModel)
                     }
                 }
             }

@@ -9,7 +9,7 @@ class SessionRefresher(
 
     suspend fun refresh() {
         val prefs = viewModel.preferences as DefaultPreferences
-        val sessionId = prefs.getSessionId2()
+        val sessionId = prefs.getSessionId()
         // A missing session counts as created at time 0.
         val lastCreated = sessionId?.sidCreatedTime ?: 0L
 

@@ -10,13 +10,13 @@ import retrofit2.Response
 
 class SessionResultCollector(
     private val viewModel: SearchViewModel
-) : FlowCollector<NetworkResult> {
+) : FlowCollector<NetworkResult<*>> {
 
-    override suspend fun emit(value: NetworkResult) {
+    override suspend fun emit(value: NetworkResult<*>) {
         handleResult(value)
     }
 
-    private suspend fun handleResult(value: NetworkResult) {
+    suspend fun handleResult(value: NetworkResult<*>) {
         when (value) {
             is NetworkResult.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")

@@ -1,16 +1,16 @@
 package app.search;
 
-import async.Resumable;
-import async.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Suspension state of {@link SessionFlowCollector#handleResult}. */
-public final class SuspendLoadContinuation extends ContinuationBase {
+/** Suspension state of {@link SessionFlowCollector#emit}. */
+public final class SuspendLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SessionFlowCollector owner;
     public final SessionFlowCollector source;
 
-    public SuspendLoadContinuation(SessionFlowCollector sessionFlowCollector, Resumable continuation) {
+    public SuspendLoadContinuation(SessionFlowCollector sessionFlowCollector, Continuation continuation) {
         super(continuation);
         this.source = sessionFlowCollector;
     }
@@ -20,6 +20,6 @@ public final class SuspendLoadContinuation extends ContinuationBase {
         // Sets the sign bit but keeps the low bits of label. The result is stored first because
         // handleResult is called right after with null.
         this.label |= Integer.MIN_VALUE;
-        return this.source.handleResult(null, this);
+        return this.source.emit(null, this);
     }
 }

@@ -1,16 +1,16 @@
 package app.search;
 
-import async.Resumable;
-import async.impl.ContinuationBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Suspension state of {@link SessionResultCollector#handleResult}. */
-public final class SuspendStoreContinuation extends ContinuationBase {
+public final class SuspendStoreContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public SessionResultCollector owner;
     public final SessionResultCollector source;
 
-    public SuspendStoreContinuation(SessionResultCollector sessionResultCollector, Resumable continuation) {
+    public SuspendStoreContinuation(SessionResultCollector sessionResultCollector, Continuation continuation) {
         super(continuation);
         this.source = sessionResultCollector;
     }
