@@ -31,7 +31,7 @@ class CalendarClickHandler(private val activity: CalendarActivity, private val c
                 if ((p1 as Boolean?) == true) {
                     activity.apply {
                         onDatesSelected()
-                        binding.calendar.r0()
+                        binding.calendar.notifyCalendarChanged()
                     }
                 }
             }

@@ -12,31 +12,31 @@ import com.syralor.nearme.util.ExtensionsKt;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
-import binders.DayCellBinder;
+import com.kizitonwose.calendar.core.CalendarDay;
+import com.kizitonwose.calendar.view.MonthDayBinder;
+import com.kizitonwose.calendar.view.ViewContainer;
 import bindings.CalendarDayBinding;
-import calendar2.CalendarDay;
-import calendarhost.CalendarHost;
-import calendarview.CellContainer;
-import app.widgets.NullChecks;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import flightcalendar.FlightDayViewHolder;
 
 /**
  * Variant 0 binds days for CalendarActivity and any other variant binds flight days. The host must
  * be the matching activity type, or the casts fail.
  */
-public final class DayViewBinder implements DayCellBinder {
+public final class DayViewBinder implements MonthDayBinder {
 	public final int variant;
-	public final CalendarHost host;
+	public final AppCompatActivity host;
 	public final Drawable selectedBackground;
 
-	public DayViewBinder(CalendarHost host, Drawable selectedBackground, int variant) {
+	public DayViewBinder(AppCompatActivity host, Drawable selectedBackground, int variant) {
 		this.variant = variant;
 		this.host = host;
 		this.selectedBackground = selectedBackground;
 	}
 
 	@Override
-	public final void onBindViewHolder(CellContainer container, Object objParamB) {
+	public final void bind(ViewContainer container, Object objParamB) {
 		switch (variant) {
 			case 0: {
 				DayViewHolder dayViewHolder = (DayViewHolder) container;
@@ -53,23 +53,23 @@ public final class DayViewBinder implements DayCellBinder {
 				ExtensionsKt.makeInVisible(exFourContinuousBackgroundView);
 
 				CalendarActivity calendarActivity = (CalendarActivity) this.host;
-				DateSelection dateSelection = calendarActivity.selection;
+				DateSelection dateSelection = calendarActivity.dateSelection;
 				LocalDate startDate = dateSelection.startDate;
 
 				// Only days of the shown month are drawn.
-				if (calendarData.position.ordinal() == 1) {
-					LocalDate localDate = calendarData.date;
+				if (calendarData.getPosition().ordinal() == 1) {
+					LocalDate localDate = calendarData.getDate();
 					exFourDayText.setText(String.valueOf(localDate.getDayOfMonth()));
-					LocalDate minDate = calendarActivity.minDate;
+					LocalDate minDate = calendarActivity.selectedRange;
 					LocalDate endDate = dateSelection.endDate;
 
 					// Days before minDate are dimmed, and so is minDate itself once the current
 					// hour is 22 or later. This check runs first, so a dimmed day never shows as
 					// selected.
-					if (localDate.isBefore(minDate) || (NullChecks.areEqual(localDate, minDate) && LocalTime.now().getHour() > 21)) {
+					if (localDate.isBefore(minDate) || (Intrinsics.areEqual(localDate, minDate) && LocalTime.now().getHour() > 21)) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
 						exFourDayText.setAlpha(0.17f);
-					} else if (NullChecks.areEqual(startDate, localDate) && endDate == null) {
+					} else if (Intrinsics.areEqual(startDate, localDate) && endDate == null) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
 						Drawable drawable = this.selectedBackground;
 						// If there is no selectedBackground, the text still turns white but no
@@ -78,7 +78,7 @@ public final class DayViewBinder implements DayCellBinder {
 							ExtensionsKt.makeVisible(roundBackgroundView);
 							roundBackgroundView.setBackground(drawable);
 						}
-					} else if (NullChecks.areEqual(localDate, startDate)) {
+					} else if (Intrinsics.areEqual(localDate, startDate)) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
 						Drawable drawable = this.selectedBackground;
 						if (drawable != null) {
@@ -87,7 +87,7 @@ public final class DayViewBinder implements DayCellBinder {
 						}
 					} else if (startDate != null && endDate != null && localDate.compareTo(startDate) > 0 && localDate.compareTo(endDate) < 0) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
-					} else if (NullChecks.areEqual(localDate, endDate)) {
+					} else if (Intrinsics.areEqual(localDate, endDate)) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
 						Drawable drawable = this.selectedBackground;
 						if (drawable != null) {
@@ -113,12 +113,12 @@ public final class DayViewBinder implements DayCellBinder {
 				ExtensionsKt.makeInVisible(roundBackgroundView);
 				ExtensionsKt.makeInVisible(exFourContinuousBackgroundView);
 
-				DateSelection dateSelection = ((CalendarFlightActivity) this.host).selection;
+				DateSelection dateSelection = ((CalendarFlightActivity) this.host).dateSelection;
 				LocalDate startDate = dateSelection.startDate;
 
 				// Only days of the shown month are drawn.
-				if (calendarData.position.ordinal() == 1) {
-					LocalDate localDate = calendarData.date;
+				if (calendarData.getPosition().ordinal() == 1) {
+					LocalDate localDate = calendarData.getDate();
 					exFourDayText.setText(String.valueOf(localDate.getDayOfMonth()));
 					LocalDate endDate = dateSelection.endDate;
 
@@ -127,14 +127,14 @@ public final class DayViewBinder implements DayCellBinder {
 					if (localDate.isBefore(LocalDate.now())) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
 						exFourDayText.setAlpha(0.17f);
-					} else if (NullChecks.areEqual(startDate, localDate) && endDate == null) {
+					} else if (Intrinsics.areEqual(startDate, localDate) && endDate == null) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
 						Drawable drawable = this.selectedBackground;
 						if (drawable != null) {
 							ExtensionsKt.makeVisible(roundBackgroundView);
 							roundBackgroundView.setBackground(drawable);
 						}
-					} else if (NullChecks.areEqual(localDate, startDate)) {
+					} else if (Intrinsics.areEqual(localDate, startDate)) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
 						Drawable drawable = this.selectedBackground;
 						if (drawable != null) {
@@ -143,7 +143,7 @@ public final class DayViewBinder implements DayCellBinder {
 						}
 					} else if (startDate != null && endDate != null && localDate.compareTo(startDate) > 0 && localDate.compareTo(endDate) < 0) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.black_in_light_mode);
-					} else if (NullChecks.areEqual(localDate, endDate)) {
+					} else if (Intrinsics.areEqual(localDate, endDate)) {
 						CalendarViewUtils.setTextColorRes(exFourDayText, R.color.white_in_light_mode);
 						Drawable drawable = this.selectedBackground;
 						if (drawable != null) {
@@ -160,7 +160,7 @@ public final class DayViewBinder implements DayCellBinder {
 	}
 
 	@Override
-	public final CellContainer onCreateViewHolder(View view) {
+	public final ViewContainer create(View view) {
 		// The holder type chosen here must match the cast in onBindViewHolder for the same
 		// variant.
 		switch (variant) {

@@ -6,11 +6,11 @@ import com.syralor.nearme.modules.common.calendar.CalendarActivity;
 import com.syralor.nearme.util.ExtensionsKt;
 
 import bindings.CalendarDayBinding;
-import calendar2.CalendarDay;
-import calendarview.CellContainer;
+import com.kizitonwose.calendar.core.CalendarDay;
+import com.kizitonwose.calendar.view.ViewContainer;
 import app.clicks.DispatchLambda;
 
-public final class DayViewHolder extends CellContainer {
+public final class DayViewHolder extends ViewContainer {
 	/**
 	 * day is null until the first bind. After that, DayViewBinder replaces it on every bind.
 	 */
@@ -18,6 +18,7 @@ public final class DayViewHolder extends CellContainer {
 	public final CalendarDayBinding binding;
 
 	public DayViewHolder(CalendarActivity activityParam, View viewParam) {
+		super(viewParam);
 		this.binding = CalendarDayBinding.bind(viewParam);
 		// The listener is given this holder rather than a day, because the bound day changes each
 		// time the cell is reused.

@@ -3,13 +3,14 @@ package calendar;
 import android.view.View;
 import android.widget.TextView;
 
-import calendarview.CellContainer;
+import com.kizitonwose.calendar.view.ViewContainer;
 
-public final class MonthTitleViewHolder extends CellContainer {
+public final class MonthTitleViewHolder extends ViewContainer {
     public final TextView monthText;
 
     public MonthTitleViewHolder(View view) {
         // The item view itself must be a TextView, otherwise this cast fails.
+        super(view);
         this.monthText = (TextView) view;
     }
 }

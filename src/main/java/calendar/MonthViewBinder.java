@@ -5,29 +5,29 @@ import android.view.View;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import binders.MonthHeaderBinder;
-import calendar2.CalendarMonth;
-import calendarhost.CalendarHost;
-import calendarview.CellContainer;
+import com.kizitonwose.calendar.view.MonthHeaderFooterBinder;
+import com.kizitonwose.calendar.view.ViewContainer;
+import com.kizitonwose.calendar.core.CalendarMonth;
+import androidx.appcompat.app.AppCompatActivity;
 import flightcalendar.FlightMonthTitleViewHolder;
 import hotelcalendar.HotelMonthTitleViewHolder;
-import textcase.TextCase;
+import kotlin.text.CharsKt;
 
 /**
  * Variant 0 is the standard title, 1 is the flight title and any other value is the hotel title.
  * onCreateViewHolder and onBindViewHolder must pick the same holder type for a given variant.
  */
-public final class MonthViewBinder implements MonthHeaderBinder {
+public final class MonthViewBinder implements MonthHeaderFooterBinder {
     public final int variant;
-    public final CalendarHost host;
+    public final AppCompatActivity host;
 
-    public MonthViewBinder(CalendarHost host, int variant) {
+    public MonthViewBinder(AppCompatActivity host, int variant) {
         this.variant = variant;
         this.host = host;
     }
 
     @Override
-    public final void onBindViewHolder(CellContainer container, Object objParamB) {
+    public final void bind(ViewContainer container, Object objParamB) {
         switch (variant) {
             case 0: {
                 MonthTitleViewHolder monthTitleViewHolder = (MonthTitleViewHolder) container;
@@ -36,7 +36,7 @@ public final class MonthViewBinder implements MonthHeaderBinder {
                 // lowercase. For example, Spanish gives "enero", which the step below turns into
                 // "Enero".
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
-                String text = calendarData.yearMonth.format(formatter);
+                String text = calendarData.getYearMonth().format(formatter);
 
                 // Capitalize the first letter of the month name.
                 if (text.length() > 0) {
@@ -44,7 +44,7 @@ public final class MonthViewBinder implements MonthHeaderBinder {
                     Locale locale = Locale.getDefault();
                     // Titlecase is applied to the first char only, and the rest of the text keeps
                     // the locale's casing.
-                    String firstLetter = String.valueOf(TextCase.titlecase(charAt, locale));
+                    String firstLetter = String.valueOf(CharsKt.titlecase(charAt, locale));
                     String rest = text.substring(1);
                     text = firstLetter + rest;
                 }
@@ -56,13 +56,13 @@ public final class MonthViewBinder implements MonthHeaderBinder {
                 FlightMonthTitleViewHolder monthTitleViewHolder = (FlightMonthTitleViewHolder) container;
                 CalendarMonth calendarData = (CalendarMonth) objParamB;
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
-                String text = calendarData.yearMonth.format(formatter);
+                String text = calendarData.getYearMonth().format(formatter);
 
                 // Capitalize the first letter of the month name.
                 if (text.length() > 0) {
                     char charAt = text.charAt(0);
                     Locale locale = Locale.getDefault();
-                    String firstLetter = String.valueOf(TextCase.titlecase(charAt, locale));
+                    String firstLetter = String.valueOf(CharsKt.titlecase(charAt, locale));
                     String rest = text.substring(1);
                     text = firstLetter + rest;
                 }
@@ -74,13 +74,13 @@ public final class MonthViewBinder implements MonthHeaderBinder {
                 HotelMonthTitleViewHolder monthTitleViewHolder = (HotelMonthTitleViewHolder) container;
                 CalendarMonth calendarData = (CalendarMonth) objParamB;
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
-                String text = calendarData.yearMonth.format(formatter);
+                String text = calendarData.getYearMonth().format(formatter);
 
                 // Capitalize the first letter of the month name.
                 if (text.length() > 0) {
                     char charAt = text.charAt(0);
                     Locale locale = Locale.getDefault();
-                    String firstLetter = String.valueOf(TextCase.titlecase(charAt, locale));
+                    String firstLetter = String.valueOf(CharsKt.titlecase(charAt, locale));
                     String rest = text.substring(1);
                     text = firstLetter + rest;
                 }
@@ -92,7 +92,7 @@ public final class MonthViewBinder implements MonthHeaderBinder {
     }
 
     @Override
-    public final CellContainer onCreateViewHolder(View view) {
+    public final ViewContainer create(View view) {
         switch (variant) {
             case 0:
                 return new MonthTitleViewHolder(view);

@@ -1,16 +1,17 @@
 package app.search
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.Observable
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import location.ui.LocationAdapter
 import location.ui.RecentSearchAdapter
-import app.databinding.FragmentCarBinding
+import app.databinding.FilterBindingBase
 import logging.AppLog
 import app.startup.MainUiState
 import app.preferences.Preferences
@@ -27,6 +28,8 @@ import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.mailchimp.sdk.api.model.Contact
 import com.mailchimp.sdk.api.model.ContactStatus
+import com.mailchimp.sdk.main.Mailchimp
+import com.syralor.nearme.dataprovider.event_bus.MessageEvent
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.dataprovider.RegionModel
@@ -42,27 +45,27 @@ import com.syralor.nearme.util.setWishesMsg
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import t4.k0_2
-import y0.j_2
+import com.facebook.appevents.AppEventsLogger
+import androidx.core.app.ActivityOptionsCompat
 
 /**
  * Search screen with pick-up and drop-off location lists, recent searches, and a search button
  * that logs analytics and opens SearchActivity.
  */
 @AndroidEntryPoint
-class CarSearchFragment : HiltFragment() {
+class CarSearchFragment : HiltFragment(0) {
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    private val carViewModelDelegate: SearchViewModel by viewModels()
-    private val adsAdapterDelegate by lazy { LocationAdapter() }
+    val carViewModel: SearchViewModel by viewModels()
+    val adsAdapter by lazy(SearchLazyFactory(this, 0)) as LocationAdapter
     /**
      * Read once on first access, so later changes to the view model's region are not seen here.
      */
-    private val regionModelDelegate: RegionModel? by lazy { carViewModelDelegate.region }
-    private val nativeAdapterDelegate by lazy { RecentSearchAdapter() }
+    val regionModelDelegate: RegionModel? by lazy { carViewModel.getRegion() }
+    val nativeAdapter by lazy(SearchLazyFactory(this, 1)) as RecentSearchAdapter
     /**
      * Scoped to the host activity, so its messages are shared with other fragments of that
      * activity.
@@ -78,15 +81,15 @@ class CarSearchFragment : HiltFragment() {
     @Inject
     lateinit var preferences: Preferences
 
-    private var refreshOnResume: Boolean = true
+    var refreshOnResume: Boolean = true
 
-    private lateinit var binding: FragmentCarBinding
+    lateinit var binding: FilterBindingBase
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_car, container, false)
-        binding.setFilterModel(carViewModelDelegate)
+        binding.setFilterModel(carViewModel)
         // Bindings follow the view's lifecycle, so LiveData in the layout stops updating once the
         // view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -103,81 +106,62 @@ class CarSearchFragment : HiltFragment() {
         // Set here and reset in onPause, so the colour only applies while this screen is visible.
         changeStatusBarColorTo(this, R.color.blue_dark)
         refreshOnResume = true
-        carViewModelDelegate.updateLocations()
+        carViewModel.updateLocations()
         // Runs in the view model's scope, so pausing the fragment does not cancel the refresh.
-        carViewModelDelegate.viewModelScope.launch {
-            carViewModelDelegate.refreshSessionData()
+        carViewModel.viewModelScope.launch {
+            carViewModel.refreshSessionData()
         }
         analyticsManager.sendScreenViewEvent(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        setWishesMsg(binding.layoutWish.tvWishMsg)
+        setWishesMsg(binding.filterHeader.tvWishMsg)
 
-        binding.rvLocations.run {
-            adapter = adsAdapterDelegate
+        binding.listFirst.run {
+            adapter = adsAdapter
             layoutManager = GridLayoutManager(requireContext(), 2)
         }
 
-        binding.rvRecentSearches.run {
+        binding.listSecond.run {
             layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            adapter = nativeAdapterDelegate
+            adapter = nativeAdapter
         }
 
-        // When the tab changes, selLocation is pointed at the location that belongs to the new
-        // tab.
-        carViewModelDelegate.tabPos.addOnPropertyChangedCallback(
-            object : Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    updateTabIndex()
-                }
-            }
-        )
+        // Tab 0 clears the stored drop-off.
+        carViewModel.tabPos.addOnPropertyChangedCallback(TabPositionObserver(this))
 
-        with(carViewModelDelegate) {
-            // Origin and destination updates both go through updateResultList, which picks the
-            // list to show from the current tab.
-            originLiveData.observe(viewLifecycleOwner) { updateResultList(it) }
-            destinationLiveData.observe(viewLifecycleOwner) { updateResultList(it) }
-            recentSearches.observe(viewLifecycleOwner) { updateRecentSearchAdapter(it) }
-            resultLive.observe(viewLifecycleOwner) { renderScreenInstance(it) }
+        with(carViewModel) {
+            origin.observe(viewLifecycleOwner, Observer(SearchClickHandler(this@CarSearchFragment, 3)))
+            destination.observe(viewLifecycleOwner, Observer(SearchClickHandler(this@CarSearchFragment, 4)))
+            recentSearches.observe(viewLifecycleOwner, Observer(SearchClickHandler(this@CarSearchFragment, 5)))
+            resultLive.observe(viewLifecycleOwner, Observer(SearchClickHandler(this@CarSearchFragment, 6)))
         }
+        carDetailsViewModelDelegate.hasNetwork.observe(viewLifecycleOwner, Observer(SearchClickHandler(this, 7)))
 
-        // Messages from both view models are shown the same way; null or empty messages are
-        // ignored.
+        // Null or empty messages are ignored.
         carDetailsViewModelDelegate.result.observe(viewLifecycleOwner) { renderScreenInstance(it) }
 
-        binding.tvSearchBtn.setSafeOnClickListener {
-            // If any of the three values is missing, the click does nothing. A tab position that
-            // was never set counts as 0.
-            startSearch(
-                carViewModelDelegate.loc1.value ?: return@setSafeOnClickListener,
-                carViewModelDelegate.loc2.value ?: return@setSafeOnClickListener,
-                carViewModelDelegate.selectedDateTime.value
-                    ?: return@setSafeOnClickListener,
-                carViewModelDelegate.tabPos.get() ?: 0,
-                it
-            )
-        }
+        binding.hintText.setSafeOnClickListener(SearchClickHandler(this, 0))
+        adsAdapter.clickListener = SearchClickHandler(this, 1)
 
-        // Tapping a location in the grid only shows a "coming soon" toast.
-        adsAdapterDelegate.clickListener = {
-            Toast.makeText(
-                requireContext(),
-                this@CarSearchFragment.getString(R.string.txt_coming_soon),
-                Toast.LENGTH_SHORT
-            ).show()
+        // A tab change posted by the pickers or their results refreshes the form from the stored
+        // locations.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                eventBus.getEvents().collect {
+                    if (it is MessageEvent.TabPos && it.tabPos != carViewModel.tabPos.get()) carViewModel.updateLocations()
+                }
+            }
         }
-
     }
 
     /**
      * intentExtraFlag is the tab position. It is sent as the "tabpos" extra and decides the
      * analytics "type" value.
      */
-    private fun startSearch(
+    fun startSearch(
         pickupLocation: LocationListModel,
         dropOffLocation: LocationListModel,
         selectedDateTime: SelectedDateTimeModel,
@@ -209,7 +193,7 @@ class CarSearchFragment : HiltFragment() {
                 }-c${pickupLocation.ctid ?: "15830"}"
             }
 
-            Contact.Builder(firebaseUser.email ?: "").setMergeField(
+            val contact = Contact.Builder(firebaseUser.email ?: "").setMergeField(
                 "FNAME", firebaseUser.displayName ?: ""
             ).setMergeField(
                 "PLACE", pickupLocation.name ?: ""
@@ -222,12 +206,12 @@ class CarSearchFragment : HiltFragment() {
                     "ENCID",
                     (preferences as DefaultPreferences).prefs.getString("email_label", "") ?: ""
                 ).setMergeField(
-                    "LTYPE", carViewModelDelegate.toSearchType(pickupLocation.kayakType)
+                    "LTYPE", carViewModel.toSearchType(pickupLocation.kayakType)
                 ).setMergeField("CTID", pickupLocation.kayakId ?: "")
                 .setContactStatus(
                     ContactStatus.SUBSCRIBED
                 ).build()
-            throw IllegalStateException("You must call initialize first")
+            Mailchimp.sharedInstance().createOrUpdateContact(contact)
         }
 
         // sortedMapOf keeps the keys in alphabetical order. The date values may be null. "type" is
@@ -244,10 +228,10 @@ class CarSearchFragment : HiltFragment() {
             "type" to if (intentExtraFlag == 0) "Same Drop-off" else "Different drop-off"
         )
         analyticsManager.logEvent(AnalyticsEvent.SearchButton(analyticsParams))
-        k0_2.D(carViewModelDelegate.context).a("fb_mobile_search")
+        AppEventsLogger.newLogger(carViewModel.app).logEvent("fb_mobile_search")
 
         // launch the Search activity with a transition from the centre of the clicked view
-        val options = j_2.b(
+        val options = ActivityOptionsCompat.makeScaleUpAnimation(
             view, view.width / 2, view.height / 2, 0, 0
         ).toBundle()
 
@@ -259,51 +243,9 @@ class CarSearchFragment : HiltFragment() {
 
         // Launched in the view model's scope so the search keeps running while SearchActivity
         // covers this fragment.
-        carViewModelDelegate.viewModelScope.launch {
-            carViewModelDelegate.startSearchCoroutine(
-                pickupLocation, dropOffLocation, selectedDateTime
-            )
+        carViewModel.viewModelScope.launch {
+            RecentSearchInserter(carViewModel, pickupLocation, dropOffLocation, selectedDateTime).insert()
         }
-    }
-
-    /**
-     * Tab 0 maps to loc1 and tab 1 to loc2. A null location or any other tab value leaves
-     * selLocation unchanged. postValue delivers the value on the main thread later.
-     */
-    private fun updateTabIndex() {
-        when (carViewModelDelegate.tabPos.get()) {
-            0 -> {
-                carViewModelDelegate.selLocation.postValue(
-                    carViewModelDelegate.loc1.value ?: return
-                )
-            }
-            1 -> {
-                carViewModelDelegate.selLocation.postValue(
-                    carViewModelDelegate.loc2.value ?: return
-                )
-            }
-        }
-    }
-
-    /**
-     * Tabs other than 0 show the destination list and ignore the argument. On tab 0 with drop-off
-     * available, the origin list is shown minus the entry with loc2's apicode. If loc2 is null
-     * there, the list is empty.
-     */
-    private fun updateResultList(locationModels: List<LocationListModel>?) {
-        adsAdapterDelegate.addAll(
-            carViewModelDelegate.run {
-                when {
-                    tabPos.get() != 0 -> destinationLiveData.value.orEmpty()
-                    isDropOffAvail -> loc2.value?.let { locationModels?.filter { location -> location.apicode != it.apicode } }
-                    else -> locationModels
-                }.orEmpty()
-            }
-        )
-    }
-
-    private fun updateRecentSearchAdapter(it: List<LocationListModel>) {
-        nativeAdapterDelegate.addAll(it)
     }
 
     private fun renderScreenInstance(message: String?) {
@@ -316,26 +258,7 @@ class CarSearchFragment : HiltFragment() {
      * Registered as properties so registration happens before the fragment starts, which the
      * Activity Result API requires.
      */
-    private val pickUpLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        handleSearchInputResult(result, flag = true)
-    }
+    val pickUpLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TabPositionResultCallback(this, 0))
 
-    private val dropOffLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        handleSearchInputResult(result)
-    }
-
-    /**
-     * Only RESULT_OK switches the tab: tab 0 for pick-up, tab 1 for drop-off. Cancelled results
-     * change nothing.
-     */
-    private fun handleSearchInputResult(result: ActivityResult, flag: Boolean = false) {
-        if (result.resultCode == Activity.RESULT_OK) {
-            carViewModelDelegate.tabPos.set(if (flag) 0 else 1)
-            carViewModelDelegate.updateLocations()
-        }
-    }
+    val dropOffLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TabPositionResultCallback(this, 1))
 }

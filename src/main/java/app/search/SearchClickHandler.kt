@@ -44,12 +44,12 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
                 with(carViewModel) {
                     val url: String? = adData.impressionUrl
                     url?.let { endUrl ->
-                        region?.fullDomainName?.let { service ->
+                        getRegion()?.fullDomainName?.let { service ->
                             viewModelScope.launch(Dispatchers.IO) {
                                 // The impression goes out only when both the ad's impression URL
                                 // and the region domain are non-null, and the domain is the
                                 // prefix.
-                                sendImpression(service + endUrl)
+                                ImpressionLoader(this@with, service + endUrl).load()
                             }
                         }
                     }
@@ -74,11 +74,11 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
                     // The recent-search header and list are hidden together whenever the result is
                     // null or empty.
                     if (!it.isNullOrEmpty()) {
-                        binding.tvRecentSearch.makeVisible()
-                        binding.rvRecentSearches.makeVisible()
+                        binding.noteText.makeVisible()
+                        binding.listSecond.makeVisible()
                     } else {
-                        binding.tvRecentSearch.makeGone()
-                        binding.rvRecentSearches.makeGone()
+                        binding.noteText.makeGone()
+                        binding.listSecond.makeGone()
                     }
                 }
             }
@@ -88,11 +88,11 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
                     submitList(it as List<LocationListModel>?)
                     // The popular-locations section is shown only for a non-empty list.
                     if (!it.isNullOrEmpty()) {
-                        binding.tvPopularLocations.makeVisible()
-                        binding.rvPopularLocations.makeVisible()
+                        binding.rateText.makeVisible()
+                        binding.listFirst.makeVisible()
                     } else {
-                        binding.tvPopularLocations.makeGone()
-                        binding.rvPopularLocations.makeGone()
+                        binding.rateText.makeGone()
+                        binding.listFirst.makeGone()
                     }
                 }
             }

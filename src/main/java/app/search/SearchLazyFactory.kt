@@ -13,7 +13,7 @@ class SearchLazyFactory(private val cvf: CarSearchFragment, private val mode: In
             0 -> {
                 // The result is unused, but the call throws if the fragment is not attached.
                 cvf.requireContext()
-                LocationAdapter(FlightLocComparator())
+                LocationAdapter(FlightLocComparator(0))
             }
 
             // Mode 2 makes taps on recent items run the recent-search branch.

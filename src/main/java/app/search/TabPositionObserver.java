@@ -18,7 +18,7 @@ public final class TabPositionObserver extends Observable.OnPropertyChangedCallb
     @Override
     public final void onPropertyChanged(Observable observable, int i) {
         int defaultFlag = CarSearchFragment.DEFAULT_FLAG;
-        Integer tabPosition = (Integer) this.fragment.getCarViewModel().tabPosition.get();
+        Integer tabPosition = (Integer) this.fragment.getCarViewModel().getTabPos().get();
         // No tab selected: the drop-off location is cleared
         if (tabPosition == null || tabPosition.intValue() == 0) {
             ((DefaultPreferences) this.fragment.getPreferences()).setDropOffLocation(null);

@@ -8,13 +8,13 @@ import androidx.activity.result.ActivityResultCallback;
 import com.syralor.nearme.dataprovider.event_bus.MessageEvent;
 import com.syralor.nearme.util.EventBus;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves two launchers. A type of 0 handles result code 103, and any other type
  * handles 104. All other result codes are ignored.
  */
-public final class TabPositionResultCallback implements ActivityResultCallback {
+public final class TabPositionResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int type;
     public final CarSearchFragment host;
 
@@ -24,7 +24,7 @@ public final class TabPositionResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         int intValue;
         int i = this.type;
         CarSearchFragment carSearchFragment = this.host;
@@ -32,7 +32,7 @@ public final class TabPositionResultCallback implements ActivityResultCallback {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
                 int defaultFlag = CarSearchFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(carSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(carSearchFragment, "this$0");
                 if (result.getResultCode() == 103) {
                     Intent intent = result.getData();
                     int tabPos = 0;
@@ -44,7 +44,7 @@ public final class TabPositionResultCallback implements ActivityResultCallback {
                     if (eventBus == null) {
                         // An unset event bus is treated as an error here, so the event is not
                         // silently dropped.
-                        NullChecks.throwUninitializedProperty("eventBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("eventBus");
                         throw null;
                     }
                     eventBus.post(new MessageEvent.TabPos(tabPos));
@@ -54,16 +54,16 @@ public final class TabPositionResultCallback implements ActivityResultCallback {
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 int defaultFlag2 = CarSearchFragment.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(carSearchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(carSearchFragment, "this$0");
                 if (result2.getResultCode() == 104) {
                     EventBus eventBus2 = carSearchFragment.eventBus;
                     if (eventBus2 == null) {
-                        NullChecks.throwUninitializedProperty("eventBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("eventBus");
                         throw null;
                     }
                     // Posts the tab position the view model already holds again, and a null value
                     // becomes 0. The intent data of this result is not read.
-                    Integer num = (Integer) carSearchFragment.getCarViewModel().tabPosition.get();
+                    Integer num = (Integer) carSearchFragment.getCarViewModel().getTabPos().get();
                     if (num != null) {
                         intValue = num.intValue();
                     } else {

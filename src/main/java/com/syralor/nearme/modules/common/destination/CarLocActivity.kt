@@ -31,7 +31,7 @@ import app.preferences.DefaultPreferences
  */
 class CarLocActivity : HiltBaseActivity(3), CarLocationInterface {
     private val viewModel: LocationViewModel by viewModels()
-    private var binding: LocationSearchBindingBase? = null
+    var binding: LocationSearchBindingBase? = null
 
     @Inject
     lateinit var preferences: Preferences
@@ -50,6 +50,8 @@ class CarLocActivity : HiltBaseActivity(3), CarLocationInterface {
         const val defaultTabIndex = 0
     }
 
+    fun getViewModel(): LocationViewModel = viewModel
+
     fun getPrefs(): Preferences {
         return preferences
     }
@@ -57,9 +59,8 @@ class CarLocActivity : HiltBaseActivity(3), CarLocationInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this@CarLocActivity, R.layout.activity_car_loc)
-        binding?.viewModel = viewModel
+        binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = this
-        setContentView(binding?.root)
 
         // Network listening
         networkChangeReceiver = NetworkChangeReceiver()
@@ -105,7 +106,7 @@ class CarLocActivity : HiltBaseActivity(3), CarLocationInterface {
         }
 
         // soft keyboard appearing
-        binding?.searchInput?.let { showSoftKeyboard(it) }
+        binding?.searchInput?.showSoftKeyboard()
 
         // The integer given to CarLocHandler tells the sources apart: 0 is search text, 1 is
         // results, 2 is events and 3 is pending.
