@@ -1,7 +1,7 @@
 package app.currency;
 
 import com.google.gson.Gson;
-import com.syralor.nearme.modules.common.currency.CurrencyViewModel$getCurrency$1$listOfMyClassObject$1;
+import com.syralor.nearme.modules.common.currency.CurrencyListTypeToken;
 import com.syralor.nearme.util.Common;
 
 import java.lang.reflect.Type;
@@ -9,62 +9,57 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.widgets.NullChecks;
-import app.widgets.Results;
-
-import app.continuation.ContinuationHandle;
-
-import app.intrinsics.CoroutineState;
-
-import app.suspend.SuspendBlock;
-
-import app.functions.FilterSettings;
-
-import app.core.UnitValue;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that loads the currency list from the bundled currency.json asset and shows it
  * unfiltered.
  */
-public final class CurrencyLoadContinuation extends SuspendBlock implements FilterSettings {
+public final class CurrencyLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CurrencyViewModel viewModel;
 
-    public CurrencyLoadContinuation(CurrencyViewModel currencyViewModel, ContinuationHandle continuation) {
+    public CurrencyLoadContinuation(CurrencyViewModel currencyViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = currencyViewModel;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CurrencyLoadContinuation(this.viewModel, continuation);
     }
 
-    @Override // app.functions.FilterSettings
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance, so each launch runs the body from the start.
-        return ((CurrencyLoadContinuation) create((CoroutineScope) obj, (ContinuationHandle) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((CurrencyLoadContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CurrencyViewModel currencyViewModel = this.viewModel;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows at once if resumed with a failure, before any work is done.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Common.Companion companion = Common.Companion;
-        String jsonFromAssets = companion.getJsonFromAssets(currencyViewModel.application, "currency.json");
+        String jsonFromAssets = companion.getJsonFromAssets(currencyViewModel.getApplication(), "currency.json");
         Gson gson = new Gson();
         // Gson needs the full generic list type from this token to build the list elements.
-        Type type = new CurrencyViewModel$getCurrency$1$listOfMyClassObject$1().getType();
-        NullChecks.checkNotNullExpressionValue(type, "getType(...)");
+        Type type = new CurrencyListTypeToken().getType();
+        Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
         // Gson returns null for null or empty input, and the check below then throws.
         Object fromJson = gson.fromJson(jsonFromAssets, type);
-        NullChecks.checkNotNullExpressionValue(fromJson, "fromJson(...)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
         List list = (List) fromJson;
         currencyViewModel.getClass();
-        currencyViewModel.currencyList = list;
+        currencyViewModel.setCurrencyList(list);
         // An empty query shows the whole list.
         currencyViewModel.filterCurrencies("");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.currency;
 
 import android.view.View;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.preferences.DefaultPreferences;
 
@@ -31,8 +31,8 @@ public final class CurrencySelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectionAdapter selectionAdapter = this.adapter;
         com.syralor.nearme.dataprovider.CurrencyModel currencyModel = this.currency;
-        NullChecks.checkNotNullParameter(selectionAdapter, "this$0");
-        NullChecks.checkNotNullParameter(currencyModel, "$data");
+        Intrinsics.checkNotNullParameter(selectionAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(currencyModel, "$data");
         DefaultPreferences viewModel = (DefaultPreferences) selectionAdapter.viewModel;
         viewModel.getRegion();
         RegionModel regionModel = this.region;

@@ -1,13 +1,13 @@
 package app.currency;
 
-import app.recycler.TransitionBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.itembinding.CurrencyItemBinding;
 
 /**
  * Row holder for the currency list; keeps the binding so each bind skips view lookups.
  */
-public final class CurrencyViewHolder extends TransitionBase {
+public final class CurrencyViewHolder extends RecyclerView.ViewHolder {
 
     public final CurrencyItemBinding binding;
 

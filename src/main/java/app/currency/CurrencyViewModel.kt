@@ -3,14 +3,14 @@ package app.currency
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import com.syralor.nearme.dataprovider.CurrencyModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class CurrencyViewModel(val application: Application) : ViewModel() {
+class CurrencyViewModel(application: Application) : AndroidViewModel(application) {
 
 
     private val viewModelJob = Job()
@@ -20,9 +20,10 @@ class CurrencyViewModel(val application: Application) : ViewModel() {
      */
     private val viewModelScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
-    private val _currencies = MutableLiveData<List<CurrencyModel>>()
-    val currencies: LiveData<List<CurrencyModel>>
-        get() = _currencies
+    // 1 asks the sheet to close.
+    val mutableCurrencies = MutableLiveData<Int>()
+    val currencies: LiveData<Int>
+        get() = mutableCurrencies
 
 
     private val _filteredCurrencies = MutableLiveData<List<CurrencyModel>>()
@@ -33,13 +34,16 @@ class CurrencyViewModel(val application: Application) : ViewModel() {
     var currencyList: List<CurrencyModel> = listOf()
 
     init {
-        viewModelScope.launch {
-            loadCurrencies(this@CurrencyViewModel)
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = CurrencyLoadContinuation(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onCleared() {
         viewModelJob.cancel()
+    }
+
+    fun didDismiss() {
+        mutableCurrencies.value = 0
     }
 
     fun filterCurrencies(query: String) {

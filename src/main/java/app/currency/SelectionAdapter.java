@@ -2,6 +2,7 @@ package app.currency;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,17 +19,14 @@ import app.preferences.DefaultPreferences;
 import app.region.AdapterHolder;
 import app.region.RegionCallback;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.DispatchClickListener;
 
-import app.viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.itembinding.CurrencyItemBinding;
 import app.cardbinding.CalendarDayBinding;
-
-import app.recycler.TransitionBase;
-import app.recycler.AdapterBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +35,7 @@ import java.util.List;
  * One adapter serves two lists, picked by mode: 0 shows currencies, any other value shows regions.
  * Items must match the mode, because binding casts each item to that model type.
  */
-public final class SelectionAdapter extends AdapterBase {
+public final class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public final RegionCallback listener;
     public final int mode;
@@ -49,19 +47,19 @@ public final class SelectionAdapter extends AdapterBase {
     public SelectionAdapter(RegionCallback regionCallback, Preferences preferences, int i) {
         this.mode = i;
         if (i != 1) {
-            NullChecks.checkNotNullParameter(regionCallback, "regionInterface");
+            Intrinsics.checkNotNullParameter(regionCallback, "regionInterface");
             this.listener = regionCallback;
             this.viewModel = preferences;
             this.items = new ArrayList();
             return;
         }
-        NullChecks.checkNotNullParameter(regionCallback, "regionInterface");
+        Intrinsics.checkNotNullParameter(regionCallback, "regionInterface");
         this.listener = regionCallback;
         this.viewModel = preferences;
         this.items = new ArrayList();
     }
 
-    @Override // app.recycler.AdapterBase
+    @Override
     public final int getItemCount() {
         switch (this.mode) {
             case 0:
@@ -74,20 +72,20 @@ public final class SelectionAdapter extends AdapterBase {
     /**
      * The position doubles as the item id, so ids follow positions rather than items.
      */
-    @Override // app.recycler.AdapterBase
-    public final int getItemId(int i) {
+    @Override
+    public final long getItemId(int i) {
         return i;
     }
 
-    @Override // app.recycler.AdapterBase
-    public final void onBindViewHolder(TransitionBase transitionBase, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder transitionBase, int i) {
         // Starts empty so a null abbreviation or country name shows as blank text.
         String str = "";
         switch (this.mode) {
             case 0:
                 CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) transitionBase;
                 Object obj = this.items.get(i);
-                NullChecks.checkNotNullExpressionValue(obj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 CurrencyModel currencyModel = (CurrencyModel) obj;
                 // The saved region is read again on every bind, so the checkmarks follow the
                 // latest saved choice.
@@ -95,7 +93,7 @@ public final class SelectionAdapter extends AdapterBase {
                 CurrencyItemBinding currencyItemBinding = currencyViewHolder.binding;
                 // A currency row is checked only when a region is saved and its currency code
                 // matches this row's abbreviation.
-                if (region != null && NullChecks.areEqual(region.getCurrencyCode(), currencyModel.getAbbreviation())) {
+                if (region != null && Intrinsics.areEqual(region.getCurrencyCode(), currencyModel.getAbbreviation())) {
                     ((ImageView) currencyItemBinding.imageView).setImageResource(R.drawable.checked_icon);
                 } else {
                     ((ImageView) currencyItemBinding.imageView).setImageResource(R.drawable.unchecked_icon);
@@ -120,12 +118,12 @@ public final class SelectionAdapter extends AdapterBase {
             default:
                 AdapterHolder adapterHolder = (AdapterHolder) transitionBase;
                 Object obj2 = this.items.get(i);
-                NullChecks.checkNotNullExpressionValue(obj2, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
                 RegionModel regionModel = (RegionModel) obj2;
                 RegionModel region2 = ((DefaultPreferences) this.viewModel).getRegion();
                 CalendarDayBinding calendarDayBinding = adapterHolder.fragment;
                 // Region rows match on country code, not on name.
-                if (region2 != null && NullChecks.areEqual(region2.getCountryCode(), regionModel.getCountryCode())) {
+                if (region2 != null && Intrinsics.areEqual(region2.getCountryCode(), regionModel.getCountryCode())) {
                     ((ImageView) calendarDayBinding.image).setImageResource(R.drawable.checked_icon);
                 } else {
                     ((ImageView) calendarDayBinding.image).setImageResource(R.drawable.unchecked_icon);
@@ -136,35 +134,35 @@ public final class SelectionAdapter extends AdapterBase {
                     str = countryName;
                 }
                 textView3.setText(str);
-                calendarDayBinding.getRoot().setOnClickListener(new DispatchClickListener(1, this, regionModel));
+                calendarDayBinding.getRoot().setOnClickListener(new DispatchClickListener(this, regionModel));
                 return;
         }
     }
 
-    @Override // app.recycler.AdapterBase
-    public final TransitionBase onCreateViewHolder(RecyclerView recyclerView) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         int i = R.id.vDivider;
         switch (this.mode) {
             case 0:
-                NullChecks.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 int i2 = CurrencyViewHolder.viewType;
                 // Inflated without attaching, because RecyclerView adds the row itself.
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.cash_item, recyclerView, false);
                 int i3 = R.id.imageView26;
                 // i3 holds the id currently being looked up, so the exception below names the
                 // first view that is missing.
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, i3);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, i3);
                 if (imageView != null) {
                     i3 = R.id.textView57;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, i3);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i3);
                     if (textView != null) {
                         i3 = R.id.textView58;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, i3);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, i3);
                         if (textView2 != null) {
                             i3 = R.id.vDivider;
-                            View divider = ViewFinder.findChildViewById(inflate, i3);
+                            View divider = ViewBindings.findChildViewById(inflate, i3);
                             if (divider != null) {
-                                return new CurrencyViewHolder(new CurrencyItemBinding((ConstraintLayout) inflate, imageView, textView, textView2, divider, 7));
+                                return new CurrencyViewHolder(new CurrencyItemBinding((ConstraintLayout) inflate, imageView, textView, textView2, divider));
                             }
                         }
                     }
@@ -173,20 +171,20 @@ public final class SelectionAdapter extends AdapterBase {
                 // that view's resource name.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
             default:
-                NullChecks.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 int i4 = AdapterHolder.VIEW_TYPE;
                 View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.region_item, recyclerView, false);
                 int i5 = R.id.imageView26;
-                ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate2, i5);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, i5);
                 if (imageView2 != null) {
                     i5 = R.id.textView57;
-                    TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate2, i5);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, i5);
                     if (textView3 != null) {
                         // The divider id was read into i at the top of the method.
                         i5 = i;
-                        View divider2 = ViewFinder.findChildViewById(inflate2, i5);
+                        View divider2 = ViewBindings.findChildViewById(inflate2, i5);
                         if (divider2 != null) {
-                            return new AdapterHolder(new CalendarDayBinding((ConstraintLayout) inflate2, imageView2, textView3, divider2, 10));
+                            return new AdapterHolder(new CalendarDayBinding((ConstraintLayout) inflate2, imageView2, textView3, divider2));
                         }
                     }
                 }

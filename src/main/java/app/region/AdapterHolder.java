@@ -1,13 +1,13 @@
 package app.region;
 
-import binding.CalendarDayBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.TransitionBase;
+import app.cardbinding.CalendarDayBinding;
 
 /**
  * The item view is the binding root, and the binding is kept so its views can be reached later.
  */
-public final class AdapterHolder extends TransitionBase {
+public final class AdapterHolder extends RecyclerView.ViewHolder {
     public final CalendarDayBinding fragment;
     public static final int VIEW_TYPE = 0;
 

@@ -2,7 +2,7 @@ package app.region
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import com.syralor.nearme.dataprovider.RegionModel
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-public class RegionViewModel(val application: Application?) : ViewModel() {
+public class RegionViewModel(application: Application) : AndroidViewModel(application) {
     var allRegions: List<RegionModel?>
     val filteredRegionsData: MutableLiveData<List<RegionModel?>>
     val job: CompletableJob
@@ -36,7 +36,7 @@ public class RegionViewModel(val application: Application?) : ViewModel() {
         val tempAllRegions = allRegions
         val filteredList: MutableList<RegionModel?> = ArrayList<RegionModel?>()
         for (region in tempAllRegions) {
-            if (region!!.getCountryName() != null && region!!.getCountryName()!!.lowercase(java.util.Locale.ROOT)
+            if (region!!.countryName != null && region!!.countryName!!.lowercase(java.util.Locale.ROOT)
                     .contains(query!!.lowercase(java.util.Locale.ROOT))
             ) {
                 filteredList.add(region)
@@ -58,6 +58,7 @@ public class RegionViewModel(val application: Application?) : ViewModel() {
         filteredRegions = filteredRegionsData
         allRegions = emptyList()
         // Launched last, after every field is assigned, because the coroutine receives this.
-        scope.launch(block = LoadDealsCoroutine(this))
+        @Suppress("UNCHECKED_CAST")
+        scope.launch(block = CountriesLoader(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }
