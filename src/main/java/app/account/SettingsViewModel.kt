@@ -2,12 +2,12 @@ package app.account
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
-class SettingsViewModel(application: Application) : ViewModel() {
+class SettingsViewModel(application: Application) : AndroidViewModel(application) {
 
     private val job = Job()
     /**
@@ -22,6 +22,7 @@ class SettingsViewModel(application: Application) : ViewModel() {
      * Same object as statusData.
      */
     val status: MutableLiveData<Int?> = statusData
+    @JvmField
     val loading = MutableLiveData(false)
 
     override fun onCleared() {

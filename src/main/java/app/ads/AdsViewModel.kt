@@ -8,10 +8,13 @@ import com.google.gson.Gson
 import com.syralor.nearme.dataprovider.AdInputData
 import com.syralor.nearme.dataprovider.AdInputData2
 import com.syralor.nearme.dataprovider.AdLoc
+import com.syralor.nearme.dataprovider.AdsData
 import com.syralor.nearme.dataprovider.CmpAdInputData
+import com.syralor.nearme.dataprovider.CompareToItemsItem
 import com.syralor.nearme.dataprovider.RegionModel
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.network.Repository
+import com.syralor.nearme.util.Constants
 import com.syralor.nearme.util.Event
 import app.preferences.DefaultPreferences
 import app.preferences.Preferences
@@ -26,20 +29,21 @@ import java.time.format.DateTimeFormatter
  */
 class AdsViewModel(
     app: Application?,
-    private val repository: Repository,
-    private val preferences: Preferences,
+    val repository: Repository,
+    val preferences: Preferences,
     analyticsManager: AnalyticsManager
 ) : ViewModel() {
 
-    private val _adsResults = MutableLiveData<Any>()
-    private val _carsResults = MutableLiveData<Any>()
-    private val _adsStatus = MutableLiveData<Any>()
+    @JvmField
+    val adsResults = MutableLiveData<Event<Int>>()
+    val carsResults = MutableLiveData<Event<List<CompareToItemsItem>>>()
+    val adsStatus = MutableLiveData<Event<List<AdsData>>>()
 
-    private var retryCount = 0
-    private var adsRetryCount = 0
-    private var compareRetryCount = 0
+    var retryCount = 0
+    var pendingCalls = 0
+    var lastCode = 0
 
-    private val visibilityEvents = MutableLiveData<Event<HashMap<Int, Boolean>>>()
+    val visibilityEvents = MutableLiveData<Event<HashMap<Int, Boolean>>>()
     /**
      * Read from preferences once, on first use. A region saved later is not seen by this instance.
      */
@@ -55,7 +59,7 @@ class AdsViewModel(
         initState()
     }
 
-    private fun initState() {
+    fun initState() {
         // Each assignment is a separate Event holding a single key, so active observers receive
         // key 1 and then key 2. setValue must run on the main thread, so this class has to be
         // constructed there.
@@ -76,7 +80,7 @@ class AdsViewModel(
      * pick-up. For example, if today is the 10th and both stored dates are the 10th, the request
      * uses the 11th and the 12th. Note that `tomorrow` holds today's date.
      */
-    private fun fetchCompareAds() {
+    fun fetchCompareAds() {
         val regionCode = getRegionModel()?.countryCode ?: ""
         if (getRegionModel()?.adsAvailability == true) {
             // Throws ClassCastException unless the injected Preferences is a DefaultPreferences.
@@ -102,7 +106,7 @@ class AdsViewModel(
                 )
                 return
             }
-            val dropOffLocation = preferences.getPickUpLocation()
+            val dropOffLocation = preferences.getDropOffLocation()
             val sid = preferences.getSessionIdAds()
             val sidd = sid?.sid ?: ""
             // An empty ads session id aborts here, with visibility left as it was.
@@ -112,34 +116,34 @@ class AdsViewModel(
             pickUpLocation.kayakId
             AppLog.trace()
             val adLoc = AdLoc(
-                loctype = toLocType(pickUpLocation.kayakType),
-                locId = pickUpLocation.kayakId,
+                type = toLocType(pickUpLocation.kayakType),
+                locationQuery = pickUpLocation.kayakId,
             )
             val adLoc2 = AdLoc(
-                loctype = toLocType(dropOffLocation?.kayakType),
-                locId = dropOffLocation?.kayakId,
+                type = toLocType(dropOffLocation?.kayakType),
+                locationQuery = dropOffLocation?.kayakId,
             )
             val compare = CmpAdInputData(
-                placement = "results",
-                pickupFullLocDate = pickUpDate.toString(),
+                showOn = "results",
+                pickUpDate = pickUpDate.toString(),
                 dropOffDate = dropOffDate.toString(),
-                adLoc = adLoc,
-                adLoc2 = adLoc2,
+                pickUpLocation = adLoc,
+                dropOffLocation = adLoc2,
             )
             val compareBody = Gson().toJson(compare)
             AppLog.trace()
             val compareUrl =
-                "https://adserver.example/api/ads/compareTo/car/list?_sid_=" + sidd + "&countryCode=" + regionCode
+                Constants.backendUrl("https://adserver.example/") + "api/ads/compareTo/car/list?_sid_=" + sidd + "&countryCode=" + regionCode
             pickUpDate.toString()
             dropOffDate.toString()
             // Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared.
             viewModelScope.launch {
-                loadCompareAds(compare, compareUrl)
+                CompareAdsLoader(compare, this@AdsViewModel, compareUrl).load()
             }
         }
     }
 
-    private fun fetchAds() {
+    fun fetchAds() {
         val regionCode = getRegionModel()?.countryCode ?: ""
         if (getRegionModel()?.adsAvailability == true) {
             val preferences = preferences as DefaultPreferences
@@ -197,12 +201,12 @@ class AdsViewModel(
             }
 
             val adLoc = AdLoc(
-                loctype = toLocType(pickUpLocation.kayakType),
-                locId = pickUpLocation.kayakId,
+                type = toLocType(pickUpLocation.kayakType),
+                locationQuery = pickUpLocation.kayakId,
             )
             val adLoc2 = AdLoc(
-                loctype = toLocType(dropOffLocation?.kayakType),
-                locId = dropOffLocation?.kayakId,
+                type = toLocType(dropOffLocation?.kayakType),
+                locationQuery = dropOffLocation?.kayakId,
             )
 
             // Only the hour of each time is sent; minutes are dropped.
@@ -210,18 +214,18 @@ class AdsViewModel(
                 AdInputData(
                     pickUpDate = pickUpDate.toString(),
                     dropOffDate = dropOffDate.toString(),
-                    adLoc = adLoc,
-                    adLoc2 = adLoc2,
-                    pickUpTime = selectedDateTimeModel.pickUpTime.hour,
-                    dropOffTime = selectedDateTimeModel.dropOffTime.hour,
+                    pickUpLocation = adLoc,
+                    dropOffLocation = adLoc2,
+                    pickUpHour = selectedDateTimeModel.pickUpTime.hour,
+                    dropOffHour = selectedDateTimeModel.dropOffTime.hour,
                 )
 
             val adInputData2 =
                 AdInputData2(
                     pickUpDate = pickUpDate.toString(),
                     dropOffDate = dropOffDate.toString(),
-                    adLoc = adLoc,
-                    dropOffTime = selectedDateTimeModel.pickUpTime.hour,
+                    pickUpLocation = adLoc,
+                    pickUpHour = selectedDateTimeModel.pickUpTime.hour,
                 )
             adInputData.toString()
             AppLog.trace()
@@ -231,12 +235,13 @@ class AdsViewModel(
             selectedDateTimeModel.dropOffTime.hour
 
             viewModelScope.launch {
-                loadAds(
+                NativeAdsLoader(
+                    viewModel = this@AdsViewModel,
                     sessionId = sid,
-                    adInputData = adInputData,
+                    AdInputData = adInputData,
                     adInputData2 = adInputData2,
-                    regionCode = regionCode
-                )
+                    countryCode = regionCode
+                ).load()
             }
         }
     }

@@ -21,6 +21,7 @@ class CurrencyViewModel(application: Application) : AndroidViewModel(application
     private val viewModelScope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
     // 1 asks the sheet to close.
+    @JvmField
     val mutableCurrencies = MutableLiveData<Int>()
     val currencies: LiveData<Int>
         get() = mutableCurrencies

@@ -38,9 +38,9 @@ public final class AdsBannerBinding extends SummaryBaseBinding {
         // the background image is only type-checked
         ShapeableImageView backgroundImage = (ShapeableImageView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        textView5.setTag(null);
-        ((TextView) detailText).setTag(null);
-        ((TextView) textView13).setTag(null);
+        titleText.setTag(null);
+        ((TextView) leftView).setTag(null);
+        ((TextView) rightView).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +52,7 @@ public final class AdsBannerBinding extends SummaryBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AdsData adsData = (AdsData) data;
+        AdsData adsData = (AdsData) dataModel;
         long dataDirty = dirtyFlags & 3L;
         String nearmeGetHeadline;
         String nearmeGetDescription;
@@ -70,10 +70,10 @@ public final class AdsBannerBinding extends SummaryBaseBinding {
             nearmeGetBookingButtonText = null;
         }
         if (dataDirty != 0) {
-            TextViewBindingAdapter.setText(textView5, nearmeGetHeadline);
+            TextViewBindingAdapter.setText(titleText, nearmeGetHeadline);
             // The description goes through textEllipsize instead of the plain setText adapter.
-            BindingAdapterKt.textEllipsize((TextView) detailText, nearmeGetDescription);
-            TextViewBindingAdapter.setText((TextView) textView13, nearmeGetBookingButtonText);
+            BindingAdapterKt.textEllipsize((TextView) leftView, nearmeGetDescription);
+            TextViewBindingAdapter.setText((TextView) rightView, nearmeGetBookingButtonText);
         }
     }
 
@@ -81,7 +81,7 @@ public final class AdsBannerBinding extends SummaryBaseBinding {
     public final boolean setVariable(int i, Object obj) {
         if (1 == i) {
             // Id 1 is the only variable this layout accepts; other ids return false.
-            data = (AdsData) obj;
+            dataModel = (AdsData) obj;
             synchronized (this) {
                 dirtyFlags |= 1;
             }

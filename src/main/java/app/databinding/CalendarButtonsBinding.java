@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.syralor.nearme.generated.callback.OnClickListener;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,13 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.login.PickerViewModel;
-import callback.ClickHandler;
 
-public final class CalendarButtonsBinding extends ListItemBinding implements ClickHandler {
+public final class CalendarButtonsBinding extends ListItemBinding implements OnClickListener.Listener {
     public long mDirtyFlags;
-    public final com.google.android.material.datepicker.v_2 nextClickListener;
+    public final OnClickListener nextClickListener;
     public final LinearLayout rootLayout;
-    public final com.google.android.material.datepicker.v_2 prevClickListener;
+    public final OnClickListener prevClickListener;
     public final TextView titleView2;
 
     public CalendarButtonsBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -36,13 +37,13 @@ public final class CalendarButtonsBinding extends ListItemBinding implements Cli
         this.container.setTag(null);
         setRootTag(view);
         // These source ids must match _onclick: id 2 sets option 1 and id 1 sets option 2.
-        this.prevClickListener = new com.google.android.material.datepicker.v_2(2, 1, this);
-        this.nextClickListener = new com.google.android.material.datepicker.v_2(1, 1, this);
+        this.prevClickListener = new OnClickListener(this, 2);
+        this.nextClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 
     @Override // callback.ClickHandler
-    public final void _onclick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // With no item bound, the click is ignored.
         if (sourceId == 1) {
             PickerViewModel pickerViewModel = this.item;

@@ -9,18 +9,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.v_2;
+import com.syralor.nearme.generated.callback.OnClickListener;
 import com.syralor.nearme.R;
 
-import app.callback.ClickHandler;
 import app.currency.CurrencyViewModel;
 
 /**
  * Binds CurrencyViewModel to the search header; tapping the logo sets mutableCurrencies to 1.
  */
-public final class CashSearchBinding extends SearchBinding3 implements ClickHandler {
+public final class CashSearchBinding extends SearchBinding3 implements OnClickListener.Listener {
 
-  public final v_2 clickCallback;
+  public final OnClickListener clickCallback;
   public long dirtyFlags = -1;
 
   public CashSearchBinding(View from, DataBindingComponent bindingComponent) {
@@ -38,13 +37,13 @@ public final class CashSearchBinding extends SearchBinding3 implements ClickHand
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(from);
     // listeners
-    clickCallback = new v_2(1, 1, this);
+    clickCallback = new OnClickListener(this, 1);
     // Comes after clickCallback is built, because the 0x2 pass it schedules attaches it.
     invalidateAll();
   }
 
   @Override
-  public void handleClick(int id) {
+  public void _internalCallbackOnClick(int id, View callbackArg_0) {
     // viewModel
     CurrencyViewModel viewModel = this.viewModel;
     // The model is read at tap time, so a later setViewModel applies without reattaching the

@@ -8,20 +8,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.datepicker.v_2;
+import com.syralor.nearme.generated.callback.OnClickListener;
 import com.syralor.nearme.R;
 import com.syralor.nearme.util.Event;
 
 import app.ads.AdsViewModel;
-import callback.ClickHandler;
 
 /**
  * Turns the hotel and flight card clicks into events on the view model's adsResults.
  */
-public final class HomeDealsBinding extends ViewModelBaseBinding implements ClickHandler {
+public final class HomeDealsBinding extends ViewModelBaseBinding implements OnClickListener.Listener {
 
-    public final v_2 mCallback1;
-    public final v_2 mCallback2;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback2;
 
     public long dirtyFlags;
     public final ConstraintLayout hotelCard;
@@ -43,8 +42,8 @@ public final class HomeDealsBinding extends ViewModelBaseBinding implements Clic
         this.flightCard = (ConstraintLayout)bindings[2];
         this.flightCard.setTag((Object)null);
         this.setRootTag(root);
-        this.mCallback2 = new v_2(2, 1, this);
-        this.mCallback1 = new v_2(1, 1, this);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback1 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -103,7 +102,7 @@ public final class HomeDealsBinding extends ViewModelBaseBinding implements Clic
      * the click is dropped.
      */
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1:
                 AdsViewModel hotelViewModel = this.viewModel;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.syralor.nearme.generated.callback.OnClickListener;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -9,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandler;
 import app.region.RegionViewModel;
 
 import com.syralor.nearme.R;
 
 /** RegionSearchBinding. */
-public final class RegionSearchBinding extends RegionSearchBindingBase implements ClickHandler {
+public final class RegionSearchBinding extends RegionSearchBindingBase implements OnClickListener.Listener {
   // Ids views
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
@@ -31,7 +32,7 @@ public final class RegionSearchBinding extends RegionSearchBindingBase implement
   public long mDirtyFlags = -1L;
 
   // Listeners
-  public final com.google.android.material.datepicker.v_2 backClickListener;
+  public final OnClickListener backClickListener;
 
   public RegionSearchBinding(View root, DataBindingComponent bindingComponent) {
     this(root, bindingComponent, mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
@@ -45,7 +46,7 @@ public final class RegionSearchBinding extends RegionSearchBindingBase implement
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
 
-    backClickListener = new com.google.android.material.datepicker.v_2(1, 1, this);
+    backClickListener = new OnClickListener(this, 1);
     // This replaces the initial -1 flags with 0x2, so the first pass attaches the click listener.
     invalidateAll();
   }
@@ -111,11 +112,11 @@ public final class RegionSearchBinding extends RegionSearchBindingBase implement
   }
 
   @Override
-  public final void onClick(int sourceId) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     // The view model is read at click time. With none set, the click does nothing.
     RegionViewModel viewModel = mViewModel;
     if (viewModel != null) {
-      viewModel.regionState.setValue(1);
+      viewModel.getRegions().setValue(1);
     }
   }
 }

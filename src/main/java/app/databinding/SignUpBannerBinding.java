@@ -11,30 +11,29 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.google.android.material.datepicker.v_2;
+import com.syralor.nearme.generated.callback.OnClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syralor.nearme.R;
 
 import app.account.SettingsViewModel;
-import app.callback.ClickHandler;
 
 /**
  * Binds SettingsViewModel to a banner of ten option views, a sign-up button and a message; each
  * option click posts a status code to the model.
  */
-public final class SignUpBannerBinding extends SignUpBannerBase implements ClickHandler {
+public final class SignUpBannerBinding extends SignUpBannerBase implements OnClickListener.Listener {
 
   public final View divider;
-  public final v_2 clickCallback10;
-  public final v_2 clickCallback8;
-  public final v_2 clickCallback6;
-  public final v_2 clickCallback5;
-  public final v_2 clickCallback3;
-  public final v_2 clickCallback1;
-  public final v_2 clickCallback9;
-  public final v_2 clickCallback7;
-  public final v_2 clickCallback4;
-  public final v_2 clickCallback2;
+  public final OnClickListener clickCallback10;
+  public final OnClickListener clickCallback8;
+  public final OnClickListener clickCallback6;
+  public final OnClickListener clickCallback5;
+  public final OnClickListener clickCallback3;
+  public final OnClickListener clickCallback1;
+  public final OnClickListener clickCallback9;
+  public final OnClickListener clickCallback7;
+  public final OnClickListener clickCallback4;
+  public final OnClickListener clickCallback2;
 
   public SignUpBannerBinding(View from, DataBindingComponent bindingComponent) {
     // mapBindings fills 18 slots (0 to 17); VIEW_IDS puts tvTitle, textView3 and textView5 at 15,
@@ -72,24 +71,24 @@ public final class SignUpBannerBinding extends SignUpBannerBase implements Click
     this.bannerMessage.setTag(null);
     setRootTag(from);
     // listeners
-    clickCallback10 = new v_2(10, 1, this);
+    clickCallback10 = new OnClickListener(this, 10);
     // Each callback's first argument is the id later passed to handleClick, so clickCallbackN
     // reports N.
-    clickCallback8 = new v_2(8, 1, this);
-    clickCallback6 = new v_2(6, 1, this);
-    clickCallback5 = new v_2(5, 1, this);
-    clickCallback3 = new v_2(3, 1, this);
-    clickCallback1 = new v_2(1, 1, this);
-    clickCallback9 = new v_2(9, 1, this);
-    clickCallback7 = new v_2(7, 1, this);
-    clickCallback4 = new v_2(4, 1, this);
-    clickCallback2 = new v_2(2, 1, this);
+    clickCallback8 = new OnClickListener(this, 8);
+    clickCallback6 = new OnClickListener(this, 6);
+    clickCallback5 = new OnClickListener(this, 5);
+    clickCallback3 = new OnClickListener(this, 3);
+    clickCallback1 = new OnClickListener(this, 1);
+    clickCallback9 = new OnClickListener(this, 9);
+    clickCallback7 = new OnClickListener(this, 7);
+    clickCallback4 = new OnClickListener(this, 4);
+    clickCallback2 = new OnClickListener(this, 2);
     // Must run after every callback exists, because the 0x4 pass it schedules attaches them.
     invalidateAll();
   }
 
   @Override
-  public void handleClick(int id) {
+  public void _internalCallbackOnClick(int id, View callbackArg_0) {
     // Ids 1 to 10 post 10, 1, 2, 10, 7, 6, 5, 3, 4, 9 in that order; with no viewModel, or an
     // unknown id, the click does nothing.
     switch(id) {

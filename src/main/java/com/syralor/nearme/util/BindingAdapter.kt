@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.RecentSearchItems
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * A null or empty URL leaves the current image unchanged.
@@ -21,7 +21,7 @@ fun ImageView.bindImage(imgUrl: String?) {
         val imgUri = it.takeIf { it.isNotEmpty() }
 
         imgUri?.let {
-            fetchimage(this, it)
+            fetchimage(it)
         }
     }
 }
@@ -85,17 +85,17 @@ fun ImageView.bindDetailPageImage(imgUrl: String?) {
     // A null or empty URL loads the car placeholder drawable instead.
     if (imgUrl.isNullOrEmpty()) {
         val drawableResId=R.drawable.ic_car_placeholder
-        ImageLoaders
-            .get(context)
-            .enqueue(ImageRequestBuilder(context)
+        Coil
+            .imageLoader(context)
+            .enqueue(ImageRequest.Builder(context)
                 .apply {
-                    data=drawableResId
+                    data(drawableResId)
                     target(this@bindDetailPageImage)
                 }.build()
             )
 
     } else {
-        fetchimage(this, imgUrl)
+        fetchimage(imgUrl)
 
         if (imgUrl.contains("www.kayak")) {
             scaleType = ImageView.ScaleType.FIT_CENTER
