@@ -20,11 +20,11 @@ import com.syralor.nearme.R
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.network.Repository
 import com.syralor.nearme.util.setSafeOnClickListener
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import mg.d_2
-import u4.n_2
 
 /**
  * Bottom sheet that confirms sign-out. Injection is done by hand: the context is wrapped, the
@@ -83,8 +83,8 @@ class DeleteConfirmSheet() : BottomSheetDialogFragment(), GeneratedComponentMana
     private fun injectIfNeeded() {
         // The wrapper is built once; later calls keep the first one.
         if (componentManager == null) {
-            componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            hasParentContext = n_2.i(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this) as ViewComponentManager.FragmentContextWrapper
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -92,10 +92,10 @@ class DeleteConfirmSheet() : BottomSheetDialogFragment(), GeneratedComponentMana
         if (!injected) {
             // Set before resolving, so injection runs at most once per instance.
             injected = true
-            val component = this.generatedComponent() as DeleteConfirmSheetInjector as FragmentComponent
-            preferences = component.singletonComponent.prefsProvider.get()
-            repo = component.singletonComponent.repositoryProvider.get()
-            analyticsManager = component.singletonComponent.analyticsManagerProvider.get()
+            val component = this.generatedComponent() as AccountComponent as FragmentComponent
+            preferences = component.singletonComponent.localeProvider.get() as Preferences
+            repo = component.singletonComponent.repositoryProvider.get() as Repository
+            analyticsManager = component.singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
         }
     }
 
@@ -108,14 +108,13 @@ class DeleteConfirmSheet() : BottomSheetDialogFragment(), GeneratedComponentMana
         return component!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return d_2.h(this, super.getDefaultViewModelProviderFactory())
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Views inflated by this fragment get the fragment-wrapping context.
-        return inflater.cloneInContext(ViewComponentManager.FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -145,7 +144,7 @@ class DeleteConfirmSheet() : BottomSheetDialogFragment(), GeneratedComponentMana
                     val tvDesc = ViewBindings.findChildViewById<TextView>(view, R.id.tvDesc)
                     if (tvDesc != null) {
                         val binding =
-                            CurrencyItemBinding(view as ConstraintLayout, headerTitle, tvCancel, tvDelete, tvDesc, 6)
+                            CurrencyItemBinding(view as ConstraintLayout, headerTitle, tvCancel, tvDelete, tvDesc)
                         this.binding = binding
                         return binding.root
                     }

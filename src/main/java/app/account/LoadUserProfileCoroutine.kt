@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseUser
 import com.syralor.nearme.R
 import kotlinx.coroutines.delay
 
-internal suspend fun loadUserProfile(currentUser: FirebaseUser, fragment: ProfileFragment) {
+internal suspend fun loadUserProfile(currentUser: FirebaseUser, fragment: MyBookingFragment) {
     delay(500)
     // Replaces s96-c with s492-c in the URL, then appends ?height=500.
     val imageUrl =
@@ -27,5 +27,5 @@ internal suspend fun loadUserProfile(currentUser: FirebaseUser, fragment: Profil
 
     // Falls back to "User" and an empty email when the values are null.
     binding.tvName.setText(currentUser.displayName ?: "User")
-    binding.tvEmail.text = currentUser.email ?: ""
+    binding.subtitle.text = currentUser.email ?: ""
 }

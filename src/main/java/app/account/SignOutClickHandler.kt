@@ -2,6 +2,7 @@ package app.account
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.preferences.DefaultPreferences
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -25,8 +26,9 @@ class SignOutClickHandler(private val fragment: DeleteConfirmSheet, private val 
                 GoogleSignIn.getClient(fragment.requireActivity(), gso).signOut()
                 Firebase.auth.signOut()
                 (fragment.preferences as DefaultPreferences).prefs.edit().clear().apply()
-                // Not awaited, so the navigation below starts right away.
-                fragment.lifecycleScope.launch { clearSavedSearches(fragment) }
+                // Not awaited, so the navigation below starts right away; the process scope
+                // outlives the finish() below.
+                ProcessLifecycleOwner.get().lifecycleScope.launch { clearSavedSearches(fragment) }
                 val intent = Intent(fragment.requireActivity(), MainActivity::class.java)
                 // CLEAR_TOP removes activities above an existing MainActivity.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK

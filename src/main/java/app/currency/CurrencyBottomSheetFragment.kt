@@ -13,9 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.base.BaseBottomSheetFragment
 
-import app.component.GeneratedComponent
-
-import app.databinding.BottomsheetCurrencyBinding
+import app.databinding.SearchBinding3
 
 import app.di.FragmentComponent
 
@@ -25,9 +23,8 @@ import app.region.RegionCallback
 
 import app.search.CurrencyTextWatcher
 
-import app.util.ContextChecks
-
-import app.viewmodel.CrashReportBuilder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.RegionModel
@@ -35,20 +32,21 @@ import com.syralor.nearme.modules.analytics.AnalyticsManager
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 
 import javax.inject.Inject
 
 class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
-    GeneratedComponent {
+    GeneratedComponentManager<Any> {
 
     companion object {
     }
 
-    private lateinit var binding: BottomsheetCurrencyBinding
+    private lateinit var binding: SearchBinding3
 
     private lateinit var currencyAdapter: SelectionAdapter
-    private val viewModel: CurrencyViewModel by viewModels()
+    val viewModel: CurrencyViewModel by viewModels()
 
     @Inject
     lateinit var preferences: Preferences
@@ -99,7 +97,7 @@ class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
             container,
             false
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
 
@@ -110,7 +108,7 @@ class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
         val inflater: LayoutInflater = super.onGetLayoutInflater(savedInstanceState)
         // Cloning with the wrapper gives inflated views the Hilt context rather than the raw host
         // context.
-        return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
     }
 
     override fun onResume() {
@@ -120,7 +118,7 @@ class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Built here rather than at construction because it needs the injected preferences.
-        currencyAdapter = SelectionAdapter(this, preferences)
+        currencyAdapter = SelectionAdapter(this, preferences, 0)
         binding.recyclerView.adapter = currencyAdapter
 
         // State 1 closes the sheet; other states are ignored here
@@ -139,7 +137,7 @@ class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
 
     override fun onRegionSelected(region: RegionModel) {}
 
-    override fun onDismiss() {
+    override fun onDismiss2() {
         viewModel.didDismiss()
         dismissSheet()
     }
@@ -161,8 +159,8 @@ class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
         if (componentManager == null) {
             // Reads super.getContext() because the overridden getContext() would call back into
             // this method.
-            componentManager = FragmentContextWrapper(super.getContext(), this)
-            hasAppContext = ContextChecks.isAppContext(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this) as FragmentContextWrapper
+            hasAppContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -172,18 +170,17 @@ class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
         if (!injected) {
             injected = true
             val component = generatedComponent()
-            val fragmentComponent = (component as CurrencyBottomSheetFragmentInjector) as FragmentComponent
+            val fragmentComponent = (component as CurrencyComponent) as FragmentComponent
             val singletonComponent = fragmentComponent.singletonComponent
-            preferences = singletonComponent.localeProvider.get()
-            analyticsManager = singletonComponent.analyticsManagerProvider.get()
+            preferences = singletonComponent.localeProvider.get() as Preferences
+            analyticsManager = singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        // Wraps the default factory rather than replacing it, so viewModels() still falls back to
-        // the superclass factory.
-        return CrashReportBuilder.withDefaultFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    // Wraps the default factory rather than replacing it, so viewModels() still falls back to
+    // the superclass factory.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     // Hands out the Hilt context wrapper instead of the raw host context
     override fun getContext(): Context? {

@@ -1,6 +1,7 @@
 package app.login
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -24,13 +25,15 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.syralor.nearme.R
-import com.syralor.nearme.databinding.BottomsheetLoginBinding
+import app.databinding.ListItemBinding
+import app.di.FragmentComponent
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.NetworkChangeReceiver
 import com.syralor.nearme.util.shortSnackBar
 import logging.logd
 import app.preferences.Preferences
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -38,7 +41,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
     @Inject
     lateinit var preferences: Preferences
-    private var binding: BottomsheetLoginBinding? = null
+    private var binding: ListItemBinding? = null
     @Inject
     lateinit var analyticsManager: AnalyticsManager
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
@@ -61,6 +64,13 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
     private val viewModel: PickerViewModel by viewModels()
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent() as LoginComponent as FragmentComponent
+        preferences = component.singletonComponent.localeProvider.get() as Preferences
+        analyticsManager = component.singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         networkChangeReceiver = NetworkChangeReceiver()
@@ -76,7 +86,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.bottomsheet_login, container, false)
-        binding?.item = viewModel
+        binding?.setItem(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
 
         return binding?.root
@@ -105,11 +115,14 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
 
         // Registered before the client is built below; LiveData delivers only once the fragment is
         // started, by which time mGoogleSignInClient is set. A null client drops the request.
-        viewModel.googleSignIn.observe(this) { isVisible: Boolean ->
-            if (isVisible) {
+        // The Google button posts 2, the other button 1.
+        viewModel.selectedOption.observe(this) { option: Int ->
+            if (option == 2) {
                 val intent: Intent = mGoogleSignInClient?.getSignInIntent() ?: return@observe
                 // 104 must match the request code checked in onActivityResult.
                 startActivityForResult(intent, 104)
+            } else {
+                dismiss()
             }
         }
         // requestIdToken is what makes account.idToken non-null; Firebase needs that token to

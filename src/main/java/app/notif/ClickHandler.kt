@@ -1,14 +1,13 @@
 package app.notif
 
 import android.view.View
-import callbacks.ClickListener
 
 /**
  * Index 0 dismisses the sheet, and any other index runs the notification permission check again.
  * The argument must be a View or the cast throws.
  */
 class ClickHandler(notificationRequestSheet: NotificationRequestSheet, i: Int) :
-    ClickListener {
+    (View) -> Unit {
 
         val i: Int
         val notificationRequestSheet: NotificationRequestSheet
@@ -18,12 +17,10 @@ class ClickHandler(notificationRequestSheet: NotificationRequestSheet, i: Int) :
             this.notificationRequestSheet = notificationRequestSheet
         }
 
-        override fun invoke(o: Any?): Any? {
-            o as View
+        override fun invoke(o: View) {
             when (i) {
                 0 -> notificationRequestSheet.dismiss()
                 else -> notificationRequestSheet.checkNotification()
             }
-            return Unit
         }
     }

@@ -14,26 +14,25 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ImageTextBinding
 import app.di.FragmentComponent
-import checks.PermissionUtils
+import pub.devrel.easypermissions.EasyPermissions as PermissionUtils
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.setSafeOnClickListener
-import components.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.j_2
-import flags.ContextFixFlags
-import permission.OnPermissionGranted
-import permission.PermissionResultCallbacks
-import permission.SettingsDialog
-import reflect.bridge.FragmentViewModelHelper
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
-import requests.PermissionRequester
-import sheet.BaseBottomSheetFragment
-import sheet.ExpandableBottomSheetDialog
-import viewmodels.CrashReportBuilder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.Preconditions
+import app.base.BaseBottomSheetFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 
-class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCallbacks, GeneratedComponent {
+class NotificationRequestSheet : BaseBottomSheetFragment(), EasyPermissions.PermissionCallbacks, GeneratedComponentManager<Any> {
 
-    private var componentContext: j_2? = null
+    private var componentContext: ViewComponentManager.FragmentContextWrapper? = null
     private var contextReady = false
 
     @Volatile
@@ -51,7 +50,7 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
      * 105 is the request code passed to the rationale and to the request below, and it matches
      * this annotation's value.
      */
-    @OnPermissionGranted(105)
+    @AfterPermissionGranted(105)
     fun checkNotification() {
         // If the permission is already granted, there is nothing to ask, so the sheet closes.
         if (PermissionUtils.hasPermissions(requireContext(), *permissions)) {
@@ -59,23 +58,23 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
         } else {
             val message: String? = getString(com.syralor.nearme.R.string.enable_notifications)
             val requested = permissions.copyOf()
-            val requester = PermissionRequester(this, 1)
+            val requester = PermissionHelper.newInstance(this)
             val rationale = message
-                ?: requester.hostContext().getString(com.syralor.nearme.R.string.rationale_ask)
-            val positiveText = requester.hostContext().getString(android.R.string.ok)
-            val negativeText = requester.hostContext().getString(android.R.string.cancel)
+                ?: requester.context.getString(com.syralor.nearme.R.string.rationale_ask)
+            val positiveText = requester.context.getString(android.R.string.ok)
+            val negativeText = requester.context.getString(android.R.string.cancel)
             val requestPerms = requested.clone()
-            if (!PermissionUtils.hasPermissions(requester.hostContext(), *requestPerms)) {
+            if (!PermissionUtils.hasPermissions(requester.context, *requestPerms)) {
                 val perms = requestPerms.clone()
                 for (perm in perms) {
                     // Only the first permission that needs a rationale gets one, and it replaces
                     // the request. Otherwise all permissions are requested at once.
-                    if (requester.shouldShowRationale(perm)) {
-                        requester.showRationale(rationale, positiveText, negativeText, -1, 105, *perms)
+                    if (requester.shouldShowRequestPermissionRationale(perm)) {
+                        requester.showRequestPermissionRationale(rationale, positiveText, negativeText, -1, 105, *perms)
                         return
                     }
                 }
-                requester.requestPermissions(105, *perms)
+                requester.directRequestPermissions(105, *perms)
                 return
             }
             // All permissions are already held: report each one as granted
@@ -91,13 +90,13 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
     override fun onAttach(context: Activity) {
         super.onAttach(context)
         // A re-attach must be to the same activity, since Hilt fragments are not to be retained.
-        FragmentViewModelHelper.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) === context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) === context, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         initComponentContext()
         // Both onAttach overloads can run for one attach, so injected limits injection to once.
         // analyticsManager is lateinit and must be set before onResume reads it.
         if (!injected) {
             injected = true
-            analyticsManager = ((generatedComponent() as NotificationRequestSheetInjector) as FragmentComponent)
+            analyticsManager = ((generatedComponent() as NotifComponent) as FragmentComponent)
                 .singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
         }
     }
@@ -107,7 +106,7 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
         initComponentContext()
         if (!injected) {
             injected = true
-            analyticsManager = ((generatedComponent() as NotificationRequestSheetInjector) as FragmentComponent)
+            analyticsManager = ((generatedComponent() as NotifComponent) as FragmentComponent)
                 .singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
         }
     }
@@ -133,7 +132,7 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         return inflater
             .cloneInContext(
-                j_2(
+                FragmentComponentManager.createContextWrapper(
                     inflater,this
                 )
             )
@@ -151,10 +150,10 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
     }
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-                     var icon = binding.imageView14
+                     var icon = binding.icon
                      icon.setSafeOnClickListener(ClickHandler(this, 0))
 
-            var konnect = binding.subbtn
+            var konnect = binding.label
             konnect.setSafeOnClickListener(ClickHandler(this, 1))
     }
 
@@ -172,7 +171,7 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast throws unless the base class builds an ExpandableBottomSheetDialog.
-        val dialog = super.onCreateDialog(savedInstanceState) as ExpandableBottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val window = dialog.window
         // The window can be null, so the background is set only when it exists.
         if (window != null) {
@@ -183,18 +182,17 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
     fun initComponentContext() {
         // The wrapped context is built once, and later attaches keep the first one.
         if (componentContext == null) {
-            componentContext = j_2(super.getContext(), this)
-            contextReady = ContextFixFlags.isDisabled(super.getContext())
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this) as ViewComponentManager.FragmentContextWrapper
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return CrashReportBuilder.createFactory(
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 
     fun openSettingsForPermissions(perms: List<String>) {
 
@@ -221,31 +219,14 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
                 val title4 =
                     null.takeIf { TextUtils.isEmpty(null) }
                         ?: context.getString(android.R.string.cancel)
-                val builder: SettingsDialog =
-                    SettingsDialog(
-                        this,
-                        title,
-                        title2,
-                        title3,
-                        title4,
-                        16061
-                    )
-                val context2: Context = builder.context
-                val i = AppSettingsDialogHolderActivity.l
-                val intent = Intent(
-                    context2,
-                    AppSettingsDialogHolderActivity::class.java
-                ).putExtra("extra_app_settings", builder)
-                val host: Any? = builder.host
-                // If the host is neither an Activity nor a Fragment, nothing is launched, but the
-                // method still returns.
-                if (host is Activity) {
-                    val activity: Activity = host
-                    activity.startActivityForResult(intent, builder.requestCode)
-                } else if (host is Fragment) {
-                    val fragment: Fragment = host
-                    fragment.startActivityForResult(intent, builder.requestCode, null)
-                }
+                AppSettingsDialog.Builder(this)
+                    .setRationale(title)
+                    .setTitle(title2)
+                    .setPositiveButton(title3)
+                    .setNegativeButton(title4)
+                    .setRequestCode(16061)
+                    .build()
+                    .show()
                 return
             }
         }
@@ -260,6 +241,14 @@ class NotificationRequestSheet : BaseBottomSheetFragment(), PermissionResultCall
             initComponentContext()
             componentContext
         }
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    }
+
+    // A refusal opens the app's settings when the permission may no longer be asked for.
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        openSettingsForPermissions(perms)
     }
 
     override fun onRequestPermissionsResult(

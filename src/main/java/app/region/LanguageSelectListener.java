@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import app.preferences.DefaultPreferences;
-import app.widgets.NullChecks;
-
-import collections.ArrayLists;
-import collections.Defaults;
+import app.currency.SelectionAdapter;
+import app.locale.LocaleHelper;
 
 import com.syralor.nearme.dataprovider.LanguageModel;
 import com.syralor.nearme.dataprovider.RegionModel;
@@ -17,11 +15,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import locale.LocaleHelper;
-
 import logging.AppLog;
 
-import recycler.ItemAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
     public final List languagelist;
@@ -42,31 +39,31 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
         // i indexes languagelist directly, so the dialog's items must match this list in order and
         // size.
         LanguageModel model = (LanguageModel) this.languagelist.get(i);
-        if (this.region != null) {
+        if (this.regionData != null) {
             String[] languages = new String[1];
             String selectedCode = model.getLanguage_code();
             // A null code falls back to "en", the same default the locale uses below, so region
             // and locale agree.
             languages[0] = selectedCode == null ? "en" : selectedCode;
-            this.region.setSupportedLanguages(ArrayLists.toList(languages));
+            this.regionData.setSupportedLanguages(CollectionsKt.listOf(languages));
         }
-        ((DefaultPreferences) this.fragment.getPreferences()).reset();
-        this.fragment.getRegionViewModel();
+        ((DefaultPreferences) this.fragment.getPreferences()).getRegion();
+        this.fragment.getViewModel();
         this.regionData.setAdsAvailability(true);
-        ((DefaultPreferences) this.fragment.getPreferences()).saveRegion(this.regionData);
+        ((DefaultPreferences) this.fragment.getPreferences()).setRegion(this.regionData);
         Objects.toString(this.region);
         AppLog.log();
         language_code = model.getLanguage_code();
         LocaleHelper.setLocale(this.fragment.requireContext(), new Locale(language_code != null ? language_code : "en"));
         dialogInterface.cancel();
-        ItemAdapter adapter = this.fragment.regionAdapter;
+        SelectionAdapter adapter = this.fragment.regionAdapter;
         // regionAdapter must be set before a language can be picked; otherwise this path throws.
         if (adapter == null) {
-            NullChecks.throwUninitialized("regionAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("regionAdapter");
             throw null;
         }
-        adapter.refresh();
-        ((DefaultPreferences) this.fragment.getPreferences()).storeItems(Defaults.EMPTY);
+        adapter.notifyDataSetChanged();
+        ((DefaultPreferences) this.fragment.getPreferences()).setAdsList(CollectionsKt.emptyList());
         // CLEAR_TOP plus finishing this activity restarts MainActivity with only the new locale in
         // effect.
         Intent intent = new Intent(this.fragment.requireContext(), MainActivity.class);

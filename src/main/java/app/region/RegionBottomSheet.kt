@@ -16,7 +16,7 @@ import app.preferences.Preferences
 import app.preferences.DefaultPreferences
 import app.search.SearchWatcher
 import calendar.FunctionObserver
-import dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.RegionModel
 import com.syralor.nearme.modules.analytics.AnalyticsManager
@@ -70,7 +70,7 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
         val filteredRegions = viewModel.filteredRegions
         val lambda2: RegionLambda = RegionLambda(this, 1)
         filteredRegions.observe(this, FunctionObserver(9, lambda2))
-        binding.searchInput.addTextChangedListener(SearchWatcher(this, 3))
+        binding.searchInput.addTextChangedListener(SearchWatcher(this))
     }
 
     /**
@@ -79,13 +79,13 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
      */
     override fun onRegionSelected(selectedRegion: RegionModel) {
         val currentRegion = (preferences as DefaultPreferences).getRegion()
-        val supportedLanguages = selectedRegion.getSupportedLanguages() ?: emptyList()
+        val supportedLanguages = selectedRegion.supportedLanguages ?: emptyList()
         val realLanguageList = Common.getRealLanguage(requireContext(), supportedLanguages)
         if (supportedLanguages.size > 1) {
             val languages = arrayOfNulls<String?>(realLanguageList.size)
             // Labels are built in realLanguageList order, the same list handed to the listener. A
             // null entry throws here.
-            for (i in languages.indices) languages[i] = realLanguageList.get(i)!!.getLanguage()
+            for (i in languages.indices) languages[i] = realLanguageList.get(i)!!.language
 
             val builder = languageDialogBuilder
             // The builder is null only before onViewCreated; in that case no dialog appears.
@@ -110,17 +110,17 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
             } else {
                 LocaleHelper.setLocale(
                     requireContext(),
-                    Locale(if (realLanguageList.get(0)!!.getLanguage_code() != null) realLanguageList.get(0)!!.getLanguage_code()!! else "en"),
+                    Locale(if (realLanguageList.get(0)!!.language_code != null) realLanguageList.get(0)!!.language_code!! else "en"),
                 )
             }
 
             (preferences as DefaultPreferences).getRegion()
             // The region is stored with ads enabled and the ads list is emptied before the
             // restart.
-            selectedRegion.setAdsAvailability(true)
+            selectedRegion.adsAvailability = true
             (preferences as DefaultPreferences).setRegion(selectedRegion)
             regionAdapter.notifyDataSetChanged()
-            (preferences as DefaultPreferences).setAdsList(emptyList())
+            (preferences as DefaultPreferences).setAdsList(mutableListOf())
             // Locale and region are written before MainActivity starts, so the new screen reads
             // them.
             val intent = Intent(requireContext(), MainActivity::class.java)

@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * Marks the fragment component that injects the delete-data confirm sheet; FragmentComponent implements it.
+ */
+public interface AccountComponent {
+}

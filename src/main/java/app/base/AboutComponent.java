@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Marks the activity component that injects the about screen; ActivityRetainedComponent implements it.
+ */
+public interface AboutComponent {
+}

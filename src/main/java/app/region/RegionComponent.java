@@ -1,0 +1,7 @@
+package app.region;
+
+/**
+ * Marks the fragment component that injects the region picker sheet; FragmentComponent implements it.
+ */
+public interface RegionComponent {
+}
