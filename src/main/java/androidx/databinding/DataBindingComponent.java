@@ -1,8 +1,5 @@
 package androidx.databinding;
 
-/**
- * The component interface that data binding generates for the app. The app's binding adapters are
- * all static, so it declares no getters.
- */
+/** The app's binding-adapter component: it has no instance binding adapters, so no members. */
 public interface DataBindingComponent {
 }

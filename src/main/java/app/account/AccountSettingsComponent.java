@@ -1,7 +1,7 @@
 package app.account;
 
 /**
- * Marks the activity component that injects the account settings screen; ActivityRetainedComponent implements it.
+ * What the Hilt component is cast to before it fills the fields of its screen.
  */
 public interface AccountSettingsComponent {
 }

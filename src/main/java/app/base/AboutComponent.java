@@ -1,7 +1,7 @@
 package app.base;
 
 /**
- * Marks the activity component that injects the about screen; ActivityRetainedComponent implements it.
+ * What the Hilt component is cast to before it fills the fields of its screen.
  */
 public interface AboutComponent {
 }

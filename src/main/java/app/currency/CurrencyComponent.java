@@ -1,7 +1,7 @@
 package app.currency;
 
 /**
- * Marks the fragment component that injects the currency picker sheet; FragmentComponent implements it.
+ * What the Hilt component is cast to before it fills the fields of its screen.
  */
 public interface CurrencyComponent {
 }

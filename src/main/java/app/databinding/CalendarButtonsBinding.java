@@ -1,6 +1,7 @@
 package app.databinding;
 
-import com.syralor.nearme.generated.callback.OnClickListener;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.login.PickerViewModel;
 
-public final class CalendarButtonsBinding extends ListItemBinding implements OnClickListener.Listener {
+public final class CalendarButtonsBinding extends ListItemBinding implements ClickHandler {
     public long mDirtyFlags;
     public final OnClickListener nextClickListener;
     public final LinearLayout rootLayout;
@@ -43,7 +44,7 @@ public final class CalendarButtonsBinding extends ListItemBinding implements OnC
     }
 
     @Override // callback.ClickHandler
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId) {
         // With no item bound, the click is ignored.
         if (sourceId == 1) {
             PickerViewModel pickerViewModel = this.item;

@@ -9,7 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.syralor.nearme.generated.callback.OnClickListener;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import com.syralor.nearme.R;
 
 import app.currency.CurrencyViewModel;
@@ -17,7 +18,7 @@ import app.currency.CurrencyViewModel;
 /**
  * Binds CurrencyViewModel to the search header; tapping the logo sets mutableCurrencies to 1.
  */
-public final class CashSearchBinding extends SearchBinding3 implements OnClickListener.Listener {
+public final class CashSearchBinding extends SearchBinding3 implements ClickHandler {
 
   public final OnClickListener clickCallback;
   public long dirtyFlags = -1;
@@ -43,7 +44,7 @@ public final class CashSearchBinding extends SearchBinding3 implements OnClickLi
   }
 
   @Override
-  public void _internalCallbackOnClick(int id, View callbackArg_0) {
+  public void onClick(int id) {
     // viewModel
     CurrencyViewModel viewModel = this.viewModel;
     // The model is read at tap time, so a later setViewModel applies without reattaching the

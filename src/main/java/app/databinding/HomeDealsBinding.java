@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.syralor.nearme.generated.callback.OnClickListener;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import com.syralor.nearme.R;
 import com.syralor.nearme.util.Event;
 
@@ -17,7 +18,7 @@ import app.ads.AdsViewModel;
 /**
  * Turns the hotel and flight card clicks into events on the view model's adsResults.
  */
-public final class HomeDealsBinding extends ViewModelBaseBinding implements OnClickListener.Listener {
+public final class HomeDealsBinding extends ViewModelBaseBinding implements ClickHandler {
 
     public final OnClickListener mCallback1;
     public final OnClickListener mCallback2;
@@ -102,7 +103,7 @@ public final class HomeDealsBinding extends ViewModelBaseBinding implements OnCl
      * the click is dropped.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 1:
                 AdsViewModel hotelViewModel = this.viewModel;

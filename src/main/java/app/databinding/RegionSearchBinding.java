@@ -1,6 +1,7 @@
 package app.databinding;
 
-import com.syralor.nearme.generated.callback.OnClickListener;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +17,7 @@ import app.region.RegionViewModel;
 import com.syralor.nearme.R;
 
 /** RegionSearchBinding. */
-public final class RegionSearchBinding extends RegionSearchBindingBase implements OnClickListener.Listener {
+public final class RegionSearchBinding extends RegionSearchBindingBase implements ClickHandler {
   // Ids views
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
@@ -112,7 +113,7 @@ public final class RegionSearchBinding extends RegionSearchBindingBase implement
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onClick(int sourceId) {
     // The view model is read at click time. With none set, the click does nothing.
     RegionViewModel viewModel = mViewModel;
     if (viewModel != null) {

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import com.syralor.nearme.generated.callback.OnClickListener;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syralor.nearme.R;
 
@@ -21,7 +22,7 @@ import app.account.SettingsViewModel;
  * Binds SettingsViewModel to a banner of ten option views, a sign-up button and a message; each
  * option click posts a status code to the model.
  */
-public final class SignUpBannerBinding extends SignUpBannerBase implements OnClickListener.Listener {
+public final class SignUpBannerBinding extends SignUpBannerBase implements ClickHandler {
 
   public final View divider;
   public final OnClickListener clickCallback10;
@@ -88,7 +89,7 @@ public final class SignUpBannerBinding extends SignUpBannerBase implements OnCli
   }
 
   @Override
-  public void _internalCallbackOnClick(int id, View callbackArg_0) {
+  public void onClick(int id) {
     // Ids 1 to 10 post 10, 1, 2, 10, 7, 6, 5, 3, 4, 9 in that order; with no viewModel, or an
     // unknown id, the click does nothing.
     switch(id) {

@@ -1,7 +1,7 @@
 package app.login;
 
 /**
- * Marks the fragment component that injects the login sheet; FragmentComponent implements it.
+ * What the Hilt component is cast to before it fills the fields of its screen.
  */
 public interface LoginComponent {
 }

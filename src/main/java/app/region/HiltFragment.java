@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
+import android.content.ContextWrapper;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.di.FragmentComponent;
 import app.di.SingletonComponent;
@@ -13,36 +15,32 @@ import app.preferences.Preferences;
 
 import com.syralor.nearme.modules.analytics.AnalyticsManager;
 
-import component.GeneratedComponent;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-
-import fixes.ContextFix;
-
-import reflect.bridge.FragmentViewModelHelper;
-
-import sheet.SheetFragment;
-
-import support.CrashReportBuilder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * The injection code casts this to RegionBottomSheet, so any other subclass fails with
  * ClassCastException on attach.
  */
-public abstract class HiltFragment extends SheetFragment implements GeneratedComponent {
-    public j_2 componentManager;
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+public abstract class HiltFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean contextAvailable = false;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        this.called = true;
-        j_2 contextWrapper = this.componentManager;
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentManager;
         // Rejects a repeat attach when a wrapper already exists and the check against this
         // activity fails.
-        FragmentViewModelHelper.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.g_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
@@ -57,33 +55,33 @@ public abstract class HiltFragment extends SheetFragment implements GeneratedCom
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // Views inflated through this fragment get the j_2 context instead of the parent
+        // Views inflated through this fragment get the fragment's wrapped context instead of the parent
         // inflater's.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the field is volatile and rechecked under componentLock, so at
-        // most one g_2 is ever created.
+        // most one component manager is ever created.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     /**
-     * Builds the wrapper only once. contextAvailable keeps the ContextFix result from that moment
+     * Builds the wrapper only once. contextAvailable keeps the FragmentGetContextFix result from that moment
      * for getContext to use later.
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new j_2(super.getContext(), this);
-            this.contextAvailable = ContextFix.isContextAvailable(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,16 +94,16 @@ public abstract class HiltFragment extends SheetFragment implements GeneratedCom
         this.injected = true;
         // These casts tie this base class to RegionBottomSheetInjector and FragmentComponent; any
         // other component type throws here.
-        RegionBottomSheetInjector injector = (RegionBottomSheetInjector) generatedComponent();
+        RegionComponent injector = (RegionComponent) generatedComponent();
         RegionBottomSheet regionBottomSheet = (RegionBottomSheet) this;
         SingletonComponent singletonComponent = ((FragmentComponent) injector).singletonComponent;
-        regionBottomSheet.preferences = (Preferences) singletonComponent.provideLocaleProvider.get();
+        regionBottomSheet.preferences = (Preferences) singletonComponent.localeProvider.get();
         regionBottomSheet.analyticsManager = (AnalyticsManager) singletonComponent.analyticsManagerProvider.get();
     }
 
     @Override
-    public final g1_2 getDefaultViewModelProviderFactory() {
-        return CrashReportBuilder.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
