@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.v_2;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import com.syralor.nearme.R;
 
-import app.callback.ClickHandler;
 import app.currency.CurrencyViewModel;
 
 /**
@@ -20,7 +20,7 @@ import app.currency.CurrencyViewModel;
  */
 public final class CashSearchBinding extends SearchBinding3 implements ClickHandler {
 
-  public final v_2 clickCallback;
+  public final OnClickListener clickCallback;
   public long dirtyFlags = -1;
 
   public CashSearchBinding(View from, DataBindingComponent bindingComponent) {
@@ -38,13 +38,13 @@ public final class CashSearchBinding extends SearchBinding3 implements ClickHand
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(from);
     // listeners
-    clickCallback = new v_2(1, 1, this);
+    clickCallback = new OnClickListener(this, 1);
     // Comes after clickCallback is built, because the 0x2 pass it schedules attaches it.
     invalidateAll();
   }
 
   @Override
-  public void handleClick(int id) {
+  public void onClick(int id) {
     // viewModel
     CurrencyViewModel viewModel = this.viewModel;
     // The model is read at tap time, so a later setViewModel applies without reattaching the

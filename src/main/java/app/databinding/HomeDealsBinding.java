@@ -8,20 +8,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.datepicker.v_2;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import com.syralor.nearme.R;
 import com.syralor.nearme.util.Event;
 
 import app.ads.AdsViewModel;
-import callback.ClickHandler;
 
 /**
  * Turns the hotel and flight card clicks into events on the view model's adsResults.
  */
 public final class HomeDealsBinding extends ViewModelBaseBinding implements ClickHandler {
 
-    public final v_2 mCallback1;
-    public final v_2 mCallback2;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback2;
 
     public long dirtyFlags;
     public final ConstraintLayout hotelCard;
@@ -43,8 +43,8 @@ public final class HomeDealsBinding extends ViewModelBaseBinding implements Clic
         this.flightCard = (ConstraintLayout)bindings[2];
         this.flightCard.setTag((Object)null);
         this.setRootTag(root);
-        this.mCallback2 = new v_2(2, 1, this);
-        this.mCallback1 = new v_2(1, 1, this);
+        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback1 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 
