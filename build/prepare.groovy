@@ -68,6 +68,13 @@ def proc = cmd.execute()
 def err = new StringBuilder()
 proc.consumeProcessOutput(new StringBuilder(), err)
 if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed:\n$err")
+// Without android:lStar, androidx.core's code reading it gets the index of its own lStar.
+gen.eachFileRecurse { f ->
+    if (f.name == 'R.java' && !f.text.contains('ColorStateListItem_android_lStar')) {
+        f.text = f.text.replaceFirst(/(public static final int ColorStateListItem_lStar = (\d+);)/,
+                '$1\n        public static final int ColorStateListItem_android_lStar = $2;')
+    }
+}
 project.addCompileSourceRoot(gen.path)
 
 def src = new File(base, 'src/main/java').toPath()

@@ -17,5 +17,10 @@ data class AdsData(
     val headline: String?,
     val impressionUrl : String?,
     val description: String?,
-    val provider: ProviderModel?
+    val provider: ProviderModel?,
+    val clickUrl: String? = null,
+    val currencyAndPrice: CurrencyAndPrice? = null,
+    val dynamicPrice: DynamicPrice? = null
 ): Serializable
+
+data class DynamicPrice(val priceAmount: String?) : Serializable
