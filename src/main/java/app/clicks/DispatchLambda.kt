@@ -21,7 +21,9 @@ import calendar.DateSelection
 import calendar.DayViewHolder
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
+import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.view.CalendarView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mailchimp.sdk.api.model.Contact
 import com.mailchimp.sdk.api.model.ContactStatus
 import com.onesignal.OneSignal
@@ -351,7 +353,7 @@ class DispatchLambda(
             //--- 10 --> Start
             10 -> {
                 fun View.f(owner: Any?, target: Any?) {
-                    (owner as i8.g_2).dismiss()
+                    (owner as BottomSheetDialog).dismiss()
                     val fragment = target as AccountActivity
                     val mGoogleSignInClient =
                         fragment.googleSignInClient

@@ -3,6 +3,7 @@ package com.syralor.nearme.modules.common.onboarding
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
+import androidx.core.app.ActivityCompat
 import app.base.HiltBaseActivity
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.analytics.AnalyticsManager
@@ -17,7 +18,7 @@ class OnBoardingActivity : HiltBaseActivity(5) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_onboarding)
-        findViewById<Button>(R.id.btnStart).setOnClickListener {
+        ActivityCompat.requireViewById<Button>(this, R.id.btnStart).setOnClickListener {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }
