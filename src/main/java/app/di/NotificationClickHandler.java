@@ -16,13 +16,10 @@ import org.json.JSONObject;
 
 import app.preferences.DefaultPreferences;
 
-import collections.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import logging.AppLog;
-
-import pairs.KeyValuePair;
-
-import utils.AppUtils;
 
 /**
  * Handles OneSignal {@link INotificationClickEvent} callbacks.
@@ -50,12 +47,12 @@ public final class NotificationClickHandler implements INotificationClickListene
             String date = OffsetDateTime.now(zoneId).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"));
             String time = OffsetDateTime.now(zoneId).toLocalTime().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
 
-            KeyValuePair[] pairs = {new KeyValuePair("date", date), new KeyValuePair("time", time), new KeyValuePair("timezone", zoneId.getId())};
+            Pair[] pairs = {new Pair("date", date), new Pair("time", time), new Pair("timezone", zoneId.getId())};
             // Insertion order is kept: date, time and timezone come first, then the notification's
             // keys; a notification key with one of those names replaces the value but keeps its
             // position.
-            LinkedHashMap<String, String> newData = new LinkedHashMap<>(AppUtils.mapCapacity(3));
-            MapUtils.putAll(newData, pairs);
+            LinkedHashMap<String, String> newData = new LinkedHashMap<>(MapsKt.mapCapacity(3));
+            MapsKt.putAll(newData, pairs);
 
             if (additionalData != null) {
                 Iterator<String> keys = additionalData.keys();
