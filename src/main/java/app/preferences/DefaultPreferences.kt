@@ -34,7 +34,7 @@ import org.json.JSONObject
  * the value is absent.
  */
 class DefaultPreferences(
-    val prefs: SharedPreferences,
+    @JvmField val prefs: SharedPreferences,
 ) : Preferences {
     companion object {
         /**
