@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.filters.FilterGroupView;
 
 import com.kizitonwose.calendar.view.CalendarView;
+import com.syralor.nearme.R;
 
 /**
  * CalendarPicker view binder.
@@ -15,7 +18,7 @@ public final class CalendarPickerBinding {
 
     public final TextView titleView;
     public final CalendarView calendar;
-    public final com.google.android.gms.common.api.internal.o_2 toolbar;
+    public final LinearLayout toolbar;
     public final FilterGroupView dateRange;
     public final TextView startLabel;
     public final TextView endLabel;
@@ -28,7 +31,7 @@ public final class CalendarPickerBinding {
         ConstraintLayout root,
         TextView titleView,
         CalendarView calendar,
-        com.google.android.gms.common.api.internal.o_2 toolbar,
+        LinearLayout toolbar,
         FilterGroupView dateRange,
         TextView startLabel,
         TextView endLabel
@@ -53,5 +56,17 @@ public final class CalendarPickerBinding {
      * This field is declared after the constructor, but it is still final and assigned once there.
      */
     public final ConstraintLayout root;
+
+    public TextView btnProceed;
+
+    /** Inflates calendar_picker, the hotel and flight date pickers' screen. */
+    public static CalendarPickerBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.calendar_picker, null, false);
+        CalendarPickerBinding binding = new CalendarPickerBinding(root, root.findViewById(R.id.titleView), root.findViewById(R.id.calendar),
+                root.findViewById(R.id.toolbar), FilterGroupView.bind(root.findViewById(R.id.dateRange)), root.findViewById(R.id.startLabel),
+                root.findViewById(R.id.endLabel));
+        binding.btnProceed = root.findViewById(R.id.btnProceed);
+        return binding;
+    }
 
 } // end class

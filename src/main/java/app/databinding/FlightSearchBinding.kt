@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickHandler
-import app.filter.FilterGroupView
+import views.FilterGroupView
 import app.flightsearch.FlightViewModel
 import app.flightsearch.TripType
 import app.preferences.DefaultPreferences
@@ -53,7 +53,7 @@ class FlightSearchBinding private constructor(
 ), ClickHandler {
 
     constructor(view: View, component: DataBindingComponent?) : this(
-        component, view, ViewDataBinding.mapBindings(component, view, 18, null, sViewsWithIds)
+        component, view, FlightBinding.mapBindings(component, view, 18, sViewsWithIds)
     )
 
     /**
@@ -85,8 +85,8 @@ class FlightSearchBinding private constructor(
                         val arrivalLoc = flightData.arrival
                         val departureLoc = flightData.departure
                         this.setFlightData(flightData.copy(arrivalLoc, departureLoc))
-                        viewModel.departureTitle.set(arrivalLoc.getFlightLocTitle())
-                        viewModel.arrivalTitle.set(departureLoc.getFlightLocTitle())
+                        viewModel.departureTitle.set(getFlightLocTitle(arrivalLoc))
+                        viewModel.arrivalTitle.set(getFlightLocTitle(departureLoc))
                     }
                 }
             }

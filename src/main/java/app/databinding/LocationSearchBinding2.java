@@ -46,8 +46,10 @@ public final class LocationSearchBinding2 extends SearchResultsBindingBase {
 
     public LocationSearchBinding2(View root, DataBindingComponent bindingComponent) {
         // 9 is the slot count, one past the highest index used.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdIndex);
-        MaterialCardView cvSearch = (MaterialCardView) objects[6];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdIndex));
+    }
+
+    private LocationSearchBinding2(View root, DataBindingComponent bindingComponent, Object[] objects) {
         super(bindingComponent, root, (EditText) objects[7], (TextView) objects[5], (ImageView) objects[4], (ImageView) objects[2], (RecyclerView) objects[8], (TextView) objects[3]);
         // The tags were only needed for mapBindings to locate these views, so they are cleared
         // once the views are found.

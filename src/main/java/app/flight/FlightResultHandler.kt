@@ -3,30 +3,19 @@ package app.flight
 import android.content.Intent
 import app.flightsearch.FlightFragment
 import app.flightsearch.TripType
-import com.facebook.internal.k0_2
 import com.syralor.nearme.dataprovider.FilterModel2
 import com.syralor.nearme.dataprovider.FlightModel
 import com.syralor.nearme.modules.common.search.SearchActivity
 import com.syralor.nearme.modules.flight.calendar.CalendarFlightActivity
 import com.syralor.nearme.modules.flight.destination.FlightLocActivity
-import h.l0_2
 
 /**
- * kind decides the argument types and what data must be: 0 needs a list, 1 needs a SearchActivity,
- * and any other kind needs a FlightFragment.
+ * kind decides the argument types and what data must be: 1 needs a SearchActivity, and any other
+ * kind needs a FlightFragment.
  */
 class FlightResultHandler(val data: Any?, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> {
-                val p1 = p1 as String?
-                val p2 = p2 as Int?
-                val p3 = data as List<*>?
-                k0_2.N(
-                    l0_2(21, p2, p3)
-                )
-            }
-
             1 -> {
                 // p1 is a result code. Only 100 is handled, and other codes are ignored.
                 val i = (p1 as Number).toInt()
@@ -63,23 +52,23 @@ class FlightResultHandler(val data: Any?, val kind: Int) : (Any?, Any?) -> Any? 
                         val flightFragment = data as FlightFragment
                         val resultLauncher = flightFragment.resultLauncher
                         Intent(
-                            flightFragment.S(),
+                            flightFragment.requireContext(),
                             FlightLocActivity::class.java
                         ).also {
                             it.putExtra("from", tripType.name)
                             it.putExtra("data", newLeg)
                             it.putExtra("multi_flight", true)
-                            resultLauncher.a(it)
+                            resultLauncher.launch(it)
 
                         }
                     }
 
                     5 -> {
                         val flightFragment = data as FlightFragment
-                        val travellerLauncher = flightFragment.travellerLauncher
+                        val travellerLauncher = flightFragment.resultLauncher
                         val calendarFlightActivity = CalendarFlightActivity::class.java
                         Intent(
-                            flightFragment.S(),
+                            flightFragment.requireContext(),
                             calendarFlightActivity
                         ).also {
                             // Falls back to viewModel.tripType when the observable holds null.
@@ -88,7 +77,7 @@ class FlightResultHandler(val data: Any?, val kind: Int) : (Any?, Any?) -> Any? 
                                     ?: flightFragment.viewModel.tripType
                             it.putExtra("pick_mode", flightSearchTripType.name)
                             it.putExtra("data", newLeg)
-                            travellerLauncher.a(it)
+                            travellerLauncher.launch(it)
 
                         }
                     }

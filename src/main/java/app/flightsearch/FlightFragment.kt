@@ -11,7 +11,8 @@ import androidx.databinding.Observable
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.databinding.FlightBinding
-import app.location.LocationAdapter
+import app.flight.FlightResultHandler
+import app.flightlist.LocationAdapter
 import app.preferences.Preferences
 import app.search.HiltFragment
 import com.syralor.nearme.R
@@ -21,16 +22,16 @@ import com.syralor.nearme.util.changeStatusBarColorTo
 import com.syralor.nearme.util.getFlightLocTitle
 import com.syralor.nearme.util.resetStatusBarColor
 import com.syralor.nearme.util.setWishesMsg
-import f.d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class FlightFragment : HiltFragment() {
+class FlightFragment : HiltFragment(2) {
 
-  private val viewModel: FlightViewModel by viewModels()
+  val viewModel: FlightViewModel by viewModels()
 
   lateinit var binding: FlightBinding
 
@@ -38,11 +39,11 @@ class FlightFragment : HiltFragment() {
 
   @Inject lateinit var preferences: Preferences
 
-  private val scope = CoroutineScope(Job() + Dispatchers.IO)
+  val scope = CoroutineScope(Job() + Dispatchers.IO)
 
-  private val topAdapter: LocationAdapter by lazy { LocationAdapter() }
+  val topAdapter: LocationAdapter by lazy(FlightAdapterFactory)
 
-  private val bottomAdapter: FlightAdapter by lazy {
+  val bottomAdapter: FlightAdapter by lazy {
     // Built once, on first access, from whatever flights exist then. Later changes reach it only
     // through update().
     FlightAdapter(viewModel.flightsLiveData.value ?: emptyList())
@@ -52,34 +53,34 @@ class FlightFragment : HiltFragment() {
    * The launcher result is ignored. Both titles are re-read from the stored flight data each time
    * the picker returns.
    */
-  private val cityPickerLauncher = registerForActivityResult(d_2()) {
+  val cityPickerLauncher = registerForActivityResult(StartActivityForResult()) {
     val data = preferences.getFlightData()
-    viewModel.departureTitle.set(data.departure.getFlightLocTitle())
-    viewModel.arrivalTitle.set(data.arrival.getFlightLocTitle())
+    viewModel.departureTitle.set(getFlightLocTitle(data.departure))
+    viewModel.arrivalTitle.set(getFlightLocTitle(data.arrival))
   }
 
   /**
    * The result is ignored. Dates are re-read from preferences, and a missing start or end is
    * passed on as null.
    */
-  private val dateLauncher = registerForActivityResult(d_2()) {
+  val dateLauncher = registerForActivityResult(StartActivityForResult()) {
     val data = preferences.getFlightData()
     viewModel.departureDate.set(DateTimeUtils.formatDatesForFlight(data.date?.start))
     viewModel.returnDate.set(DateTimeUtils.formatDatesForFlight(data.date?.end))
   }
 
-  private val travellerLauncher = registerForActivityResult(d_2()) {
+  val travellerLauncher = registerForActivityResult(StartActivityForResult()) {
     viewModel.updateTravellerText(requireContext(), preferences.getTravellerDetails())
   }
 
   /**
    * Shares the traveller refresh because the class title is part of the same traveller text.
    */
-  private val classLauncher = registerForActivityResult(d_2()) {
+  val classLauncher = registerForActivityResult(StartActivityForResult()) {
     viewModel.updateTravellerText(requireContext(), preferences.getTravellerDetails())
   }
 
-  private val resultLauncher = registerForActivityResult(d_2()) { }
+  val resultLauncher = registerForActivityResult(StartActivityForResult(), FlightResultCallback(this, 4))
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -113,7 +114,7 @@ class FlightFragment : HiltFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    (binding.wishLayout.tvWishMsg as TextView).setWishesMsg()
+    setWishesMsg(binding.wishLayout.tvWishMsg)
     viewModel.updateTravellerText(requireContext(), preferences.getTravellerDetails())
     binding.locationList.adapter = topAdapter
     binding.flightList.adapter = bottomAdapter
@@ -146,11 +147,10 @@ class FlightFragment : HiltFragment() {
         }
       },
     )
-    // Empty messages are skipped so no blank toast appears.
     viewModel.messageLiveData.observe(viewLifecycleOwner) {
-      if (it.isNotEmpty()) Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
+      FlightSearchHandler(this, 4)(it)
     }
-    bottomAdapter.onItemClick = { }
-    topAdapter.onItemClick = { }
+    bottomAdapter.clickListener = { FlightSearchHandler(this, 0)(it) }
+    topAdapter.onItemClick = FlightResultHandler(this, 2)
   }
 }

@@ -82,8 +82,8 @@ class FlightResultCallback(
                     // "from" decides which title receives the picked location. Any other or
                     // missing value drops the result.
                     when (end3?.getStringExtra("from")?.let { TripType.valueOf(it) }) {
-                        TripType.DEPARTURE -> host.viewModel.departureTitle.set(value3.getFlightLocTitle())
-                        TripType.ARRIVAL -> host.viewModel.arrivalTitle.set(value3.getFlightLocTitle())
+                        TripType.DEPARTURE -> host.viewModel.departureTitle.set(getFlightLocTitle(value3))
+                        TripType.ARRIVAL -> host.viewModel.arrivalTitle.set(getFlightLocTitle(value3))
                         else -> {}
                     }
                 }

@@ -62,7 +62,7 @@ class FlightSearchHandler(
                 // The arrival is stored before the title changes. Searches for trip types other
                 // than multi-city read this stored flight.
                 pref.setFlightData(pref.getFlightData().copy(arrival = model))
-                ps.arrivalTitle.set(model.getFlightLocTitle())
+                ps.arrivalTitle.set(getFlightLocTitle(model))
                 // Moves straight on to the date picker once an arrival is chosen.
                 host.binding.tvDate.performClick()
             }
@@ -70,20 +70,20 @@ class FlightSearchHandler(
                 onListLoaded(model as List<FlightModel>)
             }
             3 -> {
-                showToast(host, host.getString(model as Int))
+                host.showToast(host.getString(model as Int))
             }
             else -> {
                 val fcr = model as TripType?
                 when (fcr) {
-                    TripType.DEPARTURE -> host.classLauncher.launch(Intent(host.requireActivity(), FlightLocActivity::class.java).putExtra("from", "DEPARTURE"))
-                    TripType.ARRIVAL -> host.classLauncher.launch(Intent(host.requireActivity(), FlightLocActivity::class.java).putExtra("from", "ARRIVAL"))
+                    TripType.DEPARTURE -> host.cityPickerLauncher.launch(Intent(host.requireActivity(), FlightLocActivity::class.java).putExtra("from", "DEPARTURE"))
+                    TripType.ARRIVAL -> host.cityPickerLauncher.launch(Intent(host.requireActivity(), FlightLocActivity::class.java).putExtra("from", "ARRIVAL"))
                     TripType.DATE -> host.dateLauncher.launch(
                         Intent(host.requireActivity(), CalendarFlightActivity::class.java).apply {
                             // Falls back to the view model's tripType while the observable holds
                             // null.
                             putExtra("pick_mode", (host.viewModel.tripTypeObservable.get() ?: host.viewModel.tripType).name)
                         })
-                    TripType.PASSENGERS -> host.cityPickerLauncher.launch(Intent(host.requireActivity(), PassengerActivity::class.java))
+                    TripType.PASSENGERS -> host.travellerLauncher.launch(Intent(host.requireActivity(), PassengerActivity::class.java))
                     TripType.ADD_FLIGHT -> {
                         val ps = host.viewModel
                         val currentList = ps.flightsLiveData.value
@@ -194,11 +194,11 @@ class FlightSearchHandler(
                             val pref = host.preferences as DefaultPreferences
                             // A "push" or "local" notification label takes precedence over the
                             // stored organic value.
-                            val reqBody = StartSessionBody(pref.getSessionUserId(), "deeplink", organic = when (pref.getNotificationLabel()) {
+                            val reqBody = StartSessionBody(pref.getSessionUserId(), "deeplink", route = when (pref.getNotifLabel()) {
                                 "push" -> "push"
                                 "local" -> "local"
                                 else -> pref.getOrganic()
-                            }, productType = "flight", countryCode = pref.getRegion()?.countryCode)
+                            }, vertical = "flight", country_code = pref.getRegion()?.countryCode)
                             host.scope.launch { startSessionSuspend(reqBody, host) }
                         }
                     }

@@ -20,7 +20,7 @@ class GuestsClickHandler(private val index: Int, private val activity: GuestsAct
             else -> {
                 val hotel = activity.viewModel.guests()
 
-                val rental = activity.preferences as DefaultPreferences
+                val rental = activity.dataProvider as DefaultPreferences
                 val json = Gson().toJson(hotel)
                 // Stored as JSON under "hotel_guests". apply writes in the background.
                 rental.prefs.edit().putString("hotel_guests", json).apply()

@@ -2,18 +2,16 @@ package app.travellers;
 
 import android.widget.RadioButton;
 
-import com.google.android.gms.common.api.internal.o_2;
-
-import recycler.TransitionBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so onBindViewHolder can reach the row's view.
  */
-public final class ItemViewHolder extends TransitionBase {
-    public final o_2 binding;
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final RadioButton binding;
 
-    public ItemViewHolder(o_2 binding) {
-        super((RadioButton) binding.e);
+    public ItemViewHolder(RadioButton binding) {
+        super(binding);
         this.binding = binding;
     }
 }

@@ -6,46 +6,52 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.internal.o_2;
 import com.syralor.nearme.R;
 import com.syralor.nearme.util.ExtensionsKt;
 
 import app.clicks.DispatchLambda;
-import location.ui.FlightLocComparator;
-import recycler.BaseListAdapter;
-import recycler.TransitionBase;
-import app.widgets.NullChecks;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each option as a radio button and marks the selected one as checked.
  */
-public final class OptionAdapter extends BaseListAdapter {
+public final class OptionAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     /**
      * Compared by reference, so it must be the same instance the list holds. Null leaves every row
      * unchecked.
      */
     public TravellerOption selected;
 
-    public OptionAdapter(FlightLocComparator flightLocComparator) {
-        super(flightLocComparator);
+    private List<TravellerOption> items = new ArrayList<>();
+
+    public final void setItems(List<TravellerOption> list) {
+        items = list;
+        notifyDataSetChanged();
     }
 
     @Override
-    public final void onBindViewHolder(TransitionBase holder, int position) {
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        final TravellerOption travellerOption = (TravellerOption) getItem(position);
-        o_2 binding = itemViewHolder.binding;
-        ((RadioButton) binding.e).setText(((RadioButton) binding.e).getContext().getString(travellerOption.titleRes));
-        ((RadioButton) binding.e).setChecked(selected == travellerOption);
-        RadioButton root = (RadioButton) binding.e;
-        NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+        final TravellerOption travellerOption = items.get(position);
+        RadioButton binding = itemViewHolder.binding;
+        binding.setText(binding.getContext().getString(travellerOption.getTitleRes()));
+        binding.setChecked(selected == travellerOption);
+        RadioButton root = binding;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // Set again on every bind, so a recycled row's click carries the option it now shows.
         ExtensionsKt.setSafeOnClickListener(root, new DispatchLambda(14, this, travellerOption));
     }
 
     @Override
-    public final TransitionBase onCreateViewHolder(RecyclerView recyclerView) {
-        NullChecks.checkNotNullParameter(recyclerView, "parent");
+    public final ItemViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself. The parent is
         // passed only for layout parameters.
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_class, recyclerView, false);
@@ -54,6 +60,6 @@ public final class OptionAdapter extends BaseListAdapter {
         }
         // The layout's root must itself be the radio button, or this cast fails.
         RadioButton radioButton = (RadioButton) view;
-        return new ItemViewHolder(new o_2(radioButton));
+        return new ItemViewHolder(radioButton);
     }
 }

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.databinding.ObservableField;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.syralor.nearme.dataprovider.DestinationModel;
 import com.syralor.nearme.dataprovider.GuestModel;
@@ -18,7 +18,7 @@ import java.io.Serializable;
  * One callback for three launched screens. The type picks how the returned intent is read: 1 for
  * dates, 0 for guests, anything else for the destination.
  */
-public final class ActivityResultHandler implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback<ActivityResult> {
     public final int type;
     public final HotelFragment owner;
 
@@ -28,7 +28,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         Serializable extra;
         // Reused for whichever model a branch reads; each branch casts it back.
         Serializable destinationModel;
@@ -38,11 +38,11 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) obj;
                 HotelFragment this$0 = this.owner;
                 int i = HotelFragment.DEFAULT_ID;
-                NullChecks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Only a result value of -1 is handled; any other value leaves the view model
                 // unchanged.
-                if (result.e == -1) {
-                    Intent intent = result.j;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         extra2 = intent.getSerializableExtra("data");
                     } else {
@@ -62,9 +62,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result2 = (ActivityResult) obj;
                 HotelFragment this$02 = this.owner;
                 int i2 = HotelFragment.DEFAULT_ID;
-                NullChecks.checkNotNullParameter(this$02, "this$0");
-                if (result2.e == -1) {
-                    Intent intent2 = result2.j;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                if (result2.getResultCode() == -1) {
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         // Guests come back under "result", while dates and destination use "data".
                         extra = intent2.getSerializableExtra("result");
@@ -90,9 +90,9 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 HotelFragment this$03 = this.owner;
                 ActivityResult result3 = (ActivityResult) obj;
                 int i3 = HotelFragment.DEFAULT_ID;
-                NullChecks.checkNotNullParameter(this$03, "this$0");
-                if (result3.e == -1) {
-                    Intent intent3 = result3.j;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                if (result3.getResultCode() == -1) {
+                    Intent intent3 = result3.getData();
                     if (intent3 != null) {
                         destinationModel = intent3.getSerializableExtra("data");
                     } else {

@@ -1,9 +1,11 @@
 package destination.search;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -13,42 +15,40 @@ import com.syralor.nearme.util.ExtensionsKt;
 
 import app.clicks.DispatchLambda;
 
-import app.elrirel.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.cardbinding.CalendarDayBinding;
 
-import app.recycler.TransitionBase;
-import app.recycler.ListAdapterBase;
 
 import location.ui.FlightLocComparator;
 
-import app.functions.ClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import app.imageloading.ImageLoader;
-import app.imageloading.ImageLoaders;
+import coil.Coil;
+import coil.ImageLoader;
 
-import app.core.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * Destination rows with an image. The comparator is handed to the base list adapter.
  */
-public final class DestinationAdapter extends ListAdapterBase {
-    public ClickListener onItemClick;
+public final class DestinationAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
+    public Function1<? super DestinationModel, Unit> itemListener;
 
     public DestinationAdapter(FlightLocComparator flightLocComparator) {
         super(flightLocComparator);
     }
 
     @Override
-    public final void onBindViewHolder(TransitionBase transitionBase, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder transitionBase, int i) {
         String image_jpeg;
         Integer width;
         Integer height;
         DestinationViewHolder destinationViewHolder = (DestinationViewHolder) transitionBase;
         DestinationModel destinationModel = (DestinationModel) getItem(i);
-        CalendarDayBinding calendarDayBinding = destinationViewHolder.binding;
+        PopularDestinationBinding calendarDayBinding = destinationViewHolder.binding;
         TextView textView = (TextView) calendarDayBinding.titleText;
         textView.setText(destinationModel.getDisplayname());
         TextView textView2 = (TextView) calendarDayBinding.detailText;
@@ -57,7 +57,7 @@ public final class DestinationAdapter extends ListAdapterBase {
         // the URL helper below.
         width = 1000;
         height = 1000;
-        KeyValuePair keyValuePair = new KeyValuePair(width, height);
+        Pair<Number, Number> keyValuePair = new Pair<>(width, height);
         DestinationImages destination_images = destinationModel.getDestination_images();
         // With no images object, a null URL is handed to the helper.
         if (destination_images != null) {
@@ -67,23 +67,23 @@ public final class DestinationAdapter extends ListAdapterBase {
         }
         String updateWidthHeightInUrl = ExtensionsKt.updateWidthHeightInUrl(image_jpeg, keyValuePair);
         ShapeableImageView ivLocationPic = (ShapeableImageView) calendarDayBinding.image;
-        NullChecks.checkNotNullExpressionValue(ivLocationPic, "ivLocationPic");
-        ImageLoader imageLoader = ImageLoaders.get(ivLocationPic.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(ivLocationPic.getContext());
+        Intrinsics.checkNotNullExpressionValue(ivLocationPic, "ivLocationPic");
+        ImageLoader imageLoader = Coil.imageLoader(ivLocationPic.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(ivLocationPic.getContext());
         // A load is queued on every bind, targeting this row's image view.
-        requestBuilder.data = updateWidthHeightInUrl;
+        requestBuilder.data(updateWidthHeightInUrl);
         requestBuilder.target(ivLocationPic);
         imageLoader.enqueue(requestBuilder.build());
         ConstraintLayout root = calendarDayBinding.getRoot();
-        NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
-        ExtensionsKt.setSafeOnClickListener(root, new DispatchLambda(17, this, destinationModel));
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        ExtensionsKt.setSafeOnClickListener(root, new DispatchLambda(16, this, destinationModel));
     }
 
     @Override
-    public final TransitionBase onCreateViewHolder(RecyclerView recyclerView) {
-        NullChecks.checkNotNullParameter(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
-        CalendarDayBinding binding = CalendarDayBinding.inflate(inflater, recyclerView);
+        PopularDestinationBinding binding = PopularDestinationBinding.inflate(inflater, recyclerView);
         return new DestinationViewHolder(binding);
     }
 }

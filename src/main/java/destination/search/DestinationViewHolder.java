@@ -1,17 +1,15 @@
 package destination.search;
 
-import app.cardbinding.CalendarDayBinding;
-
-import app.recycler.TransitionBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for destination results; keeps the binding for reuse on each bind.
  */
-public final class DestinationViewHolder extends TransitionBase {
+public final class DestinationViewHolder extends RecyclerView.ViewHolder {
 
-    public final CalendarDayBinding binding;
+    public final PopularDestinationBinding binding;
 
-    public DestinationViewHolder(CalendarDayBinding calendarDayBinding) {
+    public DestinationViewHolder(PopularDestinationBinding calendarDayBinding) {
         super(calendarDayBinding.getRoot());
         this.binding = calendarDayBinding;
     }

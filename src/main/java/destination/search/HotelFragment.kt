@@ -21,6 +21,7 @@ import com.syralor.nearme.util.resetStatusBarColor
 import com.syralor.nearme.util.setWishesMsg
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import location.ui.FlightLocComparator
 import location.ui.SearchStep
 
 class HotelFragment : HiltFragment(3) {
@@ -32,7 +33,7 @@ class HotelFragment : HiltFragment(3) {
     lateinit var preferences: Preferences
     lateinit var analyticsManager: AnalyticsManager
 
-    val popularLocationsAdapter by lazy { DestinationAdapter() }
+    val popularLocationsAdapter by lazy { DestinationAdapter(FlightLocComparator(2)) }
 
 
     /**

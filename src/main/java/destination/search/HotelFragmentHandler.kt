@@ -35,7 +35,7 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
                 data as DestinationModel
                 val viewModel = fragment.viewModel
                 val repoPrefs = viewModel.preferences as DefaultPreferences
-                androidx.activity.h_2.u(repoPrefs.prefs, "hotel_destination", Gson().toJson(data))
+                repoPrefs.prefs.edit().putString("hotel_destination", Gson().toJson(data)).apply()
                 viewModel.destinationName.set(data.displayname)
                 // Runs after the destination is serialized and its name set, so whatever the
                 // button triggers sees the new choice.
@@ -106,7 +106,7 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
             2 -> {
                 // Unchecked cast; null and empty lists both hide the header and the list.
                 val items = data as List<DestinationModel>?
-                fragment.popularLocationsAdapter.setItems(items)
+                fragment.popularLocationsAdapter.submitList(items)
                 if (items.isNullOrEmpty()) {
                     fragment.binding.tvPopularLocations.makeGone()
                     fragment.binding.rvPopularLocations.makeGone()
@@ -118,7 +118,7 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
 
             3 -> {
                 val url = data as String
-                fragment.requireContext().gotoBrowser(url)
+                gotoBrowser(fragment.requireContext(), url)
                 val viewModel = fragment.viewModel
 
                 val sessionUserId = (fragment.preferences as DefaultPreferences).getSessionUserId()
@@ -135,11 +135,11 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
                     (fragment.preferences as DefaultPreferences).getOrganic()
                 }
                 val newSession = StartSessionBody(
-                    userId = sessionUserId,
-                    channelLabel = "deeplink",
-                    organicLabel = organicLabel,
+                    user_id = sessionUserId,
+                    type = "deeplink",
+                    route = organicLabel,
                     vertical = "hotel",
-                    siteCode = (fragment.preferences as DefaultPreferences).getRegion()?.countryCode
+                    country_code = (fragment.preferences as DefaultPreferences).getRegion()?.countryCode
                 )
                 // This scope runs on Dispatchers.IO, so the session request stays off the main
                 // thread.

@@ -12,14 +12,16 @@ import com.syralor.nearme.util.setSafeOnClickListener
 import com.syralor.nearme.util.showSoftKeyboard
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SearchResultsBindingBase
-import flightloc.LocationAdapter
+import android.content.Intent
+import app.flightlocation.FlightLocationAdapter
+import com.syralor.nearme.dataprovider.FlightModel
 import flightloc.SearchQueryModel
 import javax.inject.Inject
 import app.preferences.Preferences
 import app.flightsearch.TripType
 
 @AndroidEntryPoint
-class FlightLocActivity : HiltBaseActivity() {
+class FlightLocActivity : HiltBaseActivity(10) {
 
     @Inject
     lateinit var preferences: Preferences
@@ -32,15 +34,15 @@ class FlightLocActivity : HiltBaseActivity() {
     private val viewModel by viewModels<SearchQueryModel>()
 
     /**
-     * Null when the extra is missing or is not a TripType. The header is then empty and a picked
-     * item is saved as the pick-up location.
+     * The "from" extra, DEPARTURE or ARRIVAL. Null when it is missing; the header is then empty and
+     * a picked item is saved as the departure.
      */
     private val locationType: TripType? by lazy {
-        intent.getSerializableExtra(INTENT_VALUE) as? TripType
+        intent.getStringExtra("from")?.let { TripType.valueOf(it) }
     }
 
     private val adapter by lazy {
-        LocationAdapter()
+        FlightLocationAdapter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,10 +54,10 @@ class FlightLocActivity : HiltBaseActivity() {
 
         binding?.headerText?.text =
         when (locationType) {
-            TripType.PICK_UP -> {
+            TripType.DEPARTURE -> {
                 getString(R.string.departure_location)
             }
-            TripType.DROP_OFF -> {
+            TripType.ARRIVAL -> {
                 getString(R.string.arrival_location)
             }
             else -> ""
@@ -78,21 +80,25 @@ class FlightLocActivity : HiltBaseActivity() {
             viewModel.searchQuery.value = it
             viewModel.getSuggestion()
         }
-        // DROP_OFF writes the drop-off preference. Any other type, including null, writes the
-        // pick-up one. Items that are not FlightLocModel save nothing, but the screen still
-        // closes.
-        adapter.onItemClick = {
-            if (locationType == TripType.DROP_OFF) {
+        // ARRIVAL sets the stored flight's arrival. Any other type, including null, sets its
+        // departure. A multi-city leg ("data") is returned edited under "result" instead.
+        adapter.clickListener = {
+            val leg = intent.getSerializableExtra("data") as? FlightModel
+            val result = Intent().putExtra("from", locationType?.name).putExtra("result", it)
+            if (leg != null) {
+                result.putExtra("data", leg).putExtra("result", if (locationType == TripType.ARRIVAL) leg.copy(arrival = it) else leg.copy(departure = it))
+            } else if (locationType == TripType.ARRIVAL) {
                 when (it) {
                     is FlightLocModel ->
-                        preferences.dropOffFlightLocation = it
+                        preferences.setFlightData(preferences.getFlightData().copy(arrival = it))
                 }
             } else {
                 when (it) {
                     is FlightLocModel ->
-                        preferences.flightLocation = it
+                        preferences.setFlightData(preferences.getFlightData().copy(departure = it))
                 }
             }
+            setResult(RESULT_OK, result)
             finish()
         }
     }

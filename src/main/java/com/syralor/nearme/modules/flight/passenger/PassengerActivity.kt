@@ -1,6 +1,9 @@
 package com.syralor.nearme.modules.flight.passenger
 
+import android.content.Intent
 import android.os.Bundle
+import app.preferences.DefaultPreferences
+import com.google.gson.Gson
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.base.HiltBaseActivity
@@ -16,7 +19,7 @@ import app.travellers.TravellerOption
 import app.travellers.TravellerViewModel
 
 @AndroidEntryPoint
-class PassengerActivity : HiltBaseActivity() {
+class PassengerActivity : HiltBaseActivity(11) {
 
     @Inject
     lateinit var preferences: Preferences
@@ -44,8 +47,8 @@ class PassengerActivity : HiltBaseActivity() {
         val travellerDetails = preferences.travellerDetails
         // The saved class is set on the adapter before it gets any items, so it shows as selected
         // from the start.
-        adapter.selectedClass = travellerDetails.classType
-        adapter.refreshSelection()
+        adapter.selected = travellerDetails.classType
+        adapter.notifyDataSetChanged()
 
         binding?.classList?.let {
             it.adapter = adapter
@@ -60,10 +63,13 @@ class PassengerActivity : HiltBaseActivity() {
 
         viewModel.flightClasses.observe(this, ::updateAdapter)
 
-        // Only the adapter's current selection is saved. Back closes without writing anything.
+        // The counts and the adapter's current selection are saved and returned under "data". Back
+        // closes without writing anything.
         binding?.applyButton?.setSafeOnClickListener {
-            val type = adapter.selectedClass
-            preferences.travellerDetails = travellerDetails.copy(classType = type)
+            val type = adapter.selected
+            val traveller = travellerDetails.copy(viewModel.adultCount.get()!!, viewModel.childCount.get()!!, viewModel.infantCount.get()!!, classType = type)
+            (preferences as DefaultPreferences).prefs.edit().putString("traveller_details", Gson().toJson(traveller)).apply()
+            setResult(RESULT_OK, Intent().putExtra("data", traveller))
             finish()
         }
         binding?.backIcon?.setSafeOnClickListener {

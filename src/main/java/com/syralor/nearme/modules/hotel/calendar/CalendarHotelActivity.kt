@@ -1,12 +1,16 @@
 package com.syralor.nearme.modules.hotel.calendar
 
+import android.content.Intent
 import android.os.Bundle
+import app.preferences.DefaultPreferences
+import com.google.gson.GsonBuilder
+import com.syralor.nearme.util.SelectedDateModelSerializer
 import android.widget.TextView
 import androidx.core.view.children
 import app.base.HiltBaseActivity
 import calendar.DateSelection
 import calendar.MonthViewBinder
-import calendar.requireDrawable
+import calendar.CalendarViewUtils.requireDrawable
 import com.kizitonwose.calendar.core.daysOfWeek
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.SelectedDateModel
@@ -23,7 +27,7 @@ import javax.inject.Inject
 import app.preferences.Preferences
 
 @AndroidEntryPoint
-class CalendarHotelActivity : HiltBaseActivity() {
+class CalendarHotelActivity : HiltBaseActivity(12) {
 
     @Inject
     lateinit var preferences: Preferences
@@ -50,7 +54,7 @@ class CalendarHotelActivity : HiltBaseActivity() {
         setContentView(binding.root)
 
         val daysOfWeek = daysOfWeek()
-        val weekDaysContainer = binding.toolbar.root
+        val weekDaysContainer = binding.toolbar
         // Assumes the header holds only TextViews, matched by index with daysOfWeek. A child that
         // is not a TextView, or more than seven children, would throw.
         weekDaysContainer.children.forEachIndexed { index, view ->
@@ -99,20 +103,18 @@ class CalendarHotelActivity : HiltBaseActivity() {
             middleDrawable,
             endDrawable
         )
-        binding.calendar.monthHeaderBinder = MonthViewBinder(this)
+        binding.calendar.monthHeaderBinder = MonthViewBinder(this, 2)
         // The range runs from the current month to twelve months later, 13 months in all. Weeks
         // start on the first day from daysOfWeek.
         val currentMonth = YearMonth.now()
-        binding.calendar.t0(
+        binding.calendar.setup(
             currentMonth,
             currentMonth.plusMonths(12),
             daysOfWeek.first()
         )
-        // The first month shown comes from the car pick-up date, not from the saved hotel dates.
-        val displayMonth = YearMonth.from(
-            preferences.carDateModel.pickUpDate
-        ) ?: currentMonth
-        binding.calendar.s0(displayMonth)
+        // The first month shown is the saved check-in's.
+        val displayMonth = preferences.hotelDateModel.start?.let { YearMonth.from(it) } ?: currentMonth
+        binding.calendar.scrollToMonth(displayMonth)
 
         binding.dateRange.tvTitle.text = getString(R.string.select_dates)
         val savedDate = preferences.hotelDateModel
@@ -125,15 +127,19 @@ class CalendarHotelActivity : HiltBaseActivity() {
             finish()
         }
 
-        // With either date missing, preferences stay unchanged and the screen stays open.
+        // With either date missing, preferences stay unchanged and the screen stays open. The
+        // saved dates are returned under "data".
         binding.btnProceed.setSafeOnClickListener {
             selectedRange.let { range ->
                 if (range.startDate == null || range.endDate == null) {
                     // Both dates are needed before saving
                 } else {
-                    preferences.hotelDateModel = selectedRange.let {
+                    val dates = selectedRange.let {
                         SelectedDateModel(it.startDate, it.endDate)
                     }
+                    val json = GsonBuilder().registerTypeAdapter(SelectedDateModel::class.java, SelectedDateModelSerializer()).create().toJson(dates)
+                    (preferences as DefaultPreferences).prefs.edit().putString("hotel_date_model", json).apply()
+                    setResult(RESULT_OK, Intent().putExtra("data", dates))
                     finish()
                 }
             }

@@ -12,7 +12,7 @@ import com.syralor.nearme.util.onDebounceTextListener
 import com.syralor.nearme.util.setSafeOnClickListener
 import com.syralor.nearme.util.showSoftKeyboard
 import hotelsearch.LocCallback
-import hotelsearch.LocationAdapter
+import destinationlist.DestinationListAdapter
 import hotelsearch.SearchViewModel
 import javax.inject.Inject
 
@@ -27,13 +27,13 @@ class HotelLocActivity : HiltBaseActivity(13) {
     @Inject
     lateinit var dataProvider: Preferences
 
-    private var binding: SearchBaseBinding? = null
-    private val viewModel: SearchViewModel by viewModels()
+    var binding: SearchBaseBinding? = null
+    val viewModel: SearchViewModel by viewModels()
     /**
      * Lazy, so one adapter is built on first use and the same instance is attached and given its
      * handler below.
      */
-    private val adapter by lazy { LocationAdapter() }
+    val adapter by lazy { DestinationListAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -46,10 +46,10 @@ class HotelLocActivity : HiltBaseActivity(13) {
         setContentView(binding?.root)
         binding?.resultsList?.adapter = adapter
         binding?.searchInput?.showSoftKeyboard()
-        viewModel.h.observe(this, LocCallback(this, 3))
+        viewModel.results.observe(this, LocCallback(this, 3))
         binding?.searchInput?.onDebounceTextListener(lifecycle, LocCallback(this, 0))
         binding?.clearButton?.setSafeOnClickListener(LocCallback(this, 1))
-        adapter.e =
+        adapter.itemListener =
             LocCallback(this, 2)
     }
 

@@ -9,7 +9,7 @@ import app.preferences.Preferences
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.setSafeOnClickListener
-import guestselector.GuestCallback
+import app.guests.GuestsClickHandler
 import guestselector.GuestSelectorViewModel
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class GuestsActivity : HiltBaseActivity(14) {
     @Inject
     lateinit var dataProvider: Preferences
     private var binding: GuestSelectorBaseBinding? = null
-    private val viewModel: GuestSelectorViewModel by viewModels()
+    val viewModel: GuestSelectorViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,9 +31,9 @@ class GuestsActivity : HiltBaseActivity(14) {
         binding?.lifecycleOwner = this
         setContentView(binding?.root)
         // The observer is tied to this activity and stops when it is destroyed.
-        viewModel.i.observe(this, GuestCallback(this, 2))
-        binding?.closeButton?.setSafeOnClickListener(GuestCallback(this, 0))
-        binding?.applyButton?.setSafeOnClickListener(GuestCallback(this, 1))
+        viewModel.message.observe(this, GuestsClickHandler(2, this))
+        binding?.closeButton?.setSafeOnClickListener(GuestsClickHandler(0, this))
+        binding?.applyButton?.setSafeOnClickListener(GuestsClickHandler(1, this))
     }
 
     override fun onResume() {
