@@ -43,7 +43,7 @@ public final class CarCardBinding extends CarCardBindingBase {
         VIEW_INDEX_MAP.put(R.id.tvAC, 20);
         VIEW_INDEX_MAP.put(R.id.policy1, 21);
         VIEW_INDEX_MAP.put(R.id.policy2, 22);
-        VIEW_INDEX_MAP.put(com.onesignal.R.id.divider, 23);
+        VIEW_INDEX_MAP.put(R.id.divider, 23);
         VIEW_INDEX_MAP.put(R.id.textView311, 24);
         VIEW_INDEX_MAP.put(R.id.tvBookNow, 25);
     }

@@ -15,8 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.CarMainModel;
 import com.syralor.nearme.dataprovider.FavoriteItem;
-import text.StringUtils;
-import util.LayoutRegistry;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a saved FavoriteItem: brand, bag and passenger labels, and total price. Dirty bits: 1
@@ -116,10 +115,10 @@ public final class FavoriteItemBinding extends FavoriteItemBindingBase {
             }
             // Each label is the value joined with a space, then the localized word appended. The
             // word is appended even when the car is missing.
-            String bagsPrefix = StringUtils.concat(bags, " ");
-            String passengersPrefix = StringUtils.concat(passengers, " ");
-            bagsLabel = LayoutRegistry.newBuilder(bagsPrefix).append(bagsText.getResources().getString(R.string.bags)).toString();
-            passengersLabel = LayoutRegistry.newBuilder(passengersPrefix).append(passengersText.getResources().getString(R.string.passengers)).toString();
+            String bagsPrefix = Intrinsics.stringPlus(bags, " ");
+            String passengersPrefix = Intrinsics.stringPlus(passengers, " ");
+            bagsLabel = new StringBuilder(bagsPrefix).append(bagsText.getResources().getString(R.string.bags)).toString();
+            passengersLabel = new StringBuilder(passengersPrefix).append(passengersText.getResources().getString(R.string.passengers)).toString();
         } else {
             bagsLabel = null;
             passengersLabel = null;

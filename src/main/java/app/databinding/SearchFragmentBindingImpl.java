@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
@@ -17,10 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
-import com.syralor.nearme.R.ViewIds;
+import com.syralor.nearme.R;
 import com.syralor.nearme.util.Event;
 
 import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import app.search2.SearchViewModel;
 
 import java.util.List;
@@ -36,26 +38,26 @@ public final class SearchFragmentBindingImpl extends SearchBinding implements Cl
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ViewIds.llSearch, 20);
-        sViewsWithIds.put(ViewIds.tabkey_recycler, 21);
-        sViewsWithIds.put(ViewIds.loadtext, 22);
-        sViewsWithIds.put(ViewIds.loadtext1, 23);
-        sViewsWithIds.put(ViewIds.ll_load2, 24);
-        sViewsWithIds.put(ViewIds.saved_recycler, 25);
-        sViewsWithIds.put(ViewIds.iv_no_result, 26);
-        sViewsWithIds.put(ViewIds.tv_no_result, 27);
-        sViewsWithIds.put(ViewIds.tv_error_msg, 28);
-        sViewsWithIds.put(ViewIds.main_loader, 29);
-        sViewsWithIds.put(ViewIds.lottie, 30);
-        sViewsWithIds.put(ViewIds.tv_loader_text, 31);
-        sViewsWithIds.put(ViewIds.tvLoaderText2, 32);
-        sViewsWithIds.put(ViewIds.ivPulsingView, 33);
+        sViewsWithIds.put(R.id.llSearch, 20);
+        sViewsWithIds.put(R.id.tabkey_recycler, 21);
+        sViewsWithIds.put(R.id.loadtext, 22);
+        sViewsWithIds.put(R.id.loadtext1, 23);
+        sViewsWithIds.put(R.id.ll_load2, 24);
+        sViewsWithIds.put(R.id.saved_recycler, 25);
+        sViewsWithIds.put(R.id.iv_no_result, 26);
+        sViewsWithIds.put(R.id.tv_no_result, 27);
+        sViewsWithIds.put(R.id.tv_error_msg, 28);
+        sViewsWithIds.put(R.id.main_loader, 29);
+        sViewsWithIds.put(R.id.lottie, 30);
+        sViewsWithIds.put(R.id.tv_loader_text, 31);
+        sViewsWithIds.put(R.id.tvLoaderText2, 32);
+        sViewsWithIds.put(R.id.ivPulsingView, 33);
     }
 
     public final MaterialTextView actionText;
-    public final com.google.android.material.datepicker.v_2 callback1;
-    public final com.google.android.material.datepicker.v_2 callback2;
-    public final com.google.android.material.datepicker.v_2 callback3;
+    public final OnClickListener callback1;
+    public final OnClickListener callback2;
+    public final OnClickListener callback3;
     public final LinearProgressIndicator progressIndicator;
     public final ShimmerFrameLayout loadingShimmer;
     // bits 0-7 track the observed LiveData, bit 8 the view model, bit 9 a full rebind
@@ -97,22 +99,22 @@ public final class SearchFragmentBindingImpl extends SearchBinding implements Cl
         // Slots 14 to 19 are checked for null before use, unlike the slots cast above, which are
         // assumed present.
         if (bindings[14] != null) {
-            com.google.android.gms.common.api.internal.o_2.n((View) bindings[14]);
+            DataBindingUtil.bind((View) bindings[14]);
         }
         if (bindings[15] != null) {
-            com.google.android.gms.common.api.internal.o_2.n((View) bindings[15]);
+            DataBindingUtil.bind((View) bindings[15]);
         }
         if (bindings[16] != null) {
-            com.google.android.gms.common.api.internal.o_2.n((View) bindings[16]);
+            DataBindingUtil.bind((View) bindings[16]);
         }
         if (bindings[17] != null) {
-            com.google.android.gms.common.api.internal.o_2.n((View) bindings[17]);
+            DataBindingUtil.bind((View) bindings[17]);
         }
         if (bindings[19] != null) {
-            com.google.android.gms.common.api.internal.o_2.n((View) bindings[19]);
+            DataBindingUtil.bind((View) bindings[19]);
         }
         if (bindings[18] != null) {
-            com.google.android.gms.common.api.internal.o_2.n((View) bindings[18]);
+            DataBindingUtil.bind((View) bindings[18]);
         }
         this.progressIndicator = (LinearProgressIndicator) bindings[4];
         this.progressIndicator.setTag(null);
@@ -129,9 +131,9 @@ public final class SearchFragmentBindingImpl extends SearchBinding implements Cl
         // The callbacks are created before invalidateAll. The first pass installs them under bit
         // 0x200, so they must already be non-null when that pass runs. onClick handles source ids
         // 1 to 3, the same values given as the first argument here.
-        this.callback1 = new com.google.android.material.datepicker.v_2(1, 1, this);
-        this.callback2 = new com.google.android.material.datepicker.v_2(2, 1, this);
-        this.callback3 = new com.google.android.material.datepicker.v_2(3, 1, this);
+        this.callback1 = new OnClickListener(this, 1);
+        this.callback2 = new OnClickListener(this, 2);
+        this.callback3 = new OnClickListener(this, 3);
         // This schedules the first full pass, so every view gets its initial value and its
         // listener even before a view model is set.
         invalidateAll();

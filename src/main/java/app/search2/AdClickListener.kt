@@ -5,12 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.preferences.DefaultPreferences
-import app.search.SessionViewModel
-import app.search.startSessionCoroutine
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.app.BundleCompat
+import androidx.lifecycle.viewModelScope
+import app.search.SearchViewModel as SessionViewModel
+import app.search.SessionStarter
 import com.syralor.nearme.modules.analytics.AnalyticsEvent
 import com.syralor.nearme.user_session.body.StartSessionBody
-import compat.BundleBinder
-import customtabs.CustomTabLauncher
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -32,16 +33,16 @@ class AdClickListener(
         // Region fields that are null go into the analytics map as null values.
         val keyValues = mapOf(
             "text" to value.bookingButtonText,
-            "region" to owner.region.value?.countryName,
-            "currency" to owner.region.value?.currencyCode,
+            "region" to owner.region?.countryName,
+            "currency" to owner.region?.currencyCode,
             "type" to "pop_up_ad"
-        )
+        ) as Map<String, Any>
         owner.analyticsManager.logEvent(AnalyticsEvent.ADClickNativeKayak(keyValues))
         val adsData = owner.adsData
         // Falls back to "us" when no region is stored.
         val countryCode = (owner.preferences as DefaultPreferences).region?.countryCode ?: "us"
         // Forces https, and uses a fallback domain when the region has none.
-        val domainStem = (owner.region.value?.fullDomainName ?: "http://www.kayak.com/").replace("http://", "https://")
+        val domainStem = (owner.region?.fullDomainName ?: "http://www.kayak.com/").replace("http://", "https://")
         val baseUrl = "baseurl = $domainStem"
         AppLog.log()
         val fullUrl = "$domainStem${adsData?.deepLink}"
@@ -57,21 +58,21 @@ class AdClickListener(
             else -> StartSessionBody(sessionUserId, "ads", site, (owner.preferences as DefaultPreferences).organic, "car", countryCode)
         }
         // Launched without waiting, so the browser opens whether or not the session call succeeds.
-        searchViewModel.scope.launch {
-            startSessionCoroutine(startSessionBody, searchViewModel)
+        searchViewModel.viewModelScope.launch {
+            SessionStarter(startSessionBody, searchViewModel).start()
         }
         val browserIntent = Intent("android.intent.action.VIEW").apply {
             val extrasBundle = Bundle()
-            BundleBinder.putBinder(extrasBundle, "android.support.customtabs.extra.SESSION", null)
+            BundleCompat.putBinder(extrasBundle, "android.support.customtabs.extra.SESSION", null)
             putExtras(extrasBundle)
             putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
             putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
         }
-        val customTabsIntent = CustomTabLauncher(1, browserIntent, null)
+        val customTabsIntent = CustomTabsIntent.Builder().build().apply { intent.putExtras(browserIntent) }
         try {
             // Pins the intent to one browser package; if launching throws, the error is printed
             // and the dialog is still dismissed.
-            browserIntent.setPackage("com.android.chrome")
+            customTabsIntent.intent.setPackage("com.android.chrome")
             customTabsIntent.launchUrl(owner.requireContext(), Uri.parse(fullUrl))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,8 +19,8 @@ import com.syralor.nearme.util.fetchSvg
 import com.syralor.nearme.util.setSafeOnClickListener
 import app.preferences.Preferences
 import app.preferences.DefaultPreferences
-import app.search.AdViewModel
-import app.databinding.CarDetailBinding
+import app.search.SearchViewModel as AdViewModel
+import app.databinding.PopupAdDealBinding
 
 class AdDialogFragment : InjectableFragment()
 {
@@ -29,19 +29,19 @@ class AdDialogFragment : InjectableFragment()
      * Lazy, so onCreateView and onCreateDialog share one inflated view and the dialog shows the
      * same root the fragment returns.
      */
-    private val binding: CarDetailBinding by lazy { CarDetailBinding.inflate(layoutInflater) }
+    private val binding: PopupAdDealBinding by lazy { PopupAdLazyProvider(this, 1).invoke() as PopupAdDealBinding }
     /**
      * Throws on first access if the fragment has no arguments or "adsData" is not an AdsData.
      */
-    private val adsData: AdsData by lazy { requireArguments().getSerializable("adsData") as AdsData }
+    val adsData: AdsData by lazy { PopupAdLazyProvider(this, 0).invoke() as AdsData }
     /**
      * Read once and cached; preferences must be assigned and be a DefaultPreferences before this is
      * first read.
      */
-    private val region: RegionModel? by lazy { (preferences as DefaultPreferences).region }
+    val region: RegionModel? by lazy { (preferences as DefaultPreferences).region }
     lateinit var preferences: Preferences
 
-    val viewModel: AdViewModel by viewModels()
+    val viewModel = viewModels<AdViewModel>()
     lateinit var analyticsManager: AnalyticsManager
 
     override fun onCreateView( inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle? ): View?
@@ -61,19 +61,15 @@ class AdDialogFragment : InjectableFragment()
     {
         // A missing clickUrl is passed on as an empty string; the dialog closes after the click is
         // tracked.
-        binding.btnViewDeal.setSafeOnClickListener({ _ ->
-            viewModel.onAdBookingButtonClicked(adsData.clickUrl?:"",adsData)
-            viewModel.trackAdCtaClick()
-            dismiss()
-        })
+        binding.btnViewDeal.setSafeOnClickListener(AdClickListener(this, 0))
 
         binding.ivClose.setSafeOnClickListener({
             dismiss()
         })
 
-        binding.tvBrandname.text = adsData.headline
+        binding.tvTitle.text = adsData.headline
 
-        binding.tvDescription.text = adsData.description
+        binding.tvDec.text = adsData.description
         binding.btnViewDeal.text = adsData.bookingButtonText
 
         var logo_url = adsData.logoUrl ?: ""

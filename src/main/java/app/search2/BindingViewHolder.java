@@ -1,10 +1,10 @@
 package app.search2;
 
-import i2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CarCardBindingBase;
 
-public final class BindingViewHolder extends v1_2 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final CarCardBindingBase binding;
     public static final int VIEW_TYPE = 0;
 

@@ -4,6 +4,7 @@ import logging.AppLog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -18,9 +19,6 @@ import com.syralor.nearme.util.fetchSvg
 import app.preferences.Preferences
 import app.preferences.DefaultPreferences
 
-import i2.v0_2
-import i2.v1_2
-
 import java.util.Locale
 
 import app.databinding.CarCardBindingBase
@@ -29,7 +27,7 @@ import app.databinding.CarCardBindingBase
  * Rows are driven by carIndices, so the item count is carIndices.size, not cars.size.
  */
 class CarListAdapter( private val carInterface: CarInterface, private val viewModel: SearchViewModel, private val preferences: Preferences?, context: Context ) :
-    v0_2() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @Suppress("PrivatePropertyName")
     private val AD_INTERVAL = 5
@@ -43,13 +41,13 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
      */
     val carIndices = ArrayList<Int>()
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return carIndices.size
     }
 
-    override fun c(position: Int): Int = position /* TODO Why is this needed */
+    override fun getItemViewType(position: Int): Int = position /* TODO Why is this needed */
 
-    override fun f(holder: v1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as BindingViewHolder
         
         // Access car using the index from carIndices
@@ -74,13 +72,13 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
 
         val context = binding.root.context
 
-        binding.setCar(car)
+        binding.setCarModel(car)
 
         //BrandLogo
         var brandLogo: String? = null
         val providerCode = car.agency?.providerCode ?: ""
         val region = store.region
-        val brandLogos = store.brandLogos
+        val brandLogos = store.agencyLogo
         // A failing brand logo lookup is caught and leaves no logo.
         try {
             val horizontalUrl = brandLogos?.getJSONObject(providerCode)?.getString("horizontalUrl") ?: ""
@@ -109,8 +107,8 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
             // binding.
             if (thumb == null || thumb == "") carThumb = null
         }
-        binding.setCarThumb( carThumb )
-        binding.setBrandLogo( brandLogo )
+        binding.setImageUrl( carThumb )
+        binding.setLogoUrl( brandLogo )
 
         val brandLogoOpaque = brandLogo?.contains("opaque-provider") == true
 
@@ -118,12 +116,12 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
         if (brandLogoOpaque)
         {
             binding.opaqueLogo.visibility = View.VISIBLE
-            binding.ivBrandLogo.visibility = View.INVISIBLE
+            binding.logoImage.visibility = View.INVISIBLE
         }
         else
         {
             binding.opaqueLogo.visibility = View.GONE
-            binding.ivBrandLogo.visibility = View.VISIBLE
+            binding.logoImage.visibility = View.VISIBLE
         }
 
         // Set even when null so a recycled row drops a previous ad.
@@ -142,8 +140,8 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
                 }
             }
 
-            binding.adContainer.setOnClickListener {
-                carInterface.onAdClicked(adData, position)
+            binding.adsLayout.setOnClickListener {
+                carInterface.onAdsClicked(adData)
             }
         }
 
@@ -183,12 +181,11 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
 
         // Button click listener
         binding.btnSelect.setOnClickListener {
-            carInterface.onCarClicked(car)
+            carInterface.onCarPicked(car)
         }
         binding.cardCar.setOnClickListener({
-            carInterface.onCarSelected(
+            carInterface.onCarInfoClicked(
                 car,
-                position
             )
         })
 
@@ -256,7 +253,7 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
     }
 
 
-    override fun h(parent: RecyclerView): v1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Inflated unattached; parent only supplies layout params.
         val binding: CarCardBindingBase = DataBindingUtil.inflate( inflater, R.layout.car_item2, parent, false, DataBindingUtil.getDefaultComponent())

@@ -1,18 +1,15 @@
 package app.search2;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.KeyTabModel;
 import com.syralor.nearme.util.ExtensionsKt;
-
-import i2.v0_2;
-import i2.v1_2;
 
 import java.util.ArrayList;
 
@@ -21,7 +18,7 @@ import app.filter.TabClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class KeyTabAdapter extends v0_2 {
+public final class KeyTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final CarInterface carInterface;
     /**
      * Starts at 0, so the first tab renders selected until changed.
@@ -39,17 +36,17 @@ public final class KeyTabAdapter extends v0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.tempList.size();
     }
 
     @Override
-    public final int c(int i8) {
+    public final int getItemViewType(int i8) {
         return i8;
     }
 
     @Override
-    public final void f(v1_2 holder, int i8) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i8) {
         KeyTabViewHolder keyTabViewHolder = (KeyTabViewHolder) holder;
         Object obj = this.tempList.get(i8);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
@@ -61,19 +58,19 @@ public final class KeyTabAdapter extends v0_2 {
         binding.setIsSelected(isSelected);
         TextView textView = binding.tvTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "tvTitle");
-        ExtensionsKt.setSafeOnClickListener(textView, ActionLambda.viewClickHandler);
+        ExtensionsKt.setSafeOnClickListener(textView, ActionLambda.Companion.getEMPTY_VIEW_ACTION());
         // Set on each bind so the listener captures this position and model.
         ExtensionsKt.setSafeOnClickListener(textView, new TabClickListener(this, i8, keyTabModel));
     }
 
     @Override
-    public final v1_2 h(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         int i8 = KeyTabViewHolder.VIEW_TYPE;
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         int i10 = TabKeyItemBinding.INIT_FLAG;
         // attachToParent is false because the RecyclerView adds the item view itself.
-        TabKeyItemBinding binding = (TabKeyItemBinding) ViewDataBinding.inflateInternal(from, R.layout.tab_key_item, recyclerView, false, DataBindingUtil.getDefaultComponent());
+        TabKeyItemBinding binding = DataBindingUtil.inflate(from, R.layout.tab_key_item, recyclerView, false, DataBindingUtil.getDefaultComponent());
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new KeyTabViewHolder(binding);
     }

@@ -1,10 +1,10 @@
 package app.search2;
 
-import i2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TabKeyItemBinding;
 
-public final class KeyTabViewHolder extends v1_2 {
+public final class KeyTabViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final TabKeyItemBinding binding;
 

@@ -41,8 +41,8 @@ class NativeAdImpressionTracker(
                     "type" to "native_ad",
                     "location" to "${vm.pickUpLocation?.name}(${vm.pickUpLocation?.apicode})",
                     "dropoff_location" to "${vm.dropOffLocation?.name}(${vm.dropOffLocation?.apicode})"
-                )
-                vm.analyticsLogger.logEvent(AnalyticsEvent.ADImpressionNative(params))
+                ) as Map<String, Any>
+                vm.analyticsManager.logEvent(AnalyticsEvent.ADImpressionNative(params))
                 if (!impressionUrl.isNullOrEmpty()) {
                     val domain = vm.regionModel?.fullDomainName
                     if (domain != null) {
@@ -51,7 +51,7 @@ class NativeAdImpressionTracker(
                         // The network report runs off the main thread and is cancelled with the
                         // view model's scope.
                         vm.viewModelScope.launch(Dispatchers.IO) {
-                            ImpressionReporter(vm, url).report()
+                            ImpressionSender(vm, url).run()
                         }
                     }
                 }

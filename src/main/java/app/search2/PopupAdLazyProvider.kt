@@ -10,7 +10,7 @@ import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.AdsData
 import kotlin.jvm.internal.Lambda
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * One class serves three lazy values chosen by index: 0 the ad argument, 1 the popup binding, any

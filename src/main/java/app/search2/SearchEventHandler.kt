@@ -1,5 +1,6 @@
 package app.search2
 
+import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
@@ -72,7 +73,7 @@ class SearchEventHandler(
                                 e.printStackTrace()
                             }
                             // With no region domain, only the search key is shared.
-                            val urlBase = activity.regionModel?.fullDomainName ?: ""
+                            val urlBase = activity.getRegionModel()?.fullDomainName ?: ""
                             val url = urlBase + key
                             val intent = Intent().apply {
                                 action = Intent.ACTION_SEND
@@ -101,7 +102,7 @@ class SearchEventHandler(
                         val fm = vm.filterModel
                         // Each list is cleared in place and then assigned back to the filter
                         // model.
-                        val classList = fm?.carClass ?: emptyList()
+                        val classList = fm?.carClass ?: arrayListOf()
                         classList.forEach { it.selected = false }
                         fm?.carClass = classList
 
@@ -127,28 +128,28 @@ class SearchEventHandler(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        val polList = fm?.policies ?: emptyList()
+                        val polList = fm?.policies ?: arrayListOf()
                         for (e in polList) {
                             e.selected = false
                         }
                         fm?.policies = polList
 
-                        val airportLocations = fm?.pickUpAirportLocation ?: emptyList()
-                        val nonAirportLocations = fm?.pickUpNonAirportLocation ?: emptyList()
+                        val airportLocations = fm?.pickUpAirportLocation ?: arrayListOf()
+                        val nonAirportLocations = fm?.pickUpNonAirportLocation ?: arrayListOf()
                         for (pick in airportLocations) pick.selected = false
                         for (pick in nonAirportLocations) pick.selected = false
                         fm?.pickUpAirportLocation = airportLocations
                         fm?.pickUpNonAirportLocation = nonAirportLocations
 
-                        val agencyList = fm?.agency ?: emptyList()
+                        val agencyList = fm?.agency ?: arrayListOf()
                         for (m in agencyList) m.selected = false
                         fm?.agency = agencyList
 
-                        val featureList = fm?.features ?: emptyList()
+                        val featureList = fm?.features ?: arrayListOf()
                         for (n in featureList) n.selected = false
                         fm?.features = featureList
 
-                        val sites = fm?.sites ?: emptyList()
+                        val sites = fm?.sites ?: arrayListOf()
                         for (o in sites) o.selected = false
                         fm?.sites = sites
 
@@ -160,9 +161,9 @@ class SearchEventHandler(
 
                     8 -> {
                         activity.hasPendingSearch = true
-                        activity.binding.resultsContainer.apply {
+                        activity.binding.resultsLayout.apply {
                             alpha = 1.0f
-                            popAnim(activity.binding.llLoad2)
+                            activity.binding.llLoad2.popAnim()
                             // The rest of the reveal runs one second later on the main thread.
                             Handler(Looper.getMainLooper()).postDelayed(
                                 SearchUiRunnable(activity, 0), 1000L
@@ -219,15 +220,15 @@ class SearchEventHandler(
                         if (it.visibility == View.VISIBLE) {
                             // The loader fades only when it is shown. The callback then restores
                             // the toolbar status bar colour.
-                            fadeOutAnim(it, SearchSetupLambda(activity, 2))
+                            it.fadeOutAnim { SearchSetupLambda(activity, 2).invoke() }
                         }
                     }
-                    activity.lazyTabs.value.cancel()
+                    (activity.lazyTabs.value as ValueAnimator).cancel()
                 } else {
                     // The status bar stays black while loading, until the fade callback above
                     // resets it.
                     activity.window.setStatusBarColor(Color.BLACK)
-                    activity.lazyTabs.value.start()
+                    (activity.lazyTabs.value as ValueAnimator).start()
                 }
             }
             else -> {
@@ -279,15 +280,15 @@ class SearchEventHandler(
             }
 
             else -> {
-                val loadedTabs = activity.keyTabAdapter
+                val loadedTabs = activity.locationAdapter
                 val tabList = if (items != null) items as List<KeyTabModel> else null
                 loadedTabs.apply {
                     // Selection is reset to the first tab, and the activity is told about it. An
                     // empty list selects nothing.
                     selectedIndex = 0
-                    tabs.clear()
+                    tempList.clear()
                     if (tabList != null) {
-                        tabs.addAll(tabList)
+                        tempList.addAll(tabList)
                     }
                     notifyDataSetChanged()
                     if (tabList != null && tabList.isNotEmpty()) {

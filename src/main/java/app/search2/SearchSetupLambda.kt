@@ -3,6 +3,7 @@ package app.search2
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
+import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.common.search.SearchActivity
 
@@ -27,7 +28,7 @@ class SearchSetupLambda(
                 repeatCount = ValueAnimator.INFINITE
             }
 
-            1 -> activity.preferenceStore.savedRegion
+            1 -> (activity.preferences as DefaultPreferences).region
 
             else -> {
                 activity.window.setStatusBarColor(activity.getColor(R.color.bg_search_toolbar))

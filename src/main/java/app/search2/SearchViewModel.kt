@@ -73,7 +73,7 @@ class SearchViewModel(
     val moreLiveData = MutableLiveData<List<AdsData>?>()
     @JvmField val eventLiveData = MutableLiveData<Event<List<Int>>>()
     private val searchStateLiveData = MutableLiveData<Any>()
-    val loadedLiveData = MutableLiveData(false)
+    @JvmField val loadedLiveData = MutableLiveData(false)
     var tabs: List<Int> = emptyList()
     var searchStep = 0
 
@@ -98,12 +98,12 @@ class SearchViewModel(
     }
 
     val pageIndexLiveData = intLiveData
-    val loadingView = loadingLiveData
-    val errorView = errorLiveData
-    val refreshingView = refreshingLiveData
+    @JvmField val loadingView = loadingLiveData
+    @JvmField val errorView = errorLiveData
+    @JvmField val refreshingView = refreshingLiveData
     val resultsView = resultsLiveData
     val keyTabsView = keyTabsLiveData
-    val eventView = eventLiveData
+    @JvmField val eventView = eventLiveData
     val moreView = moreLiveData
 
     val pickUpDateView = MutableLiveData<String>()
@@ -409,7 +409,7 @@ class SearchViewModel(
     val nativeAdsView = MutableLiveData<Any?>()
 
     @JvmField val dateLiveData = MutableLiveData<String>()
-    val errorMessageLiveData = MutableLiveData<String>()
+    @JvmField val errorMessageLiveData = MutableLiveData<String>()
     @JvmField val timeLiveData = MutableLiveData<Boolean>()
     @JvmField val locationLiveData = MutableLiveData<Boolean>()
     val suggestionsLiveData = MutableLiveData<Int>()

@@ -10,10 +10,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.base.HiltBaseActivity
-import app.browser.CustomTabLauncher
-import app.compat.BundleBinders
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.app.BundleCompat
+import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.SearchBinding
-import app.events.EventLogger
+import com.facebook.appevents.AppEventsLogger
 import logging.AppLog
 import app.preferences.Preferences
 import app.preferences.DefaultPreferences
@@ -23,7 +24,6 @@ import app.search2.KeyTabAdapter
 import app.search2.SearchEventHandler
 import app.search2.SearchSetupLambda
 import app.search2.SearchViewModel
-import app.widgets.CarGridLayoutManager
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.AdsData
 import com.syralor.nearme.dataprovider.CarModel
@@ -57,11 +57,11 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
         const val DEFAULT_POSITION = 0
     }
 
-    private lateinit var binding: SearchBinding
-    private lateinit var carAdapter: CarListAdapter
-    private lateinit var locationAdapter: KeyTabAdapter
+    lateinit var binding: SearchBinding
+    lateinit var carAdapter: CarListAdapter
+    lateinit var locationAdapter: KeyTabAdapter
     private var tabPos = 0
-    private var hasPendingSearch = false
+    var hasPendingSearch = false
 
     @Inject
     lateinit var preferences: Preferences
@@ -69,10 +69,10 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
     @Inject
     lateinit var analyticsManager: AnalyticsManager
 
-    private val viewModel by viewModels<SearchViewModel>()
-    private val lazyTabs = lazy(SearchSetupLambda(this, 0))
-    private val itemSet = LinkedHashSet<Any>()
-    private val resultItems = ArrayList<Any>()
+    val viewModel by viewModels<SearchViewModel>()
+    val lazyTabs = lazy(SearchSetupLambda(this, 0))
+    val seenProviders = LinkedHashSet<Any>()
+    val resultItems = ArrayList<Any>()
     private val regionModel = lazy(SearchSetupLambda(this, 1))
     private var isFirstLoad = true
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
@@ -90,7 +90,7 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
     fun getRegionModel(): RegionModel? {
         // regionModel is lazy: the first call computes the value and later calls return the same
         // instance.
-        return regionModel.value
+        return regionModel.value as RegionModel?
     }
 
 
@@ -102,7 +102,7 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
             tabs = posArray
             eventLiveData.value = Event(posArray)
             // Results refresh only when a request is still pending.
-            if (hasPendingRequest) refreshResults()
+            if (hasPendingRequest) restartJob()
         }
     }
 
@@ -115,16 +115,16 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
             )
         AppLog.d()
         val startSessionBody = StartSessionBody(
-            session_id = (preferences as DefaultPreferences).sessionUserId,
-            action = "ads",
-            source = data?.site,
-            type = when ((preferences as DefaultPreferences).notifLabel) {
+            user_id = (preferences as DefaultPreferences).sessionUserId,
+            type = "ads",
+            tag = data?.site,
+            route = when ((preferences as DefaultPreferences).notifLabel) {
                 "push" -> "push"
                 "local" -> "local"
                 else -> (preferences as DefaultPreferences).organic
             },
-            organic = "car",
-            country = getRegionModel()?.countryCode
+            vertical = "car",
+            country_code = getRegionModel()?.countryCode
         )
         // The session is sent asynchronously, so the custom tab opens without waiting for the
         // request.
@@ -141,26 +141,26 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
                     "provider" to "kayak",
                     "location" to (preferences as DefaultPreferences).pickUpLocation?.name,
                     "dropoff_location" to (preferences as DefaultPreferences).dropOffLocation?.name
-                )
+                ) as Map<String, Any>
             )
         )
-        EventLogger.create(viewModel.application).logEvent("fb_mobile_initiated_checkout")
+        AppEventsLogger.newLogger(viewModel.application).logEvent("fb_mobile_initiated_checkout")
 
         // Open the link in a Chrome custom tab
         val customTabIntent = Intent(Intent.ACTION_VIEW)
         val extras = Bundle()
         // The Custom Tabs protocol needs the session extra to be present, even with a null binder,
         // for the browser to open the link as a custom tab rather than a plain browser view.
-        BundleBinders.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
+        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
         customTabIntent.putExtras(extras)
         // 1 asks the tab to show the page title in its toolbar.
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-        val customTab = CustomTabLauncher(1, customTabIntent, null)
+        val customTab = CustomTabsIntent.Builder().build().apply { intent.putExtras(customTabIntent) }
         try {
             // Pins the intent to Chrome. Any exception from the launch is only printed, so a
             // failed launch leaves the user on this screen instead of crashing.
-            customTabIntent.setPackage("com.android.chrome")
+            customTab.intent.setPackage("com.android.chrome")
             customTab.launchUrl(this, Uri.parse(url))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -206,36 +206,36 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
                         "count" to model.car?.passengers,
                         "location" to locationName,
                         "region" to getRegionModel()?.countryName,
-                    )
+                    ) as Map<String, Any>
                 )
             )
         }
         val startSessionBody = StartSessionBody(
-            session_id = (preferences as DefaultPreferences).sessionUserId,
-            action = "api",
-            type = when ((preferences as DefaultPreferences).notifLabel) {
+            user_id = (preferences as DefaultPreferences).sessionUserId,
+            type = "api",
+            route = when ((preferences as DefaultPreferences).notifLabel) {
                 "push" -> "push"
                 "local" -> "local"
                 else -> (preferences as DefaultPreferences).organic
             },
-            organic = "car",
-            country = countryCode
+            vertical = "car",
+            country_code = countryCode
         )
         viewModel.coroutineScope.launch {
             viewModel.sendStartSession(startSessionBody)
         }
-        EventLogger.create(viewModel.application).logEvent("fb_mobile_initiated_checkout")
+        AppEventsLogger.newLogger(viewModel.application).logEvent("fb_mobile_initiated_checkout")
 
         // Open the link in a Chrome custom tab
         val customTabIntent = Intent(Intent.ACTION_VIEW)
         val extras = Bundle()
-        BundleBinders.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
+        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
         customTabIntent.putExtras(extras)
         customTabIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
         customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-        val customTab = CustomTabLauncher(1, customTabIntent, null)
+        val customTab = CustomTabsIntent.Builder().build().apply { intent.putExtras(customTabIntent) }
         try {
-            customTabIntent.setPackage("com.android.chrome")
+            customTab.intent.setPackage("com.android.chrome")
             customTab.launchUrl(this, Uri.parse(url))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -287,10 +287,10 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
         binding.lifecycleOwner = this@SearchActivity
 
         carAdapter = CarListAdapter(this@SearchActivity, viewModel, preferences, this@SearchActivity)
-        val layoutManager = CarGridLayoutManager(this@SearchActivity, 3)
+        val layoutManager = GridLayoutManager(this@SearchActivity, 3)
 
-        binding.carList.apply {
-            j(layoutManager)
+        binding.rvCars.apply {
+            setLayoutManager(layoutManager)
 
             adapter = carAdapter
         }
