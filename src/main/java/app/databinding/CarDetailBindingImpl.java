@@ -19,9 +19,10 @@ import com.syralor.nearme.dataprovider.CarModel;
 import com.syralor.nearme.util.BindingAdapterKt;
 
 import app.callback.ClickHandler;
-import app.drawable.DrawableLoader;
+import app.callback.OnClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.map.CarDetailViewModel;
-import app.view.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the car detail layout to a CarDetailViewModel and acts as the click handler for its nine
@@ -58,15 +59,15 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
         sViewsWithIds.put(R.id.viewDrop, 44);
     }
     public final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
-    public final com.google.android.material.datepicker.v_2 mCallback1;
-    public final com.google.android.material.datepicker.v_2 mCallback5;
-    public final com.google.android.material.datepicker.v_2 mCallback4;
-    public final com.google.android.material.datepicker.v_2 mCallback6;
-    public final com.google.android.material.datepicker.v_2 mCallback2;
-    public final com.google.android.material.datepicker.v_2 mCallback3;
-    public final com.google.android.material.datepicker.v_2 mCallback9;
-    public final com.google.android.material.datepicker.v_2 mCallback7;
-    public final com.google.android.material.datepicker.v_2 mCallback8;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback5;
+    public final OnClickListener mCallback4;
+    public final OnClickListener mCallback6;
+    public final OnClickListener mCallback2;
+    public final OnClickListener mCallback3;
+    public final OnClickListener mCallback9;
+    public final OnClickListener mCallback7;
+    public final OnClickListener mCallback8;
 
     public CarDetailBindingImpl(View root, DataBindingComponent bindingComponent) {
         // The 45 here must cover the highest slot index used below (44). A smaller count would
@@ -139,7 +140,7 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
             for (int requiredId : requiredIds) {
                 // The first missing id stops the loop, so the message names only that one view
                 // even when several are absent.
-                if (ViewFinder.findChildViewById(includedView, requiredId) == null) {
+                if (ViewBindings.findChildViewById(includedView, requiredId) == null) {
                     String resourceName = includedView.getResources().getResourceName(requiredId);
                     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                 }
@@ -168,15 +169,15 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
         // Each number from 1 to 9 appears as a case in _internalCallbackOnClick, so a new callback
         // needs a matching case there. The callbacks are created once and kept for the binding's
         // lifetime.
-        mCallback1 = new com.google.android.material.datepicker.v_2(1, 1, this);
-        mCallback5 = new com.google.android.material.datepicker.v_2(5, 1, this);
-        mCallback4 = new com.google.android.material.datepicker.v_2(4, 1, this);
-        mCallback6 = new com.google.android.material.datepicker.v_2(6, 1, this);
-        mCallback2 = new com.google.android.material.datepicker.v_2(2, 1, this);
-        mCallback3 = new com.google.android.material.datepicker.v_2(3, 1, this);
-        mCallback9 = new com.google.android.material.datepicker.v_2(9, 1, this);
-        mCallback7 = new com.google.android.material.datepicker.v_2(7, 1, this);
-        mCallback8 = new com.google.android.material.datepicker.v_2(8, 1, this);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback6 = new OnClickListener(this, 6);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback9 = new OnClickListener(this, 9);
+        mCallback7 = new OnClickListener(this, 7);
+        mCallback8 = new OnClickListener(this, 8);
         // Schedules the first full bind, including the click listeners, which are only attached
         // under the 0x800 bit.
         invalidateAll();
@@ -400,7 +401,7 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
             if ((dirtyFlags & 0xc01L) != 0) {
                 LiveData<java.lang.String> viewModelTitleDate = null;
                 if (viewModel != null) {
-                    viewModelTitleDate = viewModel.titleDate;
+                    viewModelTitleDate = viewModel.dateRange;
                 }
                 // Called even when the view model or its field is null. This drops the observer on
                 // the previous LiveData, so an old view model can no longer mark this binding
@@ -447,7 +448,7 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
             }
             if ((dirtyFlags & 0xc10L) != 0) {
                 if (viewModel != null) {
-                    viewModelCurrency = viewModel.currency;
+                    viewModelCurrency = viewModel.sidLiveData;
                 }
                 updateLiveDataRegistration(4, viewModelCurrency);
                 if (viewModelCurrency != null) {
@@ -488,8 +489,8 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
                 CarModel viewModelItemCar = null;
                 if (viewModel != null) {
                     viewModelImageUrl = viewModel.imageUrl;
-                    viewModelLogoUrl = viewModel.logoUrl;
-                    viewModelItemCar = viewModel.itemCar;
+                    viewModelLogoUrl = viewModel.providerLogoUrl;
+                    viewModelItemCar = viewModel.carModel;
                 }
                 // A null image URL counts as not matching. A match hides overlayView and uses
                 // ic_back; anything else shows the overlay and uses ic_back2.
@@ -507,15 +508,15 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
                 itemCarAgencyName = itemCarAgency != null ? itemCarAgency.getName() : null;
                 viewModelImageUrlKayakViewGONEViewVISIBLE = viewModelImageUrlKayak ? View.GONE : View.VISIBLE;
                 if (viewModelImageUrlKayak) {
-                    viewModelImageUrlKayakBackIcon = DrawableLoader.getDrawable(this.ivBack.getContext(), R.drawable.ic_back);
+                    viewModelImageUrlKayakBackIcon = AppCompatResources.getDrawable(this.ivBack.getContext(), R.drawable.ic_back);
                 } else {
-                    viewModelImageUrlKayakBackIcon = DrawableLoader.getDrawable(this.ivBack.getContext(), R.drawable.ic_back2);
+                    viewModelImageUrlKayakBackIcon = AppCompatResources.getDrawable(this.ivBack.getContext(), R.drawable.ic_back2);
                 }
             }
             if ((dirtyFlags & 0xc20L) != 0) {
                 LiveData<java.lang.Boolean> viewModelDataLoaded = null;
                 if (viewModel != null) {
-                    viewModelDataLoaded = viewModel.dataLoaded;
+                    viewModelDataLoaded = viewModel.isLoading;
                 }
                 updateLiveDataRegistration(5, viewModelDataLoaded);
                 // Both visibilities come from this one flag, so motionLayout and shimmerLayout
@@ -542,7 +543,7 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
             if ((dirtyFlags & 0xc80L) != 0) {
                 LiveData<java.lang.Boolean> viewModelShowProgrees = null;
                 if (viewModel != null) {
-                    viewModelShowProgrees = viewModel.showProgrees;
+                    viewModelShowProgrees = viewModel.progressLiveData;
                 }
                 updateLiveDataRegistration(7, viewModelShowProgrees);
                 boolean viewModelShowProgreesBool = ViewDataBinding.safeUnbox(
@@ -586,7 +587,7 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
         // viewModelCurrencyGetValue is still null.
         if ((dirtyFlags & 0x4400000000L) != 0) {
             if (viewModel != null) {
-                viewModelCurrency = viewModel.currency;
+                viewModelCurrency = viewModel.sidLiveData;
             }
             updateLiveDataRegistration(4, viewModelCurrency);
             // When no currency LiveData is available, the value read earlier is used. A null value
@@ -690,7 +691,7 @@ public final class CarDetailBindingImpl extends CarDetailBinding implements Clic
      * and a tap on its hint select the same tab: 3 and 5 both select 4, and 4 and 6 both select 5.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         switch(sourceId) {
             case 8: {
                 CarDetailViewModel viewModel = mViewModel;

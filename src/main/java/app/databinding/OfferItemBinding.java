@@ -25,7 +25,10 @@ public final class OfferItemBinding extends OfferItemBaseBinding {
     public OfferItemBinding(View root, DataBindingComponent bindingComponent) {
         // There is no index map, so all three slots (root, icon, name) are found by their binding
         // tags.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private OfferItemBinding(View root, DataBindingComponent bindingComponent, Object[] objects) {
         super(bindingComponent, root, (ImageView) objects[1], (TextView) objects[2]);
         this.icon.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.syralor.nearme.R;
 
 import com.syralor.nearme.dataprovider.ProviderModel;
 
@@ -12,7 +17,7 @@ import com.syralor.nearme.dataprovider.ProviderModel;
  * Base for the provider list item binding. It holds the item's text views.
  */
 abstract public class ProviderItemBindingBase extends ViewDataBinding {
-  public static final int DEFAULT_VALUE;
+  public static final int NONE;
 
   public ProviderModel mProvider;
 
@@ -27,8 +32,8 @@ abstract public class ProviderItemBindingBase extends ViewDataBinding {
   public final TextView priceText;
 
   static {
-    // DEFAULT_VALUE is always 0.
-    DEFAULT_VALUE = 0;
+    // NONE is always 0.
+    NONE = 0;
   }
 
   public ProviderItemBindingBase(Object _bindingComponent, View _root, ConstraintLayout root,
@@ -43,4 +48,8 @@ abstract public class ProviderItemBindingBase extends ViewDataBinding {
   }
 
   public abstract void setProvider(ProviderModel provider);
+
+  public static ProviderItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.car_deal_item, root, attachToRoot);
+  }
 }

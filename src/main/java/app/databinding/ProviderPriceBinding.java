@@ -17,7 +17,7 @@ import com.syralor.nearme.dataprovider.ProviderModel;
  * the per-day rate.
  */
 public final class ProviderPriceBinding extends ProviderItemBindingBase {
-    public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     /**
      * Starts at 0, so nothing is pending until setProvider or invalidateAll runs.
@@ -25,8 +25,8 @@ public final class ProviderPriceBinding extends ProviderItemBindingBase {
     public long dirtyFlags;
 
     static {
-        VIEW_INDEX_MAP.put(R.id.textView42, 3);
-        VIEW_INDEX_MAP.put(R.id.tvViewDeal, 4);
+        viewsWithIds.put(R.id.textView42, 3);
+        viewsWithIds.put(R.id.tvViewDeal, 4);
     }
 
     public ProviderPriceBinding(Object bindings, View root, ConstraintLayout layout, TextView titleText, TextView subtitleText, TextView detailText, TextView priceText) {
@@ -51,7 +51,7 @@ public final class ProviderPriceBinding extends ProviderItemBindingBase {
 
     @Override
     public final void setProvider(ProviderModel providerModel) {
-        this.provider = providerModel;
+        this.mProvider = providerModel;
         // The bit is set under the same lock that executeBindings uses to snapshot and clear. A
         // change made during a bind pass therefore schedules another pass instead of being wiped.
         synchronized (this) {
@@ -71,7 +71,7 @@ public final class ProviderPriceBinding extends ProviderItemBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProviderModel providerModel = this.provider;
+        ProviderModel providerModel = this.mProvider;
         Boolean ProviderModelIsMobileRate = null;
 
         // Mask 6 covers both a new provider (2) and invalidateAll (4).

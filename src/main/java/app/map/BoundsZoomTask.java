@@ -2,10 +2,9 @@ package app.map;
 
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.View;
 
-import mapview.MapController;
-import mapview.MapTask;
-import mapview.Projection;
+import org.osmdroid.views.Projection;
 
 import org.osmdroid.util.BoundingBox;
 import org.osmdroid.util.GeoPoint;
@@ -15,7 +14,7 @@ import org.osmdroid.views.MapView;
 /**
  * Zooms and centres the map so that all stored points fit inside the view minus the padding.
  */
-public final class BoundsZoomTask implements MapTask {
+public final class BoundsZoomTask implements MapView.OnFirstLayoutListener {
     public final MapConfigurator configurator;
     public final int padding;
 
@@ -26,9 +25,9 @@ public final class BoundsZoomTask implements MapTask {
 
 
     @Override
-    public final void run() {
+    public final void onFirstLayout(View v, int l, int t, int r, int b) {
         final MapConfigurator configurator = this.configurator;
-        BoundingBox boundingBox = BoundingBox.fromGeoPoints(configurator.overlays);
+        BoundingBox boundingBox = BoundingBox.fromGeoPoints(configurator.waypoints);
         MapView mapView = configurator.mapView;
         // The maximum zoom is the fallback when the points have no extent and the upper bound for
         // the fitted zoom.
@@ -42,9 +41,10 @@ public final class BoundsZoomTask implements MapTask {
         int totalPadding = this.padding * 2;
         int horizontalViewPortSize = (viewWidth - totalPadding);
         final int verticalViewPortSize = (viewHeight - totalPadding);
-        double boundsWidth = boundingBox.mLonEast;
-        double boundsLongitudeEast01 = TileSystem.getX01FromLongitude(boundingBox.mLonWest, true);
-        double boundsLongitudeWest01 = TileSystem.getX01FromLongitude(boundsWidth, true);
+        TileSystem tileSystem = MapView.getTileSystem();
+        double boundsWidth = boundingBox.getLonEast();
+        double boundsLongitudeEast01 = tileSystem.getX01FromLongitude(boundingBox.getLonWest(), true);
+        double boundsLongitudeWest01 = tileSystem.getX01FromLongitude(boundsWidth, true);
         // This is the width in 0..1 world units from the west edge to the east edge. A negative
         // result means the box crosses the antimeridian, so one full world width is added.
         double lonDiff01 = boundsLongitudeWest01 - boundsLongitudeEast01;
@@ -59,16 +59,16 @@ public final class BoundsZoomTask implements MapTask {
             // This is the zoom at which the box width fills the viewport: log2(viewport / (width01
             // * tileSize)). For example, 1000 px / 0.01 / 256 gives about 390.6, so the zoom is
             // about 8.61.
-            zoomLevelDouble2 = Math.log(((double) horizontalViewPortSize) / lonDiff01 / TileSystem.mTileSize) / Math.log(2.0);
+            zoomLevelDouble2 = Math.log(((double) horizontalViewPortSize) / lonDiff01 / TileSystem.getTileSize()) / Math.log(2.0);
         }
-        double boundsHeight = boundingBox.mLatNorth;
+        double boundsHeight = boundingBox.getLatNorth();
         // Y01 grows southward, so south minus north is positive for a box with height.
-        double boundsLatitudeNorth01 = TileSystem.getY01FromLatitude(boundingBox.mLatSouth, true) - TileSystem.getY01FromLatitude(boundsHeight, true);
+        double boundsLatitudeNorth01 = tileSystem.getY01FromLatitude(boundingBox.getLatSouth(), true) - tileSystem.getY01FromLatitude(boundsHeight, true);
         double zoomLevelDoubleY;
         if (boundsLatitudeNorth01 <= 0.0) {
             zoomLevelDoubleY = Double.MIN_VALUE;
         } else {
-            zoomLevelDoubleY = Math.log(((double) verticalViewPortSize) / boundsLatitudeNorth01 / TileSystem.mTileSize) / Math.log(2.0);
+            zoomLevelDoubleY = Math.log(((double) verticalViewPortSize) / boundsLatitudeNorth01 / TileSystem.getTileSize()) / Math.log(2.0);
         }
         // Take the smaller of the two zooms so both dimensions fit. If only one axis has extent,
         // use that axis alone.
@@ -80,9 +80,9 @@ public final class BoundsZoomTask implements MapTask {
         // With no extent on either axis, or a fit beyond the maximum, the maximum zoom is used.
         double zoomLevel = ((zoomLevelDouble2 == Double.MIN_VALUE) || (zoomLevelDouble2 > zoomLevelDouble)) ? zoomLevelDouble : zoomLevelDouble2;
         double zoomLevelDouble3 = Math.min(mapView.getMaxZoomLevel(), Math.max(zoomLevel, mapView.getMinZoomLevel()));
-        double centerLats = (boundingBox.mLatNorth + boundingBox.mLatSouth)/2;
-        double left = boundingBox.mLonWest;
-        double right = boundingBox.mLonEast;
+        double centerLats = (boundingBox.getLatNorth() + boundingBox.getLatSouth())/2;
+        double left = boundingBox.getLonWest();
+        double right = boundingBox.getLonEast();
         double centerLongs = (right + left)/2;
         // When west is greater than east the box crosses the antimeridian, and the plain average
         // lands on the far side. For example, west 170 and east -170 average to 0, and adding 180
@@ -90,50 +90,48 @@ public final class BoundsZoomTask implements MapTask {
         if (right < left) {
             centerLongs += 180.0;
         }
-        centerLongs = TileSystem.cleanLongitude(centerLongs);
+        centerLongs = tileSystem.cleanLongitude(centerLongs);
         final GeoPoint boundsCentre = new GeoPoint(centerLats, centerLongs);
 
         int viewWidth2 = mapView.getWidth();
         int viewHeight2 = mapView.getHeight();
         float currentMapOrientation = mapView.getMapOrientation();
-        boolean isHorizontalWrapEnabled = mapView.horizontalMapRepetitionEnabled;
-        boolean isVerticalWrapEnabled = mapView.verticalMapRepetitionEnabled;
+        boolean isHorizontalWrapEnabled = mapView.isHorizontalMapRepetitionEnabled();
+        boolean isVerticalWrapEnabled = mapView.isVerticalMapRepetitionEnabled();
         int mapCenterOffsetX = mapView.getMapCenterOffsetX();
         int mapCenterOffsetY = mapView.getMapCenterOffsetY();
         Rect rect = new Rect(0, 0, viewWidth2, viewHeight2);
-        TileSystem tileSystem = MapView.getTileSystem();
         // This projection is built at the target zoom and centre with zero offsets. It measures
         // where the points will land before the map is moved.
         Projection boxPosition = new Projection(zoomLevelDouble3, rect, boundsCentre, 0L, 0L, currentMapOrientation, isHorizontalWrapEnabled, isVerticalWrapEnabled, tileSystem, mapCenterOffsetX, mapCenterOffsetY);
         Point northWestPoint = new Point();
         Point southEastPoint = new Point();
 
-        double left2 = boundingBox.mLonWest;
-        double right2 = boundingBox.mLonEast;
+        double left2 = boundingBox.getLonWest();
+        double right2 = boundingBox.getLonEast();
         double centerLongs2 = (right2 + left2)/2;
         if (right2 < left2) {
             centerLongs2 += 180.0;
         }
-        centerLongs2 = TileSystem.cleanLongitude(centerLongs2);
-        northWestPoint.x = TileSystem.truncateToInt(boxPosition.getLongPixelXFromMercator(TileSystem.getMercatorXFromLongitude(centerLongs2, boxPosition.mMercatorMapSize, boxPosition.horizontalWrapEnabled), boxPosition.horizontalWrapEnabled));
+        centerLongs2 = tileSystem.cleanLongitude(centerLongs2);
+        northWestPoint.x = TileSystem.truncateToInt(boxPosition.getLongPixelXFromLongitude(centerLongs2, isHorizontalWrapEnabled));
         // The larger latitude is the north edge, so it has the smaller pixel y.
-        northWestPoint.y = TileSystem.truncateToInt(boxPosition.getLongPixelYFromMercator(TileSystem.getMercatorYFromLatitude(Math.max(boundingBox.mLatNorth, boundingBox.mLatSouth), boxPosition.mMercatorMapSize, boxPosition.verticalWrapEnabled), boxPosition.verticalWrapEnabled));
-        southEastPoint.x = TileSystem.truncateToInt(boxPosition.getLongPixelXFromMercator(TileSystem.getMercatorXFromLongitude(centerLongs2, boxPosition.mMercatorMapSize, boxPosition.horizontalWrapEnabled), boxPosition.horizontalWrapEnabled));
-        southEastPoint.y = TileSystem.truncateToInt(boxPosition.getLongPixelYFromMercator(TileSystem.getMercatorYFromLatitude(Math.min(boundingBox.mLatNorth, boundingBox.mLatSouth), boxPosition.mMercatorMapSize, boxPosition.verticalWrapEnabled), boxPosition.verticalWrapEnabled));
+        northWestPoint.y = TileSystem.truncateToInt(boxPosition.getLongPixelYFromLatitude(Math.max(boundingBox.getLatNorth(), boundingBox.getLatSouth()), isVerticalWrapEnabled));
+        southEastPoint.x = TileSystem.truncateToInt(boxPosition.getLongPixelXFromLongitude(centerLongs2, isHorizontalWrapEnabled));
+        southEastPoint.y = TileSystem.truncateToInt(boxPosition.getLongPixelYFromLatitude(Math.min(boundingBox.getLatNorth(), boundingBox.getLatSouth()), isVerticalWrapEnabled));
 
         // shift the centre so that the points end up vertically centred in the view
         int latitudeAdjustmentPixels = ((mapView.getHeight() - southEastPoint.y - northWestPoint.y) / 2);
         if (latitudeAdjustmentPixels != 0) {
-            final Projection projection = boxPosition;
-            projection.adjustOffsets(0L, latitudeAdjustmentPixels);
+            final Projection projection = new Projection(zoomLevelDouble3, rect, boundsCentre, 0L, latitudeAdjustmentPixels, currentMapOrientation, isHorizontalWrapEnabled, isVerticalWrapEnabled, tileSystem, mapCenterOffsetX, mapCenterOffsetY);
 
             // boundsCentre is passed as the target here, and the same object is what setCenter
             // receives below.
             projection.fromPixels(mapView.getWidth() / 2, mapView.getHeight() / 2, boundsCentre, false);
         }
 
-        ((MapController) mapView.getController()).mapView.setZoomLevel(zoomLevelDouble3);
-        ((MapController) mapView.getController()).setCenter(boundsCentre);
+        mapView.getController().setZoom(zoomLevelDouble3);
+        mapView.getController().setCenter(boundsCentre);
 
         // Panning is limited to the bounding box of the points.
         mapView.setScrollableAreaLimitDouble(boundingBox);

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 
 class CarDetailsFetchCoroutine(
     private val viewModel: CarDetailViewModel,
-    private val pickupLocationId: String,
-    private val dropoffLocationId: String,
-    private val pickupDateTime: String,
-    private val dropoffDateTime: String,
+    private val searchId: String,
+    private val resultId: String,
+    private val currency: String,
+    private val countryCode: String,
 ) {
     /**
      * A null sessionId is sent as an empty string. Every emitted result goes to
@@ -17,12 +17,12 @@ class CarDetailsFetchCoroutine(
     suspend fun fetch() {
         val repo = viewModel.repository
         val sid = viewModel.sessionId ?: ""
-        val flow: Flow<NetworkResult> = repo.getCarDetails(
+        val flow: Flow<NetworkResult<*>> = repo.getCarDetails(
+            searchId,
             sid,
-            pickupLocationId,
-            dropoffLocationId,
-            pickupDateTime,
-            dropoffDateTime,
+            resultId,
+            currency,
+            countryCode,
         )
         flow.collect(CarDetailsFlowCollector(viewModel))
     }

@@ -14,24 +14,24 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CarDetailsFlowCollector(
     val viewModel: CarDetailViewModel,
-) : FlowCollector<NetworkResult> {
-    override suspend fun emit(value: NetworkResult) {
+) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(value: NetworkResult<*>) {
         handleCarDetailsResult(value)
     }
 
-    suspend fun handleCarDetailsResult(state: NetworkResult) {
+    suspend fun handleCarDetailsResult(state: NetworkResult<*>) {
         when (state) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 viewModel.isFetching.value = false
                 // Success is cast to Response. A non-null body that is not a CarDetailModel
                 // throws ClassCastException.
                 val response = state.value as Response<*>
-                val model: CarDetailModel? = response.body as CarDetailModel?
+                val model: CarDetailModel? = response.body() as CarDetailModel?
                 if (model != null) {
                     val errFlag = model.err
                     // Only err == false counts as success. Any other value goes to error handling.
                     if (errFlag == false) {
-                        viewModel.carDetail.value = model
+                        viewModel.detailLiveData.value = model
                         viewModel.hasError.value = false
                     } else {
                         val errorDetails = model.errorDetails

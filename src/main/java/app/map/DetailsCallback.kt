@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.syralor.nearme.dataprovider.CarDetailModel
+import com.syralor.nearme.dataprovider.OfferItem
+import com.syralor.nearme.dataprovider.ProviderModel
 import com.syralor.nearme.modules.common.cardetail.DetailsActivity
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -34,11 +36,11 @@ class DetailsCallback(private val field: Int, private val activity: DetailsActiv
                         val intent = Intent()
                         intent.setAction("android.intent.action.SEND")
                         // With no region the shared text is just the share URL.
-                        val fullDomainName = activity.regionLiveData?.fullDomainName ?: ""
+                        val fullDomainName = activity.regionModelLazy?.fullDomainName ?: ""
                         intent.putExtra(
                             "android.intent.extra.TEXT",
                             StringBuilder(fullDomainName)
-                                .append(activity.car?.shareURL).toString()
+                                .append(activity.carModel?.shareURL).toString()
                         )
                         intent.setType("text/plain")
                         // A null title leaves the chooser with its default heading.
@@ -46,27 +48,27 @@ class DetailsCallback(private val field: Int, private val activity: DetailsActiv
                     }
 
                     4 -> {
-                        activity.openList(activity.priceData)
+                        activity.setupProviderTabs(activity.payNowIndex)
                     }
 
                     5 -> {
-                        activity.openList(activity.dealsData)
+                        activity.setupProviderTabs(activity.dealsIndex)
                     }
 
                     6-> {
-                        activity.openList(activity.dealsData)
+                        activity.setupProviderTabs(activity.dealsIndex)
                     }
 
                     7-> {
-                        activity.openList(activity.offersData)
+                        activity.setupProviderTabs(activity.offersIndex)
                     }
 
                     8-> {
-                        activity.reload()
+                        activity.viewModel.reload()
                     }
 
                     9-> {
-                        activity.reload()
+                        activity.viewModel.reload()
                     }
 
                     else -> {
@@ -75,12 +77,12 @@ class DetailsCallback(private val field: Int, private val activity: DetailsActiv
             }
 
             1 -> {//getDeals
-                val model = method as List<DealModel?>?
+                val model = method as List<ProviderModel?>?
                 activity.binding.placeholder .visibility = View.GONE
                 // A new adapter replaces whatever dealsList held before.
-                activity.carDealNonIndexedAdapter = LocationListAdapter(activity)
-                activity.binding.dealsList.setAdapter(activity.carDealNonIndexedAdapter)
-                activity.carDealNonIndexedAdapter.setItems(model)
+                activity.providerAdapter = LocationListAdapter(activity)
+                activity.binding.dealsList.setAdapter(activity.providerAdapter)
+                activity.providerAdapter.setItems(model)
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
                     // Progress is cleared only after the deals are bound.
@@ -92,7 +94,7 @@ class DetailsCallback(private val field: Int, private val activity: DetailsActiv
                 val offerAdapter = activity.offerAdapter
                 // Throws on a null list. Duplicates are dropped and first-seen order is kept, so
                 // ["a","b","a"] becomes ["a","b"].
-                val items = (method as List<String?>?)!!.toSet().toList()
+                val items = (method as List<OfferItem?>?)!!.toSet().toList()
                 // Clearing first makes each call replace the offers rather than append to them.
                 offerAdapter.items.clear()
                 offerAdapter.items.addAll(items)
@@ -106,8 +108,8 @@ class DetailsCallback(private val field: Int, private val activity: DetailsActiv
                 activity.binding.dealsList.setAdapter(activity.carDealIndexedAdapter)
                 activity.carDealIndexedAdapter.setItems(model?.providers)
                 activity.viewModel
-                activity.providerDisplays = model?.providerDisplays
-                activity.openList(0)
+                activity.itemList = model?.providerDisplays
+                activity.setupProviderTabs(0)
             }
         }
     }

@@ -29,19 +29,19 @@ class DetailsLocationLambda(private val field: Int, private val activity: Detail
 
             3 -> {
                 // A null car, agency or location gives null.
-                return activity.car?.agency?.dropoffLocation?.address
+                return activity.carModel?.agency?.dropoffLocation?.address
             }
 
             4 -> {
-                return activity.car?.agency?.dropoffLocation?.airportName
+                return activity.carModel?.agency?.dropoffLocation?.airportName
             }
 
             5 -> {
-                return activity.car?.agency?.pickupLocation?.address
+                return activity.carModel?.agency?.pickupLocation?.address
             }
 
             else -> {
-                return activity.car?.agency?.pickupLocation?.airportName
+                return activity.carModel?.agency?.pickupLocation?.airportName
             }
         }
     }

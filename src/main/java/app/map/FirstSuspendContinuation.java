@@ -1,12 +1,12 @@
 package app.map;
 
-public final class FirstSuspendContinuation extends fd.c_2 {
+public final class FirstSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public CarDetailsFlowCollector L$0;
     public Object result;
     public int label;
     public final CarDetailsFlowCollector this$0;
 
-    public FirstSuspendContinuation(CarDetailsFlowCollector carDetailsFlowCollector, dd.g_2 continuation) {
+    public FirstSuspendContinuation(CarDetailsFlowCollector carDetailsFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = carDetailsFlowCollector;
     }

@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.LocationListModel;
 import com.syralor.nearme.dataprovider.ProviderModel;
 import com.syralor.nearme.modules.common.cardetail.DetailsActivity;
@@ -16,9 +18,7 @@ import com.syralor.nearme.util.ExtensionsKt;
 import app.clicks.DispatchLambda;
 import app.databinding.LocationListItemBinding;
 import app.databinding.ProviderItemBindingBase;
-import i2.f1_2;
-import i2.v0_2;
-import i2.v1_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.location.CarLocationInterface;
 import app.location.RootedViewModel;
 import app.search2.CarInterface;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Adapter for either the provider deals (type 0) or the car locations (type 1).
  */
-public final class LocationListAdapter extends v0_2 {
+public final class LocationListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 0 for provider deals and 1 for car locations. Every override branches on it.
      */
@@ -42,21 +42,21 @@ public final class LocationListAdapter extends v0_2 {
     public final ArrayList items;
 
     public LocationListAdapter(DetailsActivity carInterface) {
-        vc.a.s(carInterface, "carInterface");
+        Intrinsics.checkNotNullParameter(carInterface, "carInterface");
         this.type = 0;
         this.listener = carInterface;
         this.items = new ArrayList<>();
     }
 
     public LocationListAdapter(CarLocationInterface carLocationInterface) {
-        vc.a.s(carLocationInterface, "carLocInterface");
+        Intrinsics.checkNotNullParameter(carLocationInterface, "carLocInterface");
         this.type = 1;
         this.listener = carLocationInterface;
         this.items = new ArrayList<>();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList items = this.items;
         switch (type) {
             case 0:
@@ -67,23 +67,23 @@ public final class LocationListAdapter extends v0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final void f(v1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArrayList items = this.items;
         Object listener = this.listener;
         switch (type) {
             case 0:
                 {
                     SimpleProviderViewHolder providerHolder = (SimpleProviderViewHolder) viewHolder;
-                    View view = providerHolder.a_2;
+                    View view = providerHolder.itemView;
                     // The lookup and cast sit outside the try, so a wrong element type here
                     // throws. Only a failure inside bind collapses the row.
                     Object providerObject = items.get(position);
-                    vc.a.r(providerObject, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(providerObject, "get(...)");
                     ProviderModel providerModel = (ProviderModel) providerObject;
                     try {
                         providerModel.toString();
@@ -93,7 +93,7 @@ public final class LocationListAdapter extends v0_2 {
                         // Visibility and layout params are restored on success, because a reused
                         // holder may have been collapsed earlier.
                         view.setVisibility(0);
-                        view.setLayoutParams(new f1_2(-1, -2));
+                        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         view.setVisibility(8);
@@ -105,14 +105,14 @@ public final class LocationListAdapter extends v0_2 {
                 {
                     RootedViewModel rootedViewModel = (RootedViewModel) viewHolder;
                     Object locationObject = items.get(position);
-                    vc.a.r(locationObject, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(locationObject, "get(...)");
                     LocationListModel locationListModel = (LocationListModel) locationObject;
                     CarLocationInterface carLocationInterface = (CarLocationInterface) listener;
-                    vc.a.s(carLocationInterface, "carLocInterface");
+                    Intrinsics.checkNotNullParameter(carLocationInterface, "carLocInterface");
                     LocationListItemBinding binding = rootedViewModel.binding;
-                    binding.setLocation(locationListModel);
-                    ConstraintLayout cardloc = binding.cardloc;
-                    vc.a.r(cardloc, "cardloc");
+                    binding.setLocationItem(locationListModel);
+                    ConstraintLayout cardloc = binding.root;
+                    Intrinsics.checkNotNullExpressionValue(cardloc, "cardloc");
                     // The click handler gets the location model bound at this position.
                     ExtensionsKt.setSafeOnClickListener(cardloc, new DispatchLambda(6, carLocationInterface, locationListModel));
                     return;
@@ -121,26 +121,26 @@ public final class LocationListAdapter extends v0_2 {
     }
 
     @Override
-    public final v1_2 h(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (type) {
             case 0:
                 {
-                    vc.a.s(recyclerView, "parent");
+                    Intrinsics.checkNotNullParameter(recyclerView, "parent");
                     int holderType = SimpleProviderViewHolder.viewType;
                     LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
                     int bindingFlag = ProviderItemBindingBase.NONE;
                     ProviderItemBindingBase inflate = ProviderItemBindingBase.inflate(from, recyclerView, false);
-                    vc.a.r(inflate, "inflate(...)");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     return new SimpleProviderViewHolder(inflate);
                 }
             default:
                 {
-                    vc.a.s(recyclerView, "parent");
+                    Intrinsics.checkNotNullParameter(recyclerView, "parent");
                     int holderType = RootedViewModel.INITIAL_STATE;
                     LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
                     int bindingFlag = LocationListItemBinding.NONE;
-                    LocationListItemBinding inflate = LocationListItemBinding.inflate(from, recyclerView, false);
-                    vc.a.r(inflate, "inflate(...)");
+                    LocationListItemBinding inflate = DataBindingUtil.inflate(from, R.layout.item_destination_car, recyclerView, false);
+                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     return new RootedViewModel(inflate);
                 }
         }
@@ -158,14 +158,14 @@ public final class LocationListAdapter extends v0_2 {
                 if (list != null) {
                     items.addAll(list);
                 }
-                d();
+                notifyDataSetChanged();
                 return;
             default:
                 items.clear();
                 if (list != null) {
                     items.addAll(list);
                 }
-                d();
+                notifyDataSetChanged();
                 return;
         }
     }

@@ -8,47 +8,45 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.StrictMode;
 
-import com.onesignal.R;
+import com.syralor.nearme.R;
 import com.syralor.nearme.modules.common.cardetail.DetailsActivity;
 
-import config.Configuration;
-import config.ConfigurationProvider;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.config.IConfigurationProvider;
 
-import infowindow.InfoWindow;
+import org.osmdroid.views.overlay.infowindow.InfoWindow;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
-import mapview.ZoomButtonsController;
+import org.osmdroid.views.CustomZoomButtonsController;
 
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 
-import overlay.Marker;
+import org.osmdroid.views.overlay.Marker;
 
-import res.DrawableLoader;
-import res.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
-import storage.StorageUtils;
+import org.osmdroid.tileprovider.util.StorageUtils;
 
-import tilesource.TileSources;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 
 public final class MapConfigurator {
 
-    public ArrayList overlays;
+    public ArrayList<GeoPoint> waypoints;
     public final Context context;
     public final MapView mapView;
 
     public MapConfigurator(DetailsActivity ctx, MapView view) {
         this.context = ctx;
         mapView = view;
-        overlays = new ArrayList();
+        waypoints = new ArrayList<>();
         // The constructor reads preferences and checks files on the calling thread, and this
         // policy permits that.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-        ConfigurationProvider provider = Configuration.getInstance();
+        IConfigurationProvider provider = Configuration.getInstance();
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences preferences = ctx.getSharedPreferences(ctx.getString(R.string.app_name), 0);
         String userAgentValue = ctx.getPackageName();
@@ -60,9 +58,9 @@ public final class MapConfigurator {
             userAgentValue = userAgentValue + "/" + pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        provider.normalizedUserAgent = userAgentValue;
+        provider.setUserAgentValue(userAgentValue);
 
-        HashMap<String, String> requestProperties = provider.additionalHttpRequestProperties;
+        Map<String, String> requestProperties = provider.getAdditionalHttpRequestProperties();
 
         // With no saved base path, this is treated as the first run. Paths are chosen and every
         // setting is written out.
@@ -82,20 +80,20 @@ public final class MapConfigurator {
             edit.putString("osmdroid.cachePath", cacheDir.getAbsolutePath());
             edit.apply();
 
-            provider.osmdroidBasePath = baseDir;
-            provider.osmdroidTileCache = cacheDir;
-            provider.userAgentValue = ctx.getPackageName();
+            provider.setOsmdroidBasePath(baseDir);
+            provider.setOsmdroidTileCache(cacheDir);
+            provider.setUserAgentValue(ctx.getPackageName());
 
             SharedPreferences.Editor saveEditor = preferences.edit();
             saveEditor.putString("osmdroid.basePath", provider.getOsmdroidBasePath().getAbsolutePath());
             saveEditor.putString("osmdroid.cachePath", provider.getOsmdroidTileCache().getAbsolutePath());
-            saveEditor.putBoolean("osmdroid.DebugMode", provider.debugMode);
-            saveEditor.putBoolean("osmdroid.DebugDownloading", provider.debugDownloading);
-            saveEditor.putBoolean("osmdroid.DebugMapView", provider.debugMapView);
-            saveEditor.putBoolean("osmdroid.DebugTileProvider", provider.debugTileProvider);
-            saveEditor.putBoolean("osmdroid.HardwareAcceleration", provider.hardwareAcceleration);
-            saveEditor.putBoolean("osmdroid.TileDownloaderFollowRedirects", provider.tileDownloaderFollowRedirects);
-            saveEditor.putString("osmdroid.userAgentValue", provider.userAgentValue);
+            saveEditor.putBoolean("osmdroid.DebugMode", provider.isDebugMode());
+            saveEditor.putBoolean("osmdroid.DebugDownloading", provider.isDebugMapTileDownloader());
+            saveEditor.putBoolean("osmdroid.DebugMapView", provider.isDebugMapView());
+            saveEditor.putBoolean("osmdroid.DebugTileProvider", provider.isDebugTileProviders());
+            saveEditor.putBoolean("osmdroid.HardwareAcceleration", provider.isMapViewHardwareAccelerated());
+            saveEditor.putBoolean("osmdroid.TileDownloaderFollowRedirects", provider.isMapTileDownloaderFollowRedirects());
+            saveEditor.putString("osmdroid.userAgentValue", provider.getUserAgentValue());
 
             // Old request-property keys are removed first, so entries no longer in the map do not
             // survive in preferences.
@@ -109,35 +107,35 @@ public final class MapConfigurator {
                 saveEditor.putString("osmdroid.additionalHttpRequestProperty." + entry.getKey(), entry.getValue());
             }
 
-            saveEditor.putLong("osmdroid.gpsWaitTime", provider.gpsWaitTime);
-            saveEditor.putInt("osmdroid.cacheMapTileCount", provider.cacheMapTileCount);
-            saveEditor.putInt("osmdroid.tileDownloadThreads", provider.tileDownloadThreads);
-            saveEditor.putInt("osmdroid.tileFileSystemThreads", provider.tileFileSystemThreads);
-            saveEditor.putInt("osmdroid.tileDownloadMaxQueueSize", provider.tileDownloadMaxQueueSize);
-            saveEditor.putInt("osmdroid.tileFileSystemMaxQueueSize", provider.tileFileSystemMaxQueueSize);
-            saveEditor.putLong("osmdroid.ExpirationExtendedDuration", provider.expirationExtendedDuration);
+            saveEditor.putLong("osmdroid.gpsWaitTime", provider.getGpsWaitTime());
+            saveEditor.putInt("osmdroid.cacheMapTileCount", provider.getCacheMapTileCount());
+            saveEditor.putInt("osmdroid.tileDownloadThreads", provider.getTileDownloadThreads());
+            saveEditor.putInt("osmdroid.tileFileSystemThreads", provider.getTileFileSystemThreads());
+            saveEditor.putInt("osmdroid.tileDownloadMaxQueueSize", provider.getTileDownloadMaxQueueSize());
+            saveEditor.putInt("osmdroid.tileFileSystemMaxQueueSize", provider.getTileFileSystemMaxQueueSize());
+            saveEditor.putLong("osmdroid.ExpirationExtendedDuration", provider.getExpirationExtendedDuration());
             // A null override is stored by leaving the key out. The read side also maps -1 back to
             // null.
-            Long l = provider.expirationOverride;
+            Long l = provider.getExpirationOverrideDuration();
             if (l != null) {
                 saveEditor.putLong("osmdroid.ExpirationOverride", l);
             }
-            saveEditor.putInt("osmdroid.ZoomSpeedDefault", provider.zoomSpeedDefault);
-            saveEditor.putInt("osmdroid.animationSpeedShort", provider.animationSpeedShort);
-            saveEditor.putBoolean("osmdroid.mapViewRecycler", provider.mapViewRecycler);
-            saveEditor.putInt("osmdroid.cacheTileOvershoot", provider.cacheTileOvershoot);
+            saveEditor.putInt("osmdroid.ZoomSpeedDefault", provider.getAnimationSpeedDefault());
+            saveEditor.putInt("osmdroid.animationSpeedShort", provider.getAnimationSpeedShort());
+            saveEditor.putBoolean("osmdroid.mapViewRecycler", provider.isMapViewRecyclerFriendly());
+            saveEditor.putInt("osmdroid.cacheTileOvershoot", provider.getCacheMapTileOvershoot());
             saveEditor.apply();
         } else {
             // Each saved value is loaded, with the provider's current value as the default when
             // the key is absent.
-            provider.osmdroidBasePath = new File(preferences.getString("osmdroid.basePath", provider.getOsmdroidBasePath().getAbsolutePath()));
-            provider.osmdroidTileCache = new File(preferences.getString("osmdroid.cachePath", provider.getOsmdroidTileCache().getAbsolutePath()));
-            provider.debugMode = preferences.getBoolean("osmdroid.DebugMode", provider.debugMode);
-            provider.debugDownloading = preferences.getBoolean("osmdroid.DebugDownloading", provider.debugDownloading);
-            provider.debugMapView = preferences.getBoolean("osmdroid.DebugMapView", provider.debugMapView);
-            provider.debugTileProvider = preferences.getBoolean("osmdroid.DebugTileProvider", provider.debugTileProvider);
-            provider.hardwareAcceleration = preferences.getBoolean("osmdroid.HardwareAcceleration", provider.hardwareAcceleration);
-            provider.userAgentValue = preferences.getString("osmdroid.userAgentValue", ctx.getPackageName());
+            provider.setOsmdroidBasePath(new File(preferences.getString("osmdroid.basePath", provider.getOsmdroidBasePath().getAbsolutePath())));
+            provider.setOsmdroidTileCache(new File(preferences.getString("osmdroid.cachePath", provider.getOsmdroidTileCache().getAbsolutePath())));
+            provider.setDebugMode(preferences.getBoolean("osmdroid.DebugMode", provider.isDebugMode()));
+            provider.setDebugMapTileDownloader(preferences.getBoolean("osmdroid.DebugDownloading", provider.isDebugMapTileDownloader()));
+            provider.setDebugMapView(preferences.getBoolean("osmdroid.DebugMapView", provider.isDebugMapView()));
+            provider.setDebugTileProviders(preferences.getBoolean("osmdroid.DebugTileProvider", provider.isDebugTileProviders()));
+            provider.setMapViewHardwareAccelerated(preferences.getBoolean("osmdroid.HardwareAcceleration", provider.isMapViewHardwareAccelerated()));
+            provider.setUserAgentValue(preferences.getString("osmdroid.userAgentValue", ctx.getPackageName()));
             if (requestProperties != null) {
                 requestProperties.clear();
                 for (String key : preferences.getAll().keySet()) {
@@ -149,29 +147,29 @@ public final class MapConfigurator {
                     }
                 }
             }
-            provider.gpsWaitTime = preferences.getLong("osmdroid.gpsWaitTime", provider.gpsWaitTime);
+            provider.setGpsWaitTime(preferences.getLong("osmdroid.gpsWaitTime", provider.getGpsWaitTime()));
             // These settings are shorts. A stored int outside the short range wraps when cast.
-            provider.tileDownloadThreads = (short) preferences.getInt("osmdroid.tileDownloadThreads", provider.tileDownloadThreads);
-            provider.tileFileSystemThreads = (short) preferences.getInt("osmdroid.tileFileSystemThreads", provider.tileFileSystemThreads);
-            provider.tileDownloadMaxQueueSize = (short) preferences.getInt("osmdroid.tileDownloadMaxQueueSize", provider.tileDownloadMaxQueueSize);
-            provider.tileFileSystemMaxQueueSize = (short) preferences.getInt("osmdroid.tileFileSystemMaxQueueSize", provider.tileFileSystemMaxQueueSize);
-            long expirationExtendedDuration = preferences.getLong("osmdroid.ExpirationExtendedDuration", provider.expirationExtendedDuration);
+            provider.setTileDownloadThreads((short) preferences.getInt("osmdroid.tileDownloadThreads", provider.getTileDownloadThreads()));
+            provider.setTileFileSystemThreads((short) preferences.getInt("osmdroid.tileFileSystemThreads", provider.getTileFileSystemThreads()));
+            provider.setTileDownloadMaxQueueSize((short) preferences.getInt("osmdroid.tileDownloadMaxQueueSize", provider.getTileDownloadMaxQueueSize()));
+            provider.setTileFileSystemMaxQueueSize((short) preferences.getInt("osmdroid.tileFileSystemMaxQueueSize", provider.getTileFileSystemMaxQueueSize()));
+            long expirationExtendedDuration = preferences.getLong("osmdroid.ExpirationExtendedDuration", provider.getExpirationExtendedDuration());
             // A negative stored extension is clamped to 0.
             if (expirationExtendedDuration < 0L) {
-                provider.expirationExtendedDuration = 0L;
+                provider.setExpirationExtendedDuration(0L);
             } else {
-                provider.expirationExtendedDuration = expirationExtendedDuration;
+                provider.setExpirationExtendedDuration(expirationExtendedDuration);
             }
-            provider.mapViewRecycler = preferences.getBoolean("osmdroid.mapViewRecycler", provider.mapViewRecycler);
-            provider.zoomSpeedDefault = preferences.getInt("osmdroid.ZoomSpeedDefault", provider.zoomSpeedDefault);
-            provider.animationSpeedShort = preferences.getInt("osmdroid.animationSpeedShort", provider.animationSpeedShort);
-            provider.cacheTileOvershoot = (short) preferences.getInt("osmdroid.cacheTileOvershoot", provider.cacheTileOvershoot);
-            provider.tileDownloaderFollowRedirects = preferences.getBoolean("osmdroid.TileDownloaderFollowRedirects", provider.tileDownloaderFollowRedirects);
+            provider.setMapViewRecyclerFriendly(preferences.getBoolean("osmdroid.mapViewRecycler", provider.isMapViewRecyclerFriendly()));
+            provider.setAnimationSpeedDefault(preferences.getInt("osmdroid.ZoomSpeedDefault", provider.getAnimationSpeedDefault()));
+            provider.setAnimationSpeedShort(preferences.getInt("osmdroid.animationSpeedShort", provider.getAnimationSpeedShort()));
+            provider.setCacheMapTileOvershoot((short) preferences.getInt("osmdroid.cacheTileOvershoot", provider.getCacheMapTileOvershoot()));
+            provider.setMapTileDownloaderFollowRedirects(preferences.getBoolean("osmdroid.TileDownloaderFollowRedirects", provider.isMapTileDownloaderFollowRedirects()));
             if (preferences.contains("osmdroid.ExpirationOverride")) {
                 Long expirationOverride = preferences.getLong("osmdroid.ExpirationOverride", -1L);
-                provider.expirationOverride = expirationOverride;
+                provider.setExpirationOverrideDuration(expirationOverride);
                 if (expirationOverride != null && expirationOverride.longValue() == -1L) {
-                    provider.expirationOverride = null;
+                    provider.setExpirationOverrideDuration(null);
                 }
             }
         }
@@ -181,22 +179,20 @@ public final class MapConfigurator {
         // Space already used by cache.db counts as available, since the cache itself occupies it.
         long currentStorageUsage = f.exists() ? f.length() : 0;
         long allowedStorage = currentStorageUsage + provider.getOsmdroidTileCache().getFreeSpace();
-        if (provider.tileFileSystemCacheMaxBytes > allowedStorage) {
+        if (provider.getTileFileSystemCacheMaxBytes() > allowedStorage) {
             // For example, with cache.db at 100 MB and 900 MB free, 1000 MB is allowed. That gives
             // a max of 950 MB and a trim of 900 MB.
-            provider.tileFileSystemCacheMaxBytes = (long) (allowedStorage * 0.95);
-            provider.tileFileSystemCacheTrimBytes = (long) (allowedStorage * 0.9);
+            provider.setTileFileSystemCacheMaxBytes((long) (allowedStorage * 0.95));
+            provider.setTileFileSystemCacheTrimBytes((long) (allowedStorage * 0.9));
         }
 
-        mapView.setTileSource(TileSources.DEFAULT);
+        mapView.setTileSource(TileSourceFactory.DEFAULT_TILE_SOURCE);
         mapView.setMultiTouchControls(false);
 
         mapView.setFlingEnabled(false);
 
-        ZoomButtonsController zoomController = mapView.getZoomController();
-        zoomController.visibility = 2;
-        // With alpha 0 the zoom buttons are fully transparent.
-        zoomController.alpha = 0.0F;
+        CustomZoomButtonsController zoomController = mapView.getZoomController();
+        zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER);
     }
 
     public final void addMarker(GeoPoint point, int markerResource) {
@@ -209,14 +205,11 @@ public final class MapConfigurator {
 
         // The marker gets its own copy of the coordinates, so later changes to the caller's point
         // do not move it.
-        GeoPoint geoPoint = new GeoPoint();
-        geoPoint.mLatitude = point.mLatitude;
-        geoPoint.mLongitude = point.mLongitude;
-        geoPoint.mAltitude = point.mAltitude;
-        marker.position = geoPoint;
+        GeoPoint geoPoint = new GeoPoint(point);
+        marker.setPosition(geoPoint);
 
         if (marker.isInfoWindowShown()) {
-            InfoWindow infoWindow = marker.infoWindow;
+            InfoWindow infoWindow = marker.getInfoWindow();
             if (infoWindow != null) {
                 infoWindow.close();
             }
@@ -224,18 +217,16 @@ public final class MapConfigurator {
         }
 
         Resources resources = context.getResources();
-        ThreadLocal resizingTypedValue = ResourceHelper.tempTypedValue;
-        Drawable markerDrawable = DrawableLoader.getDrawable(resources, markerResource, null);
+        Drawable markerDrawable = ResourcesCompat.getDrawable(resources, markerResource, null);
         // If the resource gives no drawable, the marker falls back to the default icon.
         if (markerDrawable != null) {
-            marker.icon = markerDrawable;
+            marker.setIcon(markerDrawable);
         } else {
             marker.setDefaultIcon();
         }
 
         // The anchor is bottom-centre, so the icon's lower tip sits on the coordinate.
-        marker.anchorU = 0.5f;
-        marker.anchorV = 1.0f;
+        marker.setAnchor(0.5f, 1.0f);
         mapView.getOverlays().add(marker);
     }
 }

@@ -1,10 +1,10 @@
 package app.map;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syralor.nearme.R;
@@ -14,10 +14,7 @@ import app.databinding.OfferItemBaseBinding;
 
 import java.util.ArrayList;
 
-import recycler.RecyclerAdapter;
-import recycler.TransitionBase;
-
-public final class OfferAdapter extends RecyclerAdapter {
+public final class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Every element must be an OfferItem, because onBindViewHolder casts without checking.
@@ -39,7 +36,7 @@ public final class OfferAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(TransitionBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder is always an OfferViewHolder, since onCreateViewHolder creates only that
         // type.
         OfferItem item = (OfferItem) this.items.get(position);
@@ -47,14 +44,14 @@ public final class OfferAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final TransitionBase onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int i = OfferViewHolder.viewType;
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int idNone = OfferItemBaseBinding.idNone;
 
         DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
         // attachToParent is false because RecyclerView attaches the item view itself.
-        OfferItemBaseBinding binding = (OfferItemBaseBinding) ViewDataBinding.inflateInternal(from, R.layout.offer_item, parent, false, defaultComponent);
+        OfferItemBaseBinding binding = DataBindingUtil.inflate(from, R.layout.offer_item, parent, false, defaultComponent);
         return new OfferViewHolder(binding);
     }
 }

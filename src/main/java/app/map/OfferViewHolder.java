@@ -2,9 +2,9 @@ package app.map;
 
 import app.databinding.OfferItemBaseBinding;
 
-import recycler.TransitionBase;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class OfferViewHolder extends TransitionBase {
+public final class OfferViewHolder extends RecyclerView.ViewHolder {
     /**
      * This is the single view type constant. onCreateViewHolder reads it, but the layout it
      * inflates is always the same.

@@ -11,10 +11,11 @@ import com.syralor.nearme.util.ExtensionsKt;
 
 import app.databinding.ProviderItemBindingBase;
 import deals.DealClickListener;
-import i2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import app.search2.CarInterface;
 
-public final class ProviderViewHolder extends v1_2 {
+public final class ProviderViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final ProviderItemBindingBase binding;
 
@@ -28,12 +29,12 @@ public final class ProviderViewHolder extends v1_2 {
      * the display model's text.
      */
     public final void bind(ProviderModel providerModel, CarInterface carInterface, ProviderDisplayModel providerDisplayModel) {
-        vc.a.s(carInterface, "carInterface");
+        Intrinsics.checkNotNullParameter(carInterface, "carInterface");
         ProviderItemBindingBase binding = this.binding;
         binding.setProvider(providerModel);
         providerDisplayModel.toString();
         AppLog.log();
-        if (vc.a.b(providerDisplayModel.getType(), "provider")) {
+        if (Intrinsics.areEqual(providerDisplayModel.getType(), "provider")) {
             binding.priceText.setVisibility(0);
             binding.subtitleText.setVisibility(0);
             binding.detailText.setVisibility(0);
@@ -52,7 +53,7 @@ public final class ProviderViewHolder extends v1_2 {
             if (bookButtonType == null) {
                 bookButtonType = "view";
             }
-            if (vc.a.b(bookButtonType, "book")) {
+            if (Intrinsics.areEqual(bookButtonType, "book")) {
                 binding.priceText.setText(context.getString(R.string.book));
             } else {
                 binding.priceText.setText(context.getString(R.string.view_deal));
@@ -77,7 +78,7 @@ public final class ProviderViewHolder extends v1_2 {
             titleText.setText(text);
         }
         TextView priceText = binding.priceText;
-        vc.a.r(priceText, "tvViewDeal");
+        Intrinsics.checkNotNullExpressionValue(priceText, "tvViewDeal");
         // The listener is set on every bind, also for non-provider rows where the price view is
         // gone.
         ExtensionsKt.setSafeOnClickListener(priceText, new DealClickListener(carInterface, providerModel, 1, this));

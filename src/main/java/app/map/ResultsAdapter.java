@@ -23,9 +23,9 @@ import app.clicks.DispatchLambda;
 import app.databinding.ProviderItemBindingBase;
 import app.filter.FilterListener;
 import app.filter.LinearItemViewHolder;
-import i2.f1_2;
-import i2.v0_2;
-import i2.v1_2;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.search2.CarInterface;
 
 import java.io.Serializable;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Adapter for either the provider deals (type 0) or the filter titles (type 1).
  */
-public final class ResultsAdapter extends v0_2 {
+public final class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 0 for the deals list and 1 for the filter titles. Every override branches on it.
      */
@@ -54,7 +54,7 @@ public final class ResultsAdapter extends v0_2 {
     public Serializable content;
 
     public ResultsAdapter(DetailsActivity carInterface) {
-        vc.a.s(carInterface, "carInterface");
+        Intrinsics.checkNotNullParameter(carInterface, "carInterface");
         this.type = 0;
         this.listener = carInterface;
         this.items = new ArrayList<>();
@@ -62,7 +62,7 @@ public final class ResultsAdapter extends v0_2 {
     }
 
     public ResultsAdapter(FilterListener filterInterface) {
-        vc.a.s(filterInterface, "filterInterface");
+        Intrinsics.checkNotNullParameter(filterInterface, "filterInterface");
         this.type = 1;
         this.listener = filterInterface;
         // content is left null here. The counting in f treats a null filter as nothing selected.
@@ -70,7 +70,7 @@ public final class ResultsAdapter extends v0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 // Type 0 counts display rows in content, not providers, so several rows may point
@@ -82,26 +82,26 @@ public final class ResultsAdapter extends v0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public final void f(v1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArrayList items = this.items;
         switch (type) {
             case 0:
                 {
                     ProviderViewHolder providerHolder = (ProviderViewHolder) viewHolder;
-                    View view = providerHolder.a_2;
+                    View view = providerHolder.itemView;
                     Object displayObject = ((ArrayList) this.content).get(position);
-                    vc.a.r(displayObject, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(displayObject, "get(...)");
                     ProviderDisplayModel providerDisplayModel = (ProviderDisplayModel) displayObject;
                     try {
                         // A null providerIndex falls back to the first provider.
                         Integer providerIndex = providerDisplayModel.getProviderIndex();
                         Object providerObject = items.get(providerIndex != null ? providerIndex.intValue() : 0);
-                        vc.a.r(providerObject, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(providerObject, "get(...)");
                         ProviderModel providerModel = (ProviderModel) providerObject;
                         providerDisplayModel.toString();
                         providerModel.toString();
@@ -110,7 +110,7 @@ public final class ResultsAdapter extends v0_2 {
                         // Visibility and layout params are both reset on success, since a reused
                         // holder may have been collapsed by an earlier failure.
                         view.setVisibility(0);
-                        view.setLayoutParams(new f1_2(-1, -2));
+                        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                     } catch (Exception exception) {
                         exception.printStackTrace();
                         view.setVisibility(8);
@@ -122,7 +122,7 @@ public final class ResultsAdapter extends v0_2 {
                 {
                     LinearItemViewHolder titleHolder = (LinearItemViewHolder) viewHolder;
                     Object titleObject = items.get(position);
-                    vc.a.r(titleObject, "get(...)");
+                    Intrinsics.checkNotNullExpressionValue(titleObject, "get(...)");
                     String title = (String) titleObject;
                     FilterModel2 filterModel = (FilterModel2) this.content;
                     ItemTitleBinding binding = titleHolder.binding;
@@ -131,7 +131,7 @@ public final class ResultsAdapter extends v0_2 {
                     int count = 0;
                     // Titles are matched against localized strings. A title that matches none
                     // keeps the count at 0.
-                    if (vc.a.b(title, context.getString(R.string.locations))) {
+                    if (Intrinsics.areEqual(title, context.getString(R.string.locations))) {
                         List<OptionModel> pickUpAirportLocation;
                         int airportCount;
                         // Only options whose selected is Boolean.TRUE count, and null counts as
@@ -143,8 +143,8 @@ public final class ResultsAdapter extends v0_2 {
                             while (iterator.hasNext()) {
                                 // A count that overflows below zero leaves through the throwing
                                 // branch.
-                                if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++airportCount < 0) {
-                                    vc.b_2.e0();
+                                if (Intrinsics.areEqual(iterator.next().getSelected(), Boolean.TRUE) && ++airportCount < 0) {
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -156,8 +156,8 @@ public final class ResultsAdapter extends v0_2 {
                             if (pickUpNonAirportLocation != null && !pickUpNonAirportLocation.isEmpty()) {
                                 Iterator<OptionModel> iterator = pickUpNonAirportLocation.iterator();
                                 while (iterator.hasNext()) {
-                                    if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
-                                        vc.b_2.e0();
+                                    if (Intrinsics.areEqual(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                        CollectionsKt.throwCountOverflow();
                                         throw null;
                                     }
                                 }
@@ -166,39 +166,39 @@ public final class ResultsAdapter extends v0_2 {
                         // Locations combines airport and non-airport pick-up selections, so 2 and
                         // 1 selected show as 3.
                         count += airportCount;
-                    } else if (vc.a.b(title, context.getString(R.string.suppliers))) {
+                    } else if (Intrinsics.areEqual(title, context.getString(R.string.suppliers))) {
                         if (filterModel != null) {
                             List<OptionModel> agency = filterModel.getAgency();
                             if (agency != null && !agency.isEmpty()) {
                                 Iterator<OptionModel> iterator = agency.iterator();
                                 while (iterator.hasNext()) {
-                                    if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
-                                        vc.b_2.e0();
+                                    if (Intrinsics.areEqual(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                        CollectionsKt.throwCountOverflow();
                                         throw null;
                                     }
                                 }
                             }
                         }
-                    } else if (vc.a.b(title, context.getString(R.string.options))) {
+                    } else if (Intrinsics.areEqual(title, context.getString(R.string.options))) {
                         if (filterModel != null) {
                             List<OptionModel> features = filterModel.getFeatures();
                             if (features != null && !features.isEmpty()) {
                                 Iterator<OptionModel> iterator = features.iterator();
                                 while (iterator.hasNext()) {
-                                    if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
-                                        vc.b_2.e0();
+                                    if (Intrinsics.areEqual(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                        CollectionsKt.throwCountOverflow();
                                         throw null;
                                     }
                                 }
                             }
                         }
-                    } else if (vc.a.b(title, context.getString(R.string.booksites)) && filterModel != null) {
+                    } else if (Intrinsics.areEqual(title, context.getString(R.string.booksites)) && filterModel != null) {
                         List<OptionModel> sites = filterModel.getSites();
                         if (sites != null && !sites.isEmpty()) {
                             Iterator<OptionModel> iterator = sites.iterator();
                             while (iterator.hasNext()) {
-                                if (vc.a.b(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
-                                    vc.b_2.e0();
+                                if (Intrinsics.areEqual(iterator.next().getSelected(), Boolean.TRUE) && ++count < 0) {
+                                    CollectionsKt.throwCountOverflow();
                                     throw null;
                                 }
                             }
@@ -211,8 +211,8 @@ public final class ResultsAdapter extends v0_2 {
                     } else {
                         ((TextView) binding.titleView).setText(title + " (" + count + ")");
                     }
-                    View itemView = titleHolder.a_2;
-                    vc.a.r(itemView, "itemView");
+                    View itemView = titleHolder.itemView;
+                    Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
                     // The click passes the plain title, without the count suffix.
                     ExtensionsKt.setSafeOnClickListener(itemView, new DispatchLambda(7, this, title));
                     return;
@@ -221,30 +221,30 @@ public final class ResultsAdapter extends v0_2 {
     }
 
     @Override
-    public final v1_2 h(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (type) {
             case 0:
                 {
-                    vc.a.s(recyclerView, "parent");
+                    Intrinsics.checkNotNullParameter(recyclerView, "parent");
                     int holderType = ProviderViewHolder.viewType;
                     LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
                     int bindingFlag = ProviderItemBindingBase.NONE;
                     ProviderItemBindingBase inflate = ProviderItemBindingBase.inflate(from, recyclerView, false);
-                    vc.a.r(inflate, "inflate(...)");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                     return new ProviderViewHolder(inflate);
                 }
             default:
                 {
-                    vc.a.s(recyclerView, "parent");
+                    Intrinsics.checkNotNullParameter(recyclerView, "parent");
                     int holderType = LinearItemViewHolder.viewType;
                     View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.title_item, recyclerView, false);
                     // missingId follows the lookup in progress, so the exception names the first
                     // view not found.
                     int missingId = R.id.tvTitle;
-                    TextView titleView = (TextView) g5.d_2.r(view, R.id.tvTitle);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (titleView != null) {
                         missingId = R.id.view5;
-                        View divider = g5.d_2.r(view, R.id.view5);
+                        View divider = ViewBindings.findChildViewById(view, R.id.view5);
                         if (divider != null) {
                             ItemTitleBinding binding = new ItemTitleBinding((LinearLayout) view, titleView, divider, 24);
                             return new LinearItemViewHolder(binding);
@@ -261,7 +261,7 @@ public final class ResultsAdapter extends v0_2 {
      */
     public final void setFilter(FilterModel2 filterModel2) {
         this.content = filterModel2;
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -276,13 +276,13 @@ public final class ResultsAdapter extends v0_2 {
                 if (list != null) {
                     items.addAll(list);
                 }
-                d();
+                notifyDataSetChanged();
                 return;
             default:
-                vc.a.s(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 items.clear();
                 items.addAll(list);
-                d();
+                notifyDataSetChanged();
                 return;
         }
     }

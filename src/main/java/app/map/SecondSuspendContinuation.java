@@ -1,12 +1,12 @@
 package app.map;
 
-public final class SecondSuspendContinuation extends fd.c_2 {
+public final class SecondSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SessionFlowCollector L$0;
     public Object result;
     public int label;
     public final SessionFlowCollector this$0;
 
-    public SecondSuspendContinuation(SessionFlowCollector sessionFlowCollector, dd.g_2 continuation) {
+    public SecondSuspendContinuation(SessionFlowCollector sessionFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = sessionFlowCollector;
     }

@@ -6,7 +6,7 @@ import com.syralor.nearme.dataprovider.RegionModel
 class SessionFetchCoroutine(private val viewModel: CarDetailViewModel) {
     suspend fun fetch() {
         val token = (viewModel.preferences as DefaultPreferences).getSessionUserId().toString()
-        val region = viewModel.regionFlow.value as RegionModel?
+        val region = viewModel.regionModel.value as RegionModel?
         val defaultCountryCode = "us"
         // Falls back to "us" when no region is known or the region has no country code.
         val countryCode = if (region != null) {

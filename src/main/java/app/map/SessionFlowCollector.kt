@@ -8,16 +8,16 @@ import com.syralor.nearme.network.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-class SessionFlowCollector(val viewModel: CarDetailViewModel) : FlowCollector<NetworkResult> {
+class SessionFlowCollector(val viewModel: CarDetailViewModel) : FlowCollector<NetworkResult<*>> {
 
-    override suspend fun emit(value: NetworkResult) {
+    override suspend fun emit(value: NetworkResult<*>) {
         handleSessionResult(value)
     }
 
-    suspend fun handleSessionResult(networkResult: NetworkResult) {
-        if (networkResult is NetworkResult.Success) {
+    suspend fun handleSessionResult(networkResult: NetworkResult<*>) {
+        if (networkResult is NetworkResult.Success<*>) {
             val response2 = networkResult.value as Response<*>
-            val headers = response2.rawResponse.headers()
+            val headers = response2.raw().headers
             if (headers != null) {
                 for (header in headers) {
                     // Header names are compared exactly against lowercase "set-cookie".
@@ -38,7 +38,7 @@ class SessionFlowCollector(val viewModel: CarDetailViewModel) : FlowCollector<Ne
                     }
                 }
             }
-            val sessionResponse = response2.body as SessionResponse?
+            val sessionResponse = response2.body() as SessionResponse?
             if (sessionResponse != null) {
                 val preferences = viewModel.preferences
                 (preferences as DefaultPreferences).setSessionId(SidModel(sessionResponse.sid, System.currentTimeMillis()))

@@ -10,13 +10,14 @@ import com.syralor.nearme.util.ExtensionsKt;
 
 import app.databinding.ProviderItemBindingBase;
 import deals.DealClickListener;
-import i2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 import app.search2.CarInterface;
 
 /**
  * Provider row without a display model, so every row is shown as a bookable provider.
  */
-public final class SimpleProviderViewHolder extends v1_2 {
+public final class SimpleProviderViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final ProviderItemBindingBase binding;
 
@@ -30,7 +31,7 @@ public final class SimpleProviderViewHolder extends v1_2 {
      * as empty text.
      */
     public final void bind(ProviderModel providerModel, CarInterface carInterface) {
-        vc.a.s(carInterface, "carInterface");
+        Intrinsics.checkNotNullParameter(carInterface, "carInterface");
         ProviderItemBindingBase binding = this.binding;
         binding.setProvider(providerModel);
         providerModel.toString();
@@ -48,7 +49,7 @@ public final class SimpleProviderViewHolder extends v1_2 {
             name = "";
         }
         titleText.setText(name);
-        vc.a.r(priceText, "tvViewDeal");
+        Intrinsics.checkNotNullExpressionValue(priceText, "tvViewDeal");
         // Passes variant 2 to DealClickListener, where ProviderViewHolder passes 1.
         ExtensionsKt.setSafeOnClickListener(priceText, new DealClickListener(carInterface, providerModel, 2, this));
     }

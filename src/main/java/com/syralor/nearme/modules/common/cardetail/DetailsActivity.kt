@@ -12,6 +12,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.base.HiltBaseActivity
 import com.facebook.appevents.AppEventsLogger
@@ -33,14 +34,15 @@ import com.syralor.nearme.util.DateTimeUtils
 import com.syralor.nearme.util.changeStatusBarColorTo
 import com.syralor.nearme.util.hideSystemUI
 import com.syralor.nearme.util.resetStatusBarColor
-import app.databinding.DetailBinding
+import app.databinding.CarDetailBinding
 import kotlinx.coroutines.launch
 import logging.AppLog
-import map.BoundsZoomListener
-import map.CarDealIndexedAdapter
+import app.map.BoundsZoomTask
+import app.map.DetailsCallback
 import app.map.CarDetailViewModel
 import app.map.MapConfigurator
-import map.ProviderAdapter
+import app.map.LocationListAdapter
+import app.map.OfferAdapter
 import app.map.ResultsAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,16 +57,17 @@ import java.net.URLEncoder
 
 class DetailsActivity : HiltBaseActivity(2), CarInterface {
 
-    lateinit var binding: DetailBinding
-    lateinit var carDealIndexedAdapter: CarDealIndexedAdapter
-    lateinit var providerAdapter: ProviderAdapter
-    private val viewModel: CarDetailViewModel by viewModels()
+    lateinit var binding: CarDetailBinding
+    lateinit var carDealIndexedAdapter: ResultsAdapter
+    lateinit var providerAdapter: LocationListAdapter
+    val offerAdapter = OfferAdapter()
+    val viewModel: CarDetailViewModel by viewModels()
     private val mapConfigurator : MapConfigurator by lazy {
-        MapConfigurator(this)
+        MapConfigurator(this, binding.mapView)
     }
     var carModel: CarModel? = null
     private var searchId: String? = null
-    private var offersIndex = 0
+    var offersIndex = 0
     private var tabPosition = 0
     var itemList: List<Any?>? = null
     lateinit var analyticsManager: AnalyticsManager
@@ -73,12 +76,12 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
      * The region is read once on first use, so later region changes are not seen by the booking
      * URL.
      */
-    private val regionModelLazy: RegionModel? by lazy {
+    val regionModelLazy: RegionModel? by lazy {
         (preferences as DefaultPreferences).getRegion()
     }
 
     private val filterLazy: FilterModel2? by lazy {
-        viewModel.preferences.filterModel
+        intent.getSerializableExtra("filterData") as? FilterModel2
     }
 
     lateinit var preferences: Preferences
@@ -135,7 +138,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         completed = intent.getBooleanExtra("completed", true)
         tabPosition = intent.getIntExtra("tabPos", 0)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_details)
-        binding.vm = viewModel
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
         // Fill the view model with the selected car's details
@@ -164,7 +167,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         }
         val providerCode = car?.agency?.providerCode ?: ""
         val logoRegion = store.getRegion()
-        val providerConfig = store.getProviderConfig()
+        val providerConfig = store.getAgencyLogo()
         var providerLogoUrl = ""
         // Any failure in the provider config lookup leaves providerLogoUrl empty rather than
         // aborting the screen.
@@ -190,7 +193,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         vm.currencyText.value = context.getString(R.string.currency_in_dts, currencyCode)
         vm.tabPosition.value = tabPosition
         vm.sidLiveData.value = 0
-        val dateTime = store.getSelectedDateTime()
+        val dateTime = store.getCarDateModel()
         // If formatting either date throws, the raw pick-up and drop-off strings are shown
         // instead.
         try {
@@ -254,11 +257,14 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
             offers.add(OfferItem(R.drawable.union, extra))
         }
         vm.offerItems.value = offers
-        vm.fetchDetails()
+        vm.fetchPrices()
         val hasAds = (store.prefs.getString("HAS_ADS", "true") ?: "true") == "true"
 
-        resultsAdapter = ResultsAdapter()
-        binding.recyclerResults.adapter = resultsAdapter
+        carDealIndexedAdapter = ResultsAdapter(this)
+        binding.recyclerResults.adapter = carDealIndexedAdapter
+        binding.offerRecycler.adapter = offerAdapter
+        viewModel.offerItems.observe(this, Observer(DetailsCallback(2, this)))
+        viewModel.providers.observe(this, Observer(DetailsCallback(1, this)))
 
         // Every new provider list rebuilds the tabs for the tab position passed in the intent.
         viewModel.providerDisplays.observe(this) {
@@ -276,7 +282,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         }
         viewModel.headerState.observe(this) { }
 
-        val origin = (preferences as DefaultPreferences).getOrigin()
+        val origin = (preferences as DefaultPreferences).getPickUpLocation()
         val pickName = origin?.name ?: ""
         val pickCode = origin?.apicode?.let { "($it)" } ?: ""
         val pickType = carModel?.agency?.pickupLocation?.locType?.lowercase() ?: ""
@@ -292,9 +298,9 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         // Tab 1 takes the drop-off name from the stored destination. Any other tab shows the
         // origin for both ends.
         val destination = if (tabPosition == 1) {
-            (preferences as DefaultPreferences).getDestination()
+            (preferences as DefaultPreferences).getDropOffLocation()
         } else {
-            (preferences as DefaultPreferences).getOrigin()
+            (preferences as DefaultPreferences).getPickUpLocation()
         }
         val dropName = destination?.name ?: ""
         val dropCode = destination?.apicode?.let { "($it)" } ?: ""
@@ -444,7 +450,8 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
                 }
             }
             carDealIndexedAdapter.items.clear()
-            carDealIndexedAdapter.items.addAll(res)
+            carDealIndexedAdapter.items.addAll(viewModel.detailLiveData.value?.providers.orEmpty())
+            carDealIndexedAdapter.content = res
             carDealIndexedAdapter.notifyDataSetChanged()
             val vm = viewModel
             vm.viewModelScope.launch {
@@ -455,8 +462,8 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         }
     }
 
-    private var payNowIndex = 0
-    private var dealsIndex = 0
+    var payNowIndex = 0
+    var dealsIndex = 0
 
     /**
      * Puts the pickup and dropoff markers on the map and draws the driving route between them.
@@ -507,7 +514,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
                 mapView.controller.setZoom(15.0)
                 mapView.invalidate()
             }
-            else -> mapView.addOnFirstLayoutListener(BoundsZoomListener(configurator, 100))
+            else -> mapView.addOnFirstLayoutListener(BoundsZoomTask(configurator, 100))
         }
         mapView.invalidate()
     }
@@ -544,7 +551,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         val countryCode = regionModelLazy?.countryCode ?: ""
         val url = "https://connect.booking.example/book/car?url=${providerUrl}&countryCode=${countryCode}&cluster=$clustervalue"
         val vm = viewModel
-        val origin = (vm.preferences as DefaultPreferences).getOrigin()
+        val origin = (vm.preferences as DefaultPreferences).getPickUpLocation()
         val params = mapOf(
             "provider" to data.name,
             "text" to buttonText,
@@ -552,7 +559,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
             "count" to vm.carModel?.car?.passengers,
             "location" to (origin?.name ?: origin?.cityname),
             "region" to vm.regionModel.value?.countryName
-        )
+        ) as Map<String, Any>
         vm.analytics.logEvent(
             AnalyticsEvent.ProviderButton(
                 params
@@ -566,15 +573,15 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         val customTabsIntent: CustomTabsIntent = builder.build()
         val store = preferences as DefaultPreferences
         val body = StartSessionBody(
-            handle = store.getHandle(),
-            action = "api",
-            behavior = when (store.getLaunchSource()) {
+            user_id = store.getSessionUserId(),
+            type = "api",
+            route = when (store.getNotifLabel()) {
                 "push" -> "push"
                 "local" -> "local"
-                else -> store.getDefaultBehavior()
+                else -> store.getOrganic()
             },
-            schema = "car",
-            countryCode = countryCode
+            vertical = "car",
+            country_code = countryCode
         )
         // The session start runs on the view model's scope and is not awaited before the tab
         // opens.
@@ -607,14 +614,14 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
 
     override fun onPause() {
         super.onPause()
-        resetStatusBarColor(this)
+        resetStatusBarColor()
     }
 
     override fun onResume() {
         super.onResume()
         // The white status bar is set on every resume and reset on pause, so it applies only while
         // this screen is in front.
-        changeStatusBarColorTo(this, R.color.white)
+        changeStatusBarColorTo(R.color.white)
         analyticsManager.sendScreenViewEvent(this)
 
     }
@@ -623,7 +630,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
             // hideSystemUI is re-applied each time the window regains focus.
-            hideSystemUI(this)
+            hideSystemUI()
         }
     }
 }
