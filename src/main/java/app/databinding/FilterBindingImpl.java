@@ -21,12 +21,13 @@ import com.syralor.nearme.dataprovider.FilterModel2;
 
 import it.sephiroth.android.library.rangeseekbar.RangeSeekBar;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.filter.FilterViewModel;
-import app.dispatch.ClickHandler;
-import app.util.DrawableLoader;
-import app.config.Defaults;
+import app.callback.ClickHandler;
+import app.callback.OnClickListener;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for the filter screen. It maps click ids to FilterViewModel actions and pushes ten
@@ -44,18 +45,18 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
      */
     public long dirtyFlags = -1L;
 
-    public final com.google.android.material.datepicker.v_2 mCallback1;
-    public final com.google.android.material.datepicker.v_2 mCallback9;
-    public final com.google.android.material.datepicker.v_2 mCallback2;
-    public final com.google.android.material.datepicker.v_2 mCallback10;
-    public final com.google.android.material.datepicker.v_2 mCallback8;
-    public final com.google.android.material.datepicker.v_2 mCallback12;
-    public final com.google.android.material.datepicker.v_2 mCallback7;
-    public final com.google.android.material.datepicker.v_2 mCallback13;
-    public final com.google.android.material.datepicker.v_2 mCallback6;
-    public final com.google.android.material.datepicker.v_2 mCallback5;
-    public final com.google.android.material.datepicker.v_2 mCallback11;
-    public final com.google.android.material.datepicker.v_2 mCallback4;
+    public final OnClickListener mCallback1;
+    public final OnClickListener mCallback9;
+    public final OnClickListener mCallback2;
+    public final OnClickListener mCallback10;
+    public final OnClickListener mCallback8;
+    public final OnClickListener mCallback12;
+    public final OnClickListener mCallback7;
+    public final OnClickListener mCallback13;
+    public final OnClickListener mCallback6;
+    public final OnClickListener mCallback5;
+    public final OnClickListener mCallback11;
+    public final OnClickListener mCallback4;
 
     static {
         viewIndices = new SparseIntArray();
@@ -118,18 +119,18 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
         this.bottomTitleText.setTag(null);
         this.setRootTag(dataBindingView);
         // The first argument is the click id handled in onClick(int)
-        this.mCallback1 = new com.google.android.material.datepicker.v_2(2, 1, this);
-        this.mCallback9 = new com.google.android.material.datepicker.v_2(9, 1, this);
-        this.mCallback2 = new com.google.android.material.datepicker.v_2(1, 1, this);
-        this.mCallback10 = new com.google.android.material.datepicker.v_2(8, 1, this);
-        this.mCallback8 = new com.google.android.material.datepicker.v_2(7, 1, this);
-        this.mCallback12 = new com.google.android.material.datepicker.v_2(11, 1, this);
-        this.mCallback7 = new com.google.android.material.datepicker.v_2(6, 1, this);
-        this.mCallback13 = new com.google.android.material.datepicker.v_2(12, 1, this);
-        this.mCallback6 = new com.google.android.material.datepicker.v_2(5, 1, this);
-        this.mCallback5 = new com.google.android.material.datepicker.v_2(4, 1, this);
-        this.mCallback11 = new com.google.android.material.datepicker.v_2(10, 1, this);
-        this.mCallback4 = new com.google.android.material.datepicker.v_2(3, 1, this);
+        this.mCallback1 = new OnClickListener(this, 2);
+        this.mCallback9 = new OnClickListener(this, 9);
+        this.mCallback2 = new OnClickListener(this, 1);
+        this.mCallback10 = new OnClickListener(this, 8);
+        this.mCallback8 = new OnClickListener(this, 7);
+        this.mCallback12 = new OnClickListener(this, 11);
+        this.mCallback7 = new OnClickListener(this, 6);
+        this.mCallback13 = new OnClickListener(this, 12);
+        this.mCallback6 = new OnClickListener(this, 5);
+        this.mCallback5 = new OnClickListener(this, 4);
+        this.mCallback11 = new OnClickListener(this, 10);
+        this.mCallback4 = new OnClickListener(this, 3);
         this.invalidateAll();
     }
 
@@ -151,7 +152,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
     public final void onClick(int v) {
         // This is the fallback step list, used whenever the model, its bags or passengers entry,
         // or that entry's values are null.
-        List<Integer> list = Defaults.DEFAULT_COUNTS;
+        List<Integer> list = Collections.emptyList();
         switch (v) {
             default: {
                 return;
@@ -457,7 +458,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             }
             long l10 = l3 & 0xc02L;
             if (l10 != 0L) {
-                LiveData<Boolean> bagAddDisabled = filterViewModel != null ? filterViewModel.bagAddDisabled : null;
+                LiveData<Boolean> bagAddDisabled = filterViewModel != null ? filterViewModel.canIncrementBags : null;
                 this.updateLiveDataRegistration(1, bagAddDisabled);
                 // safeUnbox turns null into false, so a missing flag shows the enabled icon.
                 boolean bl = ViewDataBinding.safeUnbox(bagAddDisabled != null ? bagAddDisabled.getValue() : null);
@@ -467,28 +468,28 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
                     l3 |= bl ? 0x8000000L : 0x4000000L;
                 }
                 bagAddDrawable = bl
-                        ? DrawableLoader.getDrawable(this.bagAddImage.getContext(), com.syralor.nearme.R.drawable.add_grey)
-                        : DrawableLoader.getDrawable(this.bagAddImage.getContext(), com.syralor.nearme.R.drawable.add_icon);
+                        ? AppCompatResources.getDrawable(this.bagAddImage.getContext(), com.syralor.nearme.R.drawable.add_grey)
+                        : AppCompatResources.getDrawable(this.bagAddImage.getContext(), com.syralor.nearme.R.drawable.add_icon);
             } else {
                 bagAddDrawable = null;
             }
             long l7 = l3 & 0xc04L;
             if (l7 != 0L) {
-                LiveData<Boolean> passengerAddDisabled = filterViewModel != null ? filterViewModel.passengerAddDisabled : null;
+                LiveData<Boolean> passengerAddDisabled = filterViewModel != null ? filterViewModel.canIncrementPassengers : null;
                 this.updateLiveDataRegistration(2, passengerAddDisabled);
                 boolean bl = ViewDataBinding.safeUnbox(passengerAddDisabled != null ? passengerAddDisabled.getValue() : null);
                 if (l7 != 0L) {
                     l3 |= bl ? 0x2000000L : 0x1000000L;
                 }
                 passengerAddDrawable = bl
-                        ? DrawableLoader.getDrawable(this.passengerAddImage.getContext(), com.syralor.nearme.R.drawable.add_grey)
-                        : DrawableLoader.getDrawable(this.passengerAddImage.getContext(), com.syralor.nearme.R.drawable.add_icon);
+                        ? AppCompatResources.getDrawable(this.passengerAddImage.getContext(), com.syralor.nearme.R.drawable.add_grey)
+                        : AppCompatResources.getDrawable(this.passengerAddImage.getContext(), com.syralor.nearme.R.drawable.add_icon);
             } else {
                 passengerAddDrawable = null;
             }
             long l8 = l3 & 0xc08L;
             if (l8 != 0L) {
-                LiveData<Boolean> bagRemoveDisabled = filterViewModel != null ? filterViewModel.bagRemoveDisabled : null;
+                LiveData<Boolean> bagRemoveDisabled = filterViewModel != null ? filterViewModel.canDecrementBags : null;
                 this.updateLiveDataRegistration(3, bagRemoveDisabled);
                 boolean bl = ViewDataBinding.safeUnbox(bagRemoveDisabled != null ? bagRemoveDisabled.getValue() : null);
                 if (l8 != 0L) {
@@ -496,8 +497,8 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
                 }
                 Context context = this.bagRemoveImage.getContext();
                 bagRemoveDrawable = bl
-                        ? DrawableLoader.getDrawable(context, com.syralor.nearme.R.drawable.sub_grey)
-                        : DrawableLoader.getDrawable(context, com.syralor.nearme.R.drawable.sub_icon);
+                        ? AppCompatResources.getDrawable(context, com.syralor.nearme.R.drawable.sub_grey)
+                        : AppCompatResources.getDrawable(context, com.syralor.nearme.R.drawable.sub_icon);
             } else {
                 bagRemoveDrawable = null;
             }
@@ -513,7 +514,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             // visibility depends on both values.
             long l4 = l3 & 0xe20L;
             if (l4 != 0L) {
-                LiveData<Boolean> topSectionVisible = filterViewModel != null ? filterViewModel.topSectionVisible : null;
+                LiveData<Boolean> topSectionVisible = filterViewModel != null ? filterViewModel.hasCarClasses : null;
                 this.updateLiveDataRegistration(5, topSectionVisible);
                 topVisible = ViewDataBinding.safeUnbox(topSectionVisible != null ? topSectionVisible.getValue() : null);
                 if (l4 != 0L) {
@@ -531,7 +532,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
                 topVisibility = 0;
             }
             if ((l3 & 0xc40L) != 0L) {
-                LiveData<String> infoLabel = filterViewModel != null ? filterViewModel.infoLabel : null;
+                LiveData<String> infoLabel = filterViewModel != null ? filterViewModel.averagePriceText : null;
                 this.updateLiveDataRegistration(6, infoLabel);
                 infoString = infoLabel != null ? infoLabel.getValue() : null;
             } else {
@@ -539,7 +540,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             }
             long l5 = l3 & 0xc80L;
             if (l5 != 0L) {
-                LiveData<Boolean> bottomSectionVisible = filterViewModel != null ? filterViewModel.bottomSectionVisible : null;
+                LiveData<Boolean> bottomSectionVisible = filterViewModel != null ? filterViewModel.hasGroupItems : null;
                 this.updateLiveDataRegistration(7, bottomSectionVisible);
                 boolean bl = ViewDataBinding.safeUnbox(bottomSectionVisible != null ? bottomSectionVisible.getValue() : null);
                 if (l5 != 0L) {
@@ -552,20 +553,20 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             }
             long l6 = l3 & 0xd00L;
             if (l6 != 0L) {
-                LiveData<Boolean> passengerRemoveDisabled = filterViewModel != null ? filterViewModel.passengerRemoveDisabled : null;
+                LiveData<Boolean> passengerRemoveDisabled = filterViewModel != null ? filterViewModel.canDecrementPassengers : null;
                 this.updateLiveDataRegistration(8, passengerRemoveDisabled);
                 boolean bl = ViewDataBinding.safeUnbox(passengerRemoveDisabled != null ? passengerRemoveDisabled.getValue() : null);
                 if (l6 != 0L) {
                     l3 |= bl ? 0x800000L : 0x400000L;
                 }
-                passengerRemoveDrawable = DrawableLoader.getDrawable(this.passengerRemoveImage.getContext(),
+                passengerRemoveDrawable = AppCompatResources.getDrawable(this.passengerRemoveImage.getContext(),
                         bl ? com.syralor.nearme.R.drawable.sub_grey
                         : com.syralor.nearme.R.drawable.sub_icon);
             } else {
                 passengerRemoveDrawable = null;
             }
             if ((l3 & 0xe00L) != 0L) {
-                selectionLabel = filterViewModel != null ? filterViewModel.topSelectionLabel : null;
+                selectionLabel = filterViewModel != null ? filterViewModel.moreLabel : null;
                 this.updateLiveDataRegistration(9, selectionLabel);
                 selectionString = selectionLabel != null ? selectionLabel.getValue() : null;
             } else {
@@ -591,7 +592,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
         if (l12 != 0L) {
             // Slot 9 is registered again with the same LiveData. The fallback selectionLabel is
             // null whenever the view model is null.
-            LiveData<String> topSelectionLabel = filterViewModel != null ? filterViewModel.topSelectionLabel : selectionLabel;
+            LiveData<String> topSelectionLabel = filterViewModel != null ? filterViewModel.moreLabel : selectionLabel;
             this.updateLiveDataRegistration(9, topSelectionLabel);
             if (topSelectionLabel != null) {
                 selectionString = topSelectionLabel.getValue();

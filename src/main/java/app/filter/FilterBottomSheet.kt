@@ -1,6 +1,7 @@
 package app.filter
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.databinding.FilterBinding
+import app.di.FragmentComponent
 import app.map.ResultsAdapter
 import app.supplierfilter.SupplierFilterSheet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,10 +22,10 @@ import com.syralor.nearme.dataprovider.FilterModel2
 import com.syralor.nearme.dataprovider.OptionModel
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import java.util.ArrayList
 import javax.inject.Inject
 import logging.AppLog
-import settings.FilterSettings
 
 @AndroidEntryPoint
 class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
@@ -35,16 +37,22 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
     lateinit var carClassAdapter: OptionAdapter
     lateinit var policyAdapter: OptionAdapter
     var filterModel: FilterModel2? = null
-    var filterSettings: FilterSettings? = null
+    var filterSettings: ((Any?, Any?) -> Any?)? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val component = FragmentComponentManager(this).generatedComponent() as FilterComponent as FragmentComponent
+        analyticsManager = component.singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         filterModel = arguments?.getSerializable("filterData") as? FilterModel2
-        viewModel.selectedSummary.value = filterModel
+        viewModel.filterModel.value = filterModel
 
-        viewModel.filterModel.value = ""
+        viewModel.selectedSummary.value = ""
 
-        val summary = viewModel.selectedSummary.value
+        val summary = viewModel.filterModel.value
         // -1 marks "no selection yet". A missing summary or field is treated the same way.
         val passengersVal = summary?.passengers?.selectedVal ?: -1
         val bagsVal = summary?.bags?.selectedVal ?: -1
@@ -53,18 +61,18 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
             viewModel.passengerCount.value = passengersVal
         } else {
             // With no selection, the first offered value is used, or 1 when nothing is offered.
-            val list = viewModel.selectedSummary.value?.passengers?.values.orEmpty()
+            val list = viewModel.filterModel.value?.passengers?.values.orEmpty()
             viewModel.passengerCount.value = if (list.isNotEmpty()) list[0] else 1
         }
 
         if (bagsVal != -1) {
             viewModel.bagCount.value = bagsVal
         } else {
-            val list = viewModel.selectedSummary.value?.bags?.values.orEmpty()
+            val list = viewModel.filterModel.value?.bags?.values.orEmpty()
             viewModel.bagCount.value = if (list.isNotEmpty()) list[0] else 1
         }
 
-        val avgPrice = viewModel.selectedSummary.value?.prices?.formattedAveragePrice.orEmpty()
+        val avgPrice = viewModel.filterModel.value?.prices?.formattedAveragePrice.orEmpty()
         // An empty formatted average leaves the label blank rather than showing the prefix alone.
         if (avgPrice.isNotEmpty()) {
             viewModel.averagePriceText.value =
@@ -73,7 +81,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
             viewModel.averagePriceText.value = ""
         }
         // This runs after both counts are set, so the steppers see their final values.
-        viewModel.updateStepperStates()
+        viewModel.updateCountButtons()
     }
 
     override fun onResume() {
@@ -103,14 +111,14 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
         val policies = filterModel?.policies.orEmpty()
 
         carClassAdapter = OptionAdapter(this, "car")
-        filterBinding.carClassList.adapter = carClassAdapter
+        filterBinding.topRecycler.adapter = carClassAdapter
         carClassAdapter.setItems(carClasses)
         carClassAdapter.showAll = false
         carClassAdapter.notifyDataSetChanged()
         viewModel.updateCarClassState(carClasses)
 
         policyAdapter = OptionAdapter(this, "policy")
-        filterBinding.policyList.adapter = policyAdapter
+        filterBinding.bottomRecycler.adapter = policyAdapter
         policyAdapter.setItems(policies)
         viewModel.updateSelectionState(policies)
 
@@ -149,7 +157,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
                 val initMin = model.selectedVal ?: 0
                 val initMax = model.selectedValMax ?: maxSize
 
-                filterBinding.priceRangeBar.i(initMin, initMax)
+                filterBinding.priceRangeBar.setProgress(initMin, initMax)
 
                 filterBinding.minPriceText.text = model.formattedValues?.get(initMin) ?: ""
                 filterBinding.maxPriceText.text = model.formattedValues?.get(initMax) ?: ""
@@ -160,7 +168,27 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        viewModel.filterEvent.observe(this) { model ->
+        viewModel.selectedPosition.observe(this) { model ->
+            // The sheet's clicks: 1 close, 2 "More", 3 show cars, 4 reset all, 5-8 reset one section.
+            when (model) {
+                1 -> dismiss()
+                2 -> onOptionRemoved(getString(R.string.car_type))
+                3 -> {
+                    filterModel?.passengers?.selectedVal = viewModel.passengerCount.value
+                    filterModel?.bags?.selectedVal = viewModel.bagCount.value
+                    filterSettings?.invoke(100, Intent().putExtra("filterData", filterModel))
+                    dismiss()
+                }
+                4 -> {
+                    resetPassengersAndBags()
+                    resetCarClasses()
+                    resetPolicies()
+                    resetPriceSlider()
+                }
+                5 -> resetCarClasses()
+                6, 7 -> resetPassengersAndBags()
+                8 -> resetPolicies()
+            }
         }
     }
 
@@ -190,22 +218,22 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
      */
     fun resetPassengersAndBags() {
         val passengerVal =
-            viewModel.selectedSummary.value?.passengers?.values.orEmpty()
+            viewModel.filterModel.value?.passengers?.values.orEmpty()
                 .getOrElse(0) { 1 }
 
-        val bagVal = viewModel.selectedSummary.value?.bags?.values.orEmpty()
+        val bagVal = viewModel.filterModel.value?.bags?.values.orEmpty()
             .getOrElse(0) { 1 }
-        viewModel.selectedSummary.value?.bags?.selectedVal = bagVal
-        viewModel.selectedSummary.value?.passengers?.selectedVal = passengerVal
+        viewModel.filterModel.value?.bags?.selectedVal = bagVal
+        viewModel.filterModel.value?.passengers?.selectedVal = passengerVal
 
         viewModel.passengerCount.value = passengerVal
         viewModel.bagCount.value = bagVal
         AppLog.log()
-        viewModel.updateStepperStates()
+        viewModel.updateCountButtons()
     }
 
     fun resetCarClasses() {
-        val carClasses = filterModel?.carClass.orEmpty()
+        val carClasses = filterModel?.carClass ?: arrayListOf()
         // This clears every selection in place and collapses the list with the same refresh used
         // in onViewCreated.
         carClasses.forEach { it.selected = false }
@@ -217,7 +245,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
     }
 
     fun resetPolicies() {
-        val policies = filterModel?.policies.orEmpty()
+        val policies = filterModel?.policies ?: arrayListOf()
         policies.forEach { it.selected = false }
         filterModel?.policies = policies
         policyAdapter.setItems(policies)
@@ -227,7 +255,7 @@ class FilterBottomSheet : BottomSheetDialogFragment(), FilterListener {
     fun resetPriceSlider() {
         // Both thumbs return to the ends of the current range.
         val sliderMax = filterBinding.priceRangeBar.max
-        filterBinding.priceRangeBar.i(0, sliderMax)
+        filterBinding.priceRangeBar.setProgress(0, sliderMax)
     }
 
     companion object {

@@ -3,21 +3,23 @@ package app.filter;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.CountClassModel;
 import com.syralor.nearme.dataprovider.FilterModel2;
 import com.syralor.nearme.dataprovider.OptionModel;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import zc.u_2;
-import zc.w_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FilterViewModel extends c1_2 {
+public final class FilterViewModel extends AndroidViewModel {
     public final Application application;
+    public final MutableLiveData<String> averagePriceText;
     public final MutableLiveData<Integer> bagCount;
     public final MutableLiveData<Boolean> canDecrementBags;
     public final MutableLiveData<Boolean> canDecrementPassengers;
@@ -35,11 +37,12 @@ public final class FilterViewModel extends c1_2 {
     public final MutableLiveData<String> selectedSummary;
 
     public FilterViewModel(Application application) {
+        super(application);
         this.application = application;
         this.selectedPosition = new MutableLiveData<>();
+        this.averagePriceText = new MutableLiveData<>();
         new MutableLiveData();
-        new MutableLiveData();
-        // Same LiveData object as selectedPosition, so setSelectedPosition updates both.
+        // Same LiveData object as selectedPosition, so onOptionClicked updates both.
         this.position = this.selectedPosition;
         this.hasCarClasses = new MutableLiveData<>();
         this.hasSelectedCarClass = new MutableLiveData<>();
@@ -56,16 +59,16 @@ public final class FilterViewModel extends c1_2 {
         this.filterModel = new MutableLiveData<>();
     }
 
-    public final void updateStepperStates() {
+    public final void updateCountButtons() {
         try {
             List<Integer> values;
             List<Integer> values2;
             CountClassModel passengers;
             CountClassModel bags;
             FilterModel2 value = this.filterModel.getValue();
-            List list = w_2.e;
+            List list = Collections.emptyList();
             if (value == null || (passengers = value.getPassengers()) == null || (values = passengers.getValues()) == null) {
-                // A missing model, passenger count class or value list falls back to w_2.e; bags
+                // A missing model, passenger count class or value list falls back to an empty list; bags
                 // do the same below.
                 values = list;
             }
@@ -94,13 +97,13 @@ public final class FilterViewModel extends c1_2 {
         }
     }
 
-    public final void setSelectedPosition(int i) {
+    public final void onOptionClicked(int i) {
         this.selectedPosition.setValue(Integer.valueOf(i));
     }
 
     public final void updateCarClassState(List<OptionModel> list) {
         int selected;
-        vc.a.s(list, "carclass");
+        Intrinsics.checkNotNullParameter(list, "carclass");
         this.hasCarClasses.setValue(Boolean.valueOf(!list.isEmpty()));
         if (list.isEmpty()) {
             selected = 0;
@@ -109,23 +112,23 @@ public final class FilterViewModel extends c1_2 {
             selected = 0;
             while (it.hasNext()) {
                 // Only getSelected equal to Boolean.TRUE counts; null counts as not selected. If
-                // the count goes negative on overflow, the loop leaves through vc.b_2.e0 and a
+                // the count goes negative on overflow, the loop leaves through throwCountOverflow and a
                 // throw.
-                if (vc.a.b(((OptionModel) it.next()).getSelected(), Boolean.TRUE) && (selected = selected + 1) < 0) {
-                    vc.b_2.e0();
+                if (Intrinsics.areEqual(((OptionModel) it.next()).getSelected(), Boolean.TRUE) && (selected = selected + 1) < 0) {
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
         }
         this.hasSelectedCarClass.setValue(selected != 0);
-        List remaining = u_2.u0(list, 3);
+        List remaining = CollectionsKt.drop(list, 3);
         int remainingSelected = 0;
         if (!remaining.isEmpty()) {
             Iterator it2 = remaining.iterator();
             int count = 0;
             while (it2.hasNext()) {
-                if (vc.a.b(((OptionModel) it2.next()).getSelected(), Boolean.TRUE) && (count = count + 1) < 0) {
-                    vc.b_2.e0();
+                if (Intrinsics.areEqual(((OptionModel) it2.next()).getSelected(), Boolean.TRUE) && (count = count + 1) < 0) {
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -153,7 +156,7 @@ public final class FilterViewModel extends c1_2 {
      */
     public final void updateSelectionState(List<OptionModel> list) {
         int selected;
-        vc.a.s(list, "carclass");
+        Intrinsics.checkNotNullParameter(list, "carclass");
         this.hasGroupItems.setValue(Boolean.valueOf(!list.isEmpty()));
         if (list.isEmpty()) {
             selected = 0;
@@ -161,8 +164,8 @@ public final class FilterViewModel extends c1_2 {
             Iterator<OptionModel> it = list.iterator();
             selected = 0;
             while (it.hasNext()) {
-                if (vc.a.b(((OptionModel) it.next()).getSelected(), Boolean.TRUE) && (selected = selected + 1) < 0) {
-                    vc.b_2.e0();
+                if (Intrinsics.areEqual(((OptionModel) it.next()).getSelected(), Boolean.TRUE) && (selected = selected + 1) < 0) {
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }

@@ -2,11 +2,11 @@ package app.filter;
 
 import android.widget.LinearLayout;
 
-import app.binding.ItemTitleBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-import i2.v1_2;
+import bindings.ItemTitleBinding;
 
-public final class LinearItemViewHolder extends v1_2 {
+public final class LinearItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemTitleBinding binding;
     /**
      * Fixed at 0, the same value as RadioItemViewHolder.viewType.
@@ -19,7 +19,7 @@ public final class LinearItemViewHolder extends v1_2 {
 
     public LinearItemViewHolder(ItemTitleBinding itemTitleBinding) {
         // The root view must be a LinearLayout, or this cast throws.
-        super((LinearLayout) itemTitleBinding.rootView);
+        super((LinearLayout) itemTitleBinding.rootLayout);
         this.binding = itemTitleBinding;
     }
 }

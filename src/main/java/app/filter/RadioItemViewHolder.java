@@ -2,9 +2,9 @@ package app.filter;
 
 import app.databinding.OptionBaseBinding;
 
-import i2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RadioItemViewHolder extends v1_2 {
+public final class RadioItemViewHolder extends RecyclerView.ViewHolder {
     public final OptionBaseBinding binding;
     /**
      * Fixed at 0, the same value as LinearItemViewHolder.viewType.

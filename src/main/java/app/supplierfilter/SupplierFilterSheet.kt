@@ -16,24 +16,25 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import bindings.DateRangeView
-import checks.StateChecks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.FilterModel2
+import com.syralor.nearme.dataprovider.OptionModel
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.setSafeOnClickListener
-import components.ComponentHolder
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.di.FragmentComponent
-import sheets.ExpandableBottomSheetDialog
-import sheets.ExpandableBottomSheetFragment
-import utils.ContextUtils
-import viewmodels.CrashReportBuilder
-import views.ViewFinder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 
-class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, ComponentHolder {
+class SupplierFilterSheet : BottomSheetDialogFragment(), FilterListener, GeneratedComponentManager<Any> {
     private lateinit var binding: DateRangeView
 
     private lateinit var supplierAdapter: OptionAdapter
@@ -46,7 +47,7 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
         val contextWrapper = componentContextWrapper
         // On a repeated attach, a wrapper built earlier must belong to the same activity; a
         // different activity fails the check rather than keeping a stale component context.
-        StateChecks.checkState(
+        Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) === activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
@@ -56,7 +57,7 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
         if (!injected) {
             injected = true
             analyticsManager =
-                (component() as SupplierFilterSheetInjector as FragmentComponent).singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+                (generatedComponent() as SupplierFilterComponent as FragmentComponent).singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
         }
     }
     override fun onAttach(context: Context) {
@@ -65,7 +66,7 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
         if (!injected) {
             injected = true
             analyticsManager =
-                (component() as SupplierFilterSheetInjector as FragmentComponent).singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
+                (generatedComponent() as SupplierFilterComponent as FragmentComponent).singletonComponent.analyticsManagerProvider.get() as AnalyticsManager
         }
     }
 
@@ -86,31 +87,31 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
         val view = inflater.inflate(R.layout.bottomsheet_suppliers, container, false)
         // id of the view currently looked up, reported if it is missing
         var id = R.id.catname
-        val catname = ViewFinder.findChild(view, R.id.catname) as TextView?
+        val catname = ViewBindings.findChildViewById<View>(view, R.id.catname) as TextView?
         if (catname != null) {
             id = R.id.imageView9
-            val imageView9 = ViewFinder.findChild(view, R.id.imageView9) as ImageView?
+            val imageView9 = ViewBindings.findChildViewById<View>(view, R.id.imageView9) as ImageView?
             if (imageView9 != null) {
                 id = R.id.recyclerView
-                val recyclerView = ViewFinder.findChild(view, R.id.recyclerView) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     id = R.id.recyclerView2
-                    val recyclerView2 = ViewFinder.findChild(view, R.id.recyclerView2) as RecyclerView?
+                    val recyclerView2 = ViewBindings.findChildViewById<View>(view, R.id.recyclerView2) as RecyclerView?
                     if (recyclerView2 != null) {
                         id = R.id.scrollView2
-                        val scrollView2 = ViewFinder.findChild(view, R.id.scrollView2) as ScrollView?
+                        val scrollView2 = ViewBindings.findChildViewById<View>(view, R.id.scrollView2) as ScrollView?
                         if (scrollView2 != null) {
                             id = R.id.textView34
-                            val textView34 = ViewFinder.findChild(view, R.id.textView34) as TextView?
+                            val textView34 = ViewBindings.findChildViewById<View>(view, R.id.textView34) as TextView?
                             if (textView34 != null) {
                                 id = R.id.textView35
-                                val textView35 = ViewFinder.findChild(view, R.id.textView35) as TextView?
+                                val textView35 = ViewBindings.findChildViewById<View>(view, R.id.textView35) as TextView?
                                 if (textView35 != null) {
                                     id = R.id.tvSelection
-                                    val tvSelection = ViewFinder.findChild(view, R.id.tvSelection) as TextView?
+                                    val tvSelection = ViewBindings.findChildViewById<View>(view, R.id.tvSelection) as TextView?
                                     if (tvSelection != null) {
                                         id = R.id.view
-                                        val separator: View? = ViewFinder.findChild(view, R.id.view)
+                                        val separator: View? = ViewBindings.findChildViewById<View>(view, R.id.view)
                                         if (separator != null) {
                                             // The binding exists only when all nine child views
                                             // were found; any gap makes onCreateView throw
@@ -142,7 +143,7 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
         // the plain activity context.
         return layoutInflater.cloneInContext(
             // inflate with the fragment's component context
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater, this
             )
         )
@@ -158,13 +159,9 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
     var resultCallback: ((Int, Intent) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (dialog as? ExpandableBottomSheetDialog)?.apply {
-            // The behavior may not exist yet when the view is created, so it is set up before the
-            // expanded state is applied.
-            if (behavior == null) {
-                ensureBehavior()
-            }
-            behavior?.H(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.apply {
+            // getBehavior sets the behavior up when the view is created before it exists.
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         // The second adapter is filled only for locations; in every other mode it stays empty, and
         // select all or none has no items to change there.
@@ -256,7 +253,7 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
     private var allSelected = true
 
 
-    override fun onSelectionChanged(list: ArrayList<*>, title: String) {
+    override fun onSelectionChanged(list: ArrayList<OptionModel>, title: String) {
 
     }
 
@@ -281,7 +278,7 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
         }
     }
 
-    override fun component(): Any {
+    override fun generatedComponent(): Any {
         // The manager is created once, under injectLock; the @Volatile field lets later calls skip
         // the lock after the first creation is visible.
         if (componentManager == null) {
@@ -299,18 +296,17 @@ class SupplierFilterSheet : ExpandableBottomSheetFragment(), FilterListener, Com
         // unchanged.
         if (componentContextWrapper == null) {
             val base = super.getContext()
-            componentContextWrapper = ViewComponentManager.FragmentContextWrapper(base, this)
-            hasRetainedContext = ContextUtils.retainsContext(
+            componentContextWrapper = FragmentComponentManager.createContextWrapper(base, this) as ViewComponentManager.FragmentContextWrapper
+            hasRetainedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(
                 super.getContext()
             )
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return CrashReportBuilder.viewModelFactory(
-            this, super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
+            this, super.defaultViewModelProviderFactory
         )
-    }
 
     /**
      * Adapter items are written back under the same mode test as onViewCreated, so a mode that
