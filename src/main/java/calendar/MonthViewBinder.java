@@ -9,8 +9,6 @@ import com.kizitonwose.calendar.view.MonthHeaderFooterBinder;
 import com.kizitonwose.calendar.view.ViewContainer;
 import com.kizitonwose.calendar.core.CalendarMonth;
 import androidx.appcompat.app.AppCompatActivity;
-import flightcalendar.FlightMonthTitleViewHolder;
-import hotelcalendar.HotelMonthTitleViewHolder;
 import kotlin.text.CharsKt;
 
 /**
@@ -53,7 +51,7 @@ public final class MonthViewBinder implements MonthHeaderFooterBinder {
                 return;
             }
             case 1: {
-                FlightMonthTitleViewHolder monthTitleViewHolder = (FlightMonthTitleViewHolder) container;
+                MonthTitleViewHolder monthTitleViewHolder = (MonthTitleViewHolder) container;
                 CalendarMonth calendarData = (CalendarMonth) objParamB;
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
                 String text = calendarData.getYearMonth().format(formatter);
@@ -71,7 +69,7 @@ public final class MonthViewBinder implements MonthHeaderFooterBinder {
                 return;
             }
             default: {
-                HotelMonthTitleViewHolder monthTitleViewHolder = (HotelMonthTitleViewHolder) container;
+                MonthTitleViewHolder monthTitleViewHolder = (MonthTitleViewHolder) container;
                 CalendarMonth calendarData = (CalendarMonth) objParamB;
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
                 String text = calendarData.getYearMonth().format(formatter);
@@ -97,9 +95,9 @@ public final class MonthViewBinder implements MonthHeaderFooterBinder {
             case 0:
                 return new MonthTitleViewHolder(view);
             case 1:
-                return new FlightMonthTitleViewHolder(view);
+                return new MonthTitleViewHolder(view);
             default:
-                return new HotelMonthTitleViewHolder(view);
+                return new MonthTitleViewHolder(view);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,15 +10,18 @@ import app.daterange.DateRangeView;
 import app.filters.FilterGroupView;
 
 import com.kizitonwose.calendar.view.CalendarView;
+import com.syralor.nearme.R;
 
 /**
  * CalendarDialog view binder.
  */
 public final class CalendarDialogBinding {
 
+    public final ConstraintLayout root;
+
     public final TextView titleView;
     public final CalendarView calendar;
-    public final com.google.android.gms.common.api.internal.o_2 toolbar;
+    public final FilterGroupView toolbar;
     public final LinearLayout leftContainer;
     public final LinearLayout rightContainer;
     public final DateRangeView dateRange;
@@ -29,14 +33,13 @@ public final class CalendarDialogBinding {
 
 
     /**
-     * Holds the calendar dialog's views. The root layout argument is accepted but not kept, so
-     * callers need their own reference to it.
+     * Holds the calendar dialog's views.
      */
     public CalendarDialogBinding (
         ConstraintLayout root,
         TextView titleView,
         CalendarView calendar,
-        com.google.android.gms.common.api.internal.o_2 toolbar,
+        FilterGroupView toolbar,
         LinearLayout leftContainer,
         LinearLayout rightContainer,
         DateRangeView dateRange,
@@ -48,6 +51,7 @@ public final class CalendarDialogBinding {
     ) {
         // Every field is final and assigned exactly once here. No argument is checked, so a null
         // view stays null.
+        this.root = root;
         this.titleView = titleView;
 
         this.calendar = calendar;
@@ -71,5 +75,14 @@ public final class CalendarDialogBinding {
         this.actionText = actionText;
 
   }
+
+    /** Inflates activity_calendar, the car date and time picker. */
+    public static CalendarDialogBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_calendar, null, false);
+        return new CalendarDialogBinding(root, root.findViewById(R.id.titleView), root.findViewById(R.id.calendar),
+            FilterGroupView.bind(root.findViewById(R.id.toolbar)), root.findViewById(R.id.leftContainer), root.findViewById(R.id.rightContainer),
+            DateRangeView.bind(root.findViewById(R.id.dateRange)), FilterGroupView.bind(root.findViewById(R.id.progress)),
+            root.findViewById(R.id.startLabel), root.findViewById(R.id.endLabel), root.findViewById(R.id.hintText), root.findViewById(R.id.actionText));
+    }
 
 } // end class

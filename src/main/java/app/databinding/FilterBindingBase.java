@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.SearchViewModel;
-import widget.FilterGroupView;
+import views.FilterGroupView;
 
 /**
  * Views for the filter panel, bound to the SearchViewModel held in filterModel.

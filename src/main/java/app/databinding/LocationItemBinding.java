@@ -15,7 +15,7 @@ import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.DisplayTypeModel;
 import com.syralor.nearme.dataprovider.LocationListModel;
 
-import drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class LocationItemBinding extends LocationListItemBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -104,7 +104,7 @@ public final class LocationItemBinding extends LocationListItemBinding {
                 context = this.icon.getContext();
                 iconRes = R.drawable.other_loc_icon;
             }
-            locationIcon = DrawableLoader.getDrawable(context, iconRes);
+            locationIcon = AppCompatResources.getDrawable(context, iconRes);
         } else {
             locationIcon = null;
         }
@@ -113,7 +113,7 @@ public final class LocationItemBinding extends LocationListItemBinding {
             // For airports, locationIcon is still null here, and the flight icon is the only one
             // set.
             if (isAirport) {
-                locationIcon = DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.flight_icon);
+                locationIcon = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.flight_icon);
             }
             iconDrawable = locationIcon;
         }

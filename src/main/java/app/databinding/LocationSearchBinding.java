@@ -20,6 +20,7 @@ import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.Location;
 
 import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import app.location.LocationViewModel;
 
 /** LocationSearchBinding. */
@@ -43,8 +44,8 @@ public final class LocationSearchBinding extends LocationSearchBindingBase imple
   public final LinearProgressIndicator progressBar;
 
   // Listeners
-  public final com.google.android.material.datepicker.v_2 clearRecentListener;
-  public final com.google.android.material.datepicker.v_2 clearSearchListener;
+  public final OnClickListener clearRecentListener;
+  public final OnClickListener clearSearchListener;
 
   public LocationSearchBinding(View root, DataBindingComponent bindingComponent) {
     this(root, bindingComponent, mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
@@ -70,8 +71,8 @@ public final class LocationSearchBinding extends LocationSearchBindingBase imple
     this.recentHeader.setTag(null);
     setRootTag(root);
 
-    clearRecentListener = new com.google.android.material.datepicker.v_2(2, 1, this);
-    clearSearchListener = new com.google.android.material.datepicker.v_2(1, 1, this);
+    clearRecentListener = new OnClickListener(this, 2);
+    clearSearchListener = new OnClickListener(this, 1);
     // This replaces the initial -1 flags with 0x10, the full-rebind bit, so the first pass
     // attaches both listeners.
     invalidateAll();

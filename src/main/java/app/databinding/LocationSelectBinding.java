@@ -19,10 +19,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickHandler;
+import app.callback.OnClickListener;
 import app.preferences.DefaultPreferences;
 import app.search.SearchViewModel;
-import app.util.StringUtils;
-import app.views.FilterGroupView;
+import kotlin.jvm.internal.Intrinsics;
+import views.FilterGroupView;
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.LocationListModel;
 import com.syralor.nearme.dataprovider.event_bus.MessageEvent;
@@ -43,14 +44,14 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
      * Each listener is built with the sourceId that onClick switches on. Go by that id, not by the
      * field name, to know what a click does.
      */
-    public final com.google.android.material.datepicker.v_2 clickListener8;
-    public final com.google.android.material.datepicker.v_2 sameDropOffListener;
-    public final com.google.android.material.datepicker.v_2 popularClickListener;
-    public final com.google.android.material.datepicker.v_2 recentClickListener;
-    public final com.google.android.material.datepicker.v_2 tabOneListener;
-    public final com.google.android.material.datepicker.v_2 titleClickListener;
-    public final com.google.android.material.datepicker.v_2 tabThreeListener;
-    public final com.google.android.material.datepicker.v_2 tabTwoListener;
+    public final OnClickListener clickListener8;
+    public final OnClickListener sameDropOffListener;
+    public final OnClickListener popularClickListener;
+    public final OnClickListener recentClickListener;
+    public final OnClickListener tabOneListener;
+    public final OnClickListener titleClickListener;
+    public final OnClickListener tabThreeListener;
+    public final OnClickListener tabTwoListener;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -67,18 +68,13 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
 
     public LocationSelectBinding(View root, DataBindingComponent bindingComponent) {
         // 17 slots, one past the highest index used.
-        Object[] objects = ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdIndex);
-        RadioButton optionA = (RadioButton) objects[4];
-        RadioButton optionB = (RadioButton) objects[3];
-        CheckBox checkBox = (CheckBox) objects[8];
-        ImageView iconView = (ImageView) objects[6];
-        RecyclerView rvPopularLocations = (RecyclerView) objects[16];
-        RecyclerView rvRecentSearches = (RecyclerView) objects[14];
-        RadioGroup radioGroup = (RadioGroup) objects[2];
-        Object obj = objects[11];
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIdIndex));
+    }
+
+    private LocationSelectBinding(View root, DataBindingComponent bindingComponent, Object[] objects) {
         // Slot 11 is an included layout root bound through FilterGroupView.bind. It stays null
         // when the include is absent.
-        super(bindingComponent, root, optionA, optionB, checkBox, iconView, rvPopularLocations, rvRecentSearches, radioGroup, obj != null ? FilterGroupView.bind((View) obj) : null, (TextView) objects[10], (TextView) objects[7], (TextView) objects[5], (TextView) objects[15], (TextView) objects[13], (TextView) objects[12]);
+        super(bindingComponent, root, (RadioButton) objects[4], (RadioButton) objects[3], (CheckBox) objects[8], (ImageView) objects[6], (RecyclerView) objects[16], (RecyclerView) objects[14], (RadioGroup) objects[2], objects[11] != null ? FilterGroupView.bind((View) objects[11]) : null, (TextView) objects[10], (TextView) objects[7], (TextView) objects[5], (TextView) objects[15], (TextView) objects[13], (TextView) objects[12]);
         this.optionA.setTag(null);
         this.optionB.setTag(null);
         this.checkBox.setTag(null);
@@ -93,14 +89,14 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
         setRootTag(root);
-        this.clickListener8 = new com.google.android.material.datepicker.v_2(8, 1, this);
-        this.sameDropOffListener = new com.google.android.material.datepicker.v_2(4, 1, this);
-        this.popularClickListener = new com.google.android.material.datepicker.v_2(5, 1, this);
-        this.recentClickListener = new com.google.android.material.datepicker.v_2(6, 1, this);
-        this.tabOneListener = new com.google.android.material.datepicker.v_2(1, 1, this);
-        this.titleClickListener = new com.google.android.material.datepicker.v_2(7, 1, this);
-        this.tabThreeListener = new com.google.android.material.datepicker.v_2(3, 1, this);
-        this.tabTwoListener = new com.google.android.material.datepicker.v_2(2, 1, this);
+        this.clickListener8 = new OnClickListener(this, 8);
+        this.sameDropOffListener = new OnClickListener(this, 4);
+        this.popularClickListener = new OnClickListener(this, 5);
+        this.recentClickListener = new OnClickListener(this, 6);
+        this.tabOneListener = new OnClickListener(this, 1);
+        this.titleClickListener = new OnClickListener(this, 7);
+        this.tabThreeListener = new OnClickListener(this, 3);
+        this.tabTwoListener = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -217,7 +213,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             case 3:
                 SearchViewModel filter3 = this.filterModel;
                 if (filter3 != null) {
-                    filter3.originLive.setValue(2);
+                    filter3.getOriginLive().setValue(2);
                     return;
                 }
                 return;
@@ -228,19 +224,19 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
                     // the swap so it reads the swapped values, and then the current tab is posted,
                     // with 0 when unset.
                     SearchViewModel this_ = filter4;
-                    DefaultPreferences preferencesStore = (DefaultPreferences) this_.preferences;
+                    DefaultPreferences preferencesStore = (DefaultPreferences) this_.getPreferences();
                     LocationListModel pickUpLocationTemp = preferencesStore.getPickUpLocation();
                     preferencesStore.setPickUpLocation(preferencesStore.getDropOffLocation());
                     preferencesStore.setDropOffLocation(pickUpLocationTemp);
                     this_.updateLocations();
-                    this_.eventBus.post(new MessageEvent.TabPos((tabPosValue = (Integer) filter4.tabPos.get()) == null ? 0 : tabPosValue.intValue()));
+                    this_.getEventBus().post(new MessageEvent.TabPos((tabPosValue = (Integer) filter4.getTabPos().get()) == null ? 0 : tabPosValue.intValue()));
                     return;
                 }
                 return;
             case 5:
                 SearchViewModel filter5 = this.filterModel;
                 if (filter5 != null) {
-                    filter5.originLive.setValue(3);
+                    filter5.getOriginLive().setValue(3);
                     return;
                 }
                 return;
@@ -249,7 +245,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
                 if (filter6 != null) {
                     // Toggles between tabs 0 and 1. Tab 0 or unset goes to 1, and any other tab,
                     // including 2, goes to 0.
-                    if ((tabPosValue4 = (Integer) filter6.tabPos.get()) == null) {
+                    if ((tabPosValue4 = (Integer) filter6.getTabPos().get()) == null) {
                         tabPosValue3 = 0;
                     } else {
                         tabPosValue3 = tabPosValue4;
@@ -262,7 +258,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
                 SearchViewModel filter7 = this.filterModel;
                 if (filter7 != null) {
                     // Same toggle as case 6.
-                    if ((tabPosValue3 = (Integer) filter7.tabPos.get()) == null) {
+                    if ((tabPosValue3 = (Integer) filter7.getTabPos().get()) == null) {
                         tabPosValue = 0;
                     } else {
                         tabPosValue = tabPosValue3;
@@ -274,7 +270,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             case 8:
                 SearchViewModel filter8 = this.filterModel;
                 if (filter8 != null) {
-                    filter8.originLive.setValue(5);
+                    filter8.getOriginLive().setValue(5);
                     return;
                 }
                 return;
@@ -327,7 +323,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             // checked, the drop-off views are shown and btDiffDropOff is selected. An unset tab
             // counts as 0.
             if ((dirtyFlags & 49) != 0) {
-                ObservableField<Integer> tabPos = filterModel != null ? filterModel.tabPos : null;
+                ObservableField<Integer> tabPos = filterModel != null ? filterModel.getTabPos() : null;
                 updateRegistration(0, tabPos);
                 trip = ViewDataBinding.safeUnbox(tabPos != null ? tabPos.get() : null) == 1;
                 if ((dirtyFlags & 49) != 0) {
@@ -356,7 +352,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             }
             // 50 = dateText, model or full rebind. The text is null without a model.
             if ((dirtyFlags & 50) != 0) {
-                ObservableField<String> dateTextField = filterModel != null ? filterModel.dateText : null;
+                ObservableField<String> dateTextField = filterModel != null ? filterModel.getDateText() : null;
                 updateRegistration(1, dateTextField);
                 if (dateTextField != null) {
                     dateText = dateTextField.get();
@@ -370,7 +366,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             // 16384 a present one.
             if ((dirtyFlags & 52) != 0) {
                 if (filterModel != null) {
-                    dropOffLoc = filterModel.dropOffLocField;
+                    dropOffLoc = filterModel.getDropOffLocField();
                 } else {
                     dropOffLoc = null;
                 }
@@ -397,7 +393,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             // present one.
             if ((dirtyFlags & 56) != 0) {
                 if (filterModel != null) {
-                    pickupLoc = filterModel.pickUpLocField;
+                    pickupLoc = filterModel.getPickUpLocField();
                 } else {
                     pickupLoc = null;
                 }
@@ -437,7 +433,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
         if ((dirtyFlags & 16640) != 0) {
             if ((dirtyFlags & 16384) != 0) {
                 if (filterModel != null) {
-                    dropOffLoc = filterModel.dropOffLocField;
+                    dropOffLoc = filterModel.getDropOffLocField();
                 }
                 updateRegistration(2, dropOffLoc);
                 if (dropOffLoc != null) {
@@ -462,7 +458,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             }
             if ((dirtyFlags & 256) != 0) {
                 if (filterModel != null) {
-                    pickupLoc = filterModel.pickUpLocField;
+                    pickupLoc = filterModel.getPickUpLocField();
                 }
                 updateRegistration(3, pickupLoc);
                 if (pickupLoc != null) {
@@ -499,7 +495,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
                 pickUpName = null;
             }
             // Example: name "Central" with code "X1" gives "Central (X1)".
-            pickUpLabel = (dirtyFlags & 64) != 0 ? StringUtils.concat(StringUtils.concat(StringUtils.concat(pickUpName, " ("), pickUpCode), ")") : null;
+            pickUpLabel = (dirtyFlags & 64) != 0 ? Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(pickUpName, " ("), pickUpCode), ")") : null;
         } else {
             pickUpLabel = null;
             pickUpName = null;
@@ -510,7 +506,7 @@ public final class LocationSelectBinding extends FilterBindingBase implements Cl
             } else {
                 dropOffName = null;
             }
-            dropOffLabel = (dirtyFlags & 1024) != 0 ? StringUtils.concat(StringUtils.concat(StringUtils.concat(dropOffName, " ("), dropOffCode), ")") : null;
+            dropOffLabel = (dirtyFlags & 1024) != 0 ? Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(dropOffName, " ("), dropOffCode), ")") : null;
         } else {
             dropOffLabel = null;
             dropOffName = null;

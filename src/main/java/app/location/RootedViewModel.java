@@ -1,16 +1,16 @@
 package app.location;
 
 import app.databinding.LocationListItemBinding;
-import i2.v1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RootedViewModel extends v1_2 {
-	public final LocationListItemBinding owner;
+public final class RootedViewModel extends RecyclerView.ViewHolder {
+	public final LocationListItemBinding binding;
 	public static final int INITIAL_STATE;
 	static {
 		INITIAL_STATE = 0;
 	}
 	public RootedViewModel(LocationListItemBinding owner) {
 		super(owner.getRoot());
-		this.owner = owner;
+		this.binding = owner;
 	}
 }

@@ -60,12 +60,12 @@ class CarSearchFragment : HiltFragment(0) {
     }
 
     val carViewModel: SearchViewModel by viewModels()
-    val adsAdapter by lazy(SearchLazyFactory(this, 0)) as LocationAdapter
+    val adsAdapter by lazy { SearchLazyFactory(this, 0)() as LocationAdapter }
     /**
      * Read once on first access, so later changes to the view model's region are not seen here.
      */
     val regionModelDelegate: RegionModel? by lazy { carViewModel.getRegion() }
-    val nativeAdapter by lazy(SearchLazyFactory(this, 1)) as RecentSearchAdapter
+    val nativeAdapter by lazy { SearchLazyFactory(this, 1)() as RecentSearchAdapter }
     /**
      * Scoped to the host activity, so its messages are shared with other fragments of that
      * activity.
@@ -98,13 +98,13 @@ class CarSearchFragment : HiltFragment(0) {
 
     override fun onPause() {
         super.onPause()
-        resetStatusBarColor(this)
+        resetStatusBarColor()
     }
 
     override fun onResume() {
         super.onResume()
         // Set here and reset in onPause, so the colour only applies while this screen is visible.
-        changeStatusBarColorTo(this, R.color.blue_dark)
+        changeStatusBarColorTo(R.color.blue_dark)
         refreshOnResume = true
         carViewModel.updateLocations()
         // Runs in the view model's scope, so pausing the fragment does not cancel the refresh.

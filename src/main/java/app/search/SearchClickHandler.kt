@@ -40,7 +40,7 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
                     "type" to "pop_up_ad"
                 )
 
-                analyticsManager.logEvent(AnalyticsEvent.ADImpressionNative(data))
+                analyticsManager.logEvent(AnalyticsEvent.ADImpressionNative(data.mapValues { it.value.toString() }))
                 with(carViewModel) {
                     val url: String? = adData.impressionUrl
                     url?.let { endUrl ->

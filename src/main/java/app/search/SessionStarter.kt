@@ -21,7 +21,7 @@ class SessionStarter(
         AppLog.d()
         val dataManager = UserSessionRetrofitRepository.dataManager
         val app = viewModel.app
-        val callback = SessionResultCallback()
+        val callback = SessionResultCallback(1)
         dataManager.startSession(app, body, callback)
     }
 }

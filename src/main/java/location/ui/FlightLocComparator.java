@@ -2,11 +2,11 @@ package location.ui;
 
 import com.syralor.nearme.dataprovider.FlightLocModel;
 
-import app.lists.ItemDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FlightLocComparator extends ItemDiffCallback {
+public final class FlightLocComparator extends DiffUtil.ItemCallback<Object> {
     public final int mode;
 
     public  FlightLocComparator(int mode) {
@@ -20,9 +20,23 @@ public final class FlightLocComparator extends ItemDiffCallback {
     public final boolean areItemsTheSame(FlightLocModel oldItem, FlightLocModel newItem) {
         switch (this.mode) {
             case 1:
-                return NullChecks.areEqual(oldItem.getName(), newItem.getName()) && NullChecks.areEqual(oldItem.getId(), newItem.getId());
+                return Intrinsics.areEqual(oldItem.getName(), newItem.getName()) && Intrinsics.areEqual(oldItem.getId(), newItem.getId());
             default:
-                return NullChecks.areEqual(oldItem.getCtid(), newItem.getCtid()) && NullChecks.areEqual(oldItem.getName(), newItem.getName());
+                return Intrinsics.areEqual(oldItem.getCtid(), newItem.getCtid()) && Intrinsics.areEqual(oldItem.getName(), newItem.getName());
         }
+    }
+
+    /** Location models of other types are the same item when they are equal. */
+    @Override
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+        if (oldItem instanceof FlightLocModel && newItem instanceof FlightLocModel) {
+            return areItemsTheSame((FlightLocModel) oldItem, (FlightLocModel) newItem);
+        }
+        return oldItem.equals(newItem);
+    }
+
+    @Override
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
+        return oldItem.equals(newItem);
     }
 }

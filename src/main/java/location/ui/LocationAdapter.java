@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -13,35 +15,33 @@ import com.syralor.nearme.util.ExtensionsKt;
 
 import app.clicks.DispatchLambda;
 
-import app.images.ImageLoaders;
+import coil.Coil;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.elrirel.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import app.viewbinding.CalendarDayBinding;
 
-import app.lists.ListAdapterBase;
-import app.lists.TransitionBase;
 
-import app.listeners.ClickListener;
+import kotlin.jvm.functions.Function1;
 
-import m3.o_2;
+import coil.ImageLoader;
 
-import app.pairs.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * The constructor does not set clickListener, so it must be assigned separately.
  */
-public final class LocationAdapter extends ListAdapterBase {
-    public ClickListener clickListener;
+public final class LocationAdapter extends ListAdapter {
+    public Function1 clickListener;
 
     public  LocationAdapter(FlightLocComparator flightLocComparator) {
         super(flightLocComparator);
     }
 
     @Override
-    public final void onBindViewHolder(TransitionBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LocationViewHolder viewHolder = (LocationViewHolder) holder;
         LocationListModel item = (LocationListModel) getItem(position);
         CalendarDayBinding calendarDayBinding = viewHolder.binding;
@@ -49,29 +49,29 @@ public final class LocationAdapter extends ListAdapterBase {
         ((TextView) calendarDayBinding.cityText).setText(item.getCityname());
         // Requests a 1000 by 1000 size. The pair is passed with the JPEG URL to
         // updateWidthHeightInUrl.
-        KeyValuePair keyValuePair = new KeyValuePair(1000, 1000);
+        Pair keyValuePair = new Pair(1000, 1000);
         DestiImageModel destination_images = item.getDestination_images();
         // With no destination images, null is passed as the URL.
         String imageUrl = ExtensionsKt.updateWidthHeightInUrl(destination_images != null ? destination_images.getImage_jpeg() : null, keyValuePair);
         ShapeableImageView shapeableImageView = (ShapeableImageView) calendarDayBinding.ivLocationPic;
-        NullChecks.checkValue(shapeableImageView, "ivLocationPic");
-        o_2 imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-        ImageRequestBuilder imageRequest = new ImageRequestBuilder(shapeableImageView.getContext());
-        imageRequest.data = imageUrl;
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivLocationPic");
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequest = new ImageRequest.Builder(shapeableImageView.getContext());
+        imageRequest.data(imageUrl);
         imageRequest.target(shapeableImageView);
         // A new request is issued on every bind, because recycled holders reuse the same image
         // view.
-        imageLoader.b(imageRequest.build());
+        imageLoader.enqueue(imageRequest.build());
         ConstraintLayout root = calendarDayBinding.getRoot();
-        NullChecks.checkValue(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The listener is replaced on each bind, so a recycled row reports the item it now shows
         // and not an earlier one.
         ExtensionsKt.setSafeOnClickListener(root, new DispatchLambda(8, this, item));
     }
 
     @Override
-    public final TransitionBase onCreateViewHolder(RecyclerView parent) {
-        NullChecks.checkArgument(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         CalendarDayBinding calendarDayBinding = CalendarDayBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
         return new LocationViewHolder(calendarDayBinding);
     }

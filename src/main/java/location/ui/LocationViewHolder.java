@@ -1,13 +1,13 @@
 package location.ui;
 
-import app.lists.TransitionBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewbinding.CalendarDayBinding;
 
 /**
  * Keeps the inflated binding so each bind reaches its views directly.
  */
-public final class LocationViewHolder extends TransitionBase {
+public final class LocationViewHolder extends RecyclerView.ViewHolder {
     public final CalendarDayBinding binding;
 
     public  LocationViewHolder(CalendarDayBinding binding) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -18,34 +19,32 @@ import app.clicks.DispatchLambda;
 
 import app.databinding.RecentSearchBindingBase;
 
-import app.images.ImageLoaders;
+import coil.Coil;
 
 import app.search.SearchClickHandler;
 
-import app.elrirel.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
-import app.widgets.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.lists.AdapterBase;
-import app.lists.TransitionBase;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.listeners.ClickListener;
+import kotlin.jvm.functions.Function1;
 
-import m3.o_2;
+import coil.ImageLoader;
 
-import xf.l_2;
+import kotlin.text.StringsKt;
 
-import app.pairs.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * Backing list starts empty, and nothing in this class adds to it. Its size is the item count.
  */
-public final class RecentSearchAdapter extends AdapterBase {
+public final class RecentSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
-    public final ClickListener clickListener;
+    public final Function1 clickListener;
 
     public  RecentSearchAdapter(SearchClickHandler searchClickHandler) {
         this.clickListener = searchClickHandler;
@@ -65,11 +64,11 @@ public final class RecentSearchAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(TransitionBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object imageData;
         RecentSearchViewHolder recentSearchViewHolder = (RecentSearchViewHolder) holder;
         Object obj = this.items.get(position);
-        NullChecks.checkValue(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         // The cast assumes the list holds only RecentSearchItems, and position must lie within the
         // list.
         RecentSearchItems recentSearchItems = (RecentSearchItems) obj;
@@ -78,7 +77,7 @@ public final class RecentSearchAdapter extends AdapterBase {
         DestiImageModel destination_images = recentSearchItems.getPickUpLoc().getDestination_images();
         String image_jpeg = destination_images == null ? null : destination_images.getImage_jpeg();
         // Without a destination image, fall back to an icon for the location type.
-        if (image_jpeg == null || (imageData = ExtensionsKt.updateWidthHeightInUrl(image_jpeg, new KeyValuePair(200, 200))) == null) {
+        if (image_jpeg == null || (imageData = ExtensionsKt.updateWidthHeightInUrl(image_jpeg, new Pair(200, 200))) == null) {
             DisplayTypeModel displayType = recentSearchItems.getPickUpLoc().getDisplayType();
             String cityCheckType = null;
             String airportCheckType = null;
@@ -87,10 +86,10 @@ public final class RecentSearchAdapter extends AdapterBase {
                 // Lowercasing with Locale.ROOT keeps matching independent of the device language,
                 // for example the dotted and dotless i in Turkish.
                 airportCheckType = type.toLowerCase(Locale.ROOT);
-                NullChecks.checkValue(airportCheckType, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(airportCheckType, "toLowerCase(...)");
             }
             // The airport check runs first, and the city check is reached only when it fails.
-            if (l_2.w0(airportCheckType, "airport", false)) {
+            if (StringsKt.equals(airportCheckType, "airport", false)) {
                 imageData = Integer.valueOf(R.drawable.flight_icon);
             } else {
                 // The display type is read again here. A null type or a null getType leaves
@@ -99,34 +98,34 @@ public final class RecentSearchAdapter extends AdapterBase {
                 String type2;
                 if (displayType2 != null && (type2 = displayType2.getType()) != null) {
                     cityCheckType = type2.toLowerCase(Locale.ROOT);
-                    NullChecks.checkValue(cityCheckType, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(cityCheckType, "toLowerCase(...)");
                 }
                 // Types that fail both checks get other_loc_icon.
-                imageData = Integer.valueOf(l_2.w0(cityCheckType, "city", false) ? R.drawable.city_icon : R.drawable.other_loc_icon);
+                imageData = Integer.valueOf(StringsKt.equals(cityCheckType, "city", false) ? R.drawable.city_icon : R.drawable.other_loc_icon);
             }
         }
-        ShapeableImageView shapeableImageView = recentSearchBindingBase.ivLocationPic;
-        NullChecks.checkValue(shapeableImageView, "ivLocationPic");
-        o_2 imageLoader = ImageLoaders.get(shapeableImageView.getContext());
-        ImageRequestBuilder imageRequest = new ImageRequestBuilder(shapeableImageView.getContext());
+        ShapeableImageView shapeableImageView = recentSearchBindingBase.locationPic;
+        Intrinsics.checkNotNullExpressionValue(shapeableImageView, "ivLocationPic");
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequest = new ImageRequest.Builder(shapeableImageView.getContext());
         // imageData is either a resized URL string or an Integer drawable resource id.
-        imageRequest.data = imageData;
+        imageRequest.data(imageData);
         imageRequest.target(shapeableImageView);
-        imageLoader.b(imageRequest.build());
+        imageLoader.enqueue(imageRequest.build());
         View itemView = recentSearchViewHolder.itemView;
-        NullChecks.checkValue(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The whole row is clickable and carries this position's item.
         ExtensionsKt.setSafeOnClickListener(itemView, new DispatchLambda(9, this, recentSearchItems));
     }
 
     @Override
-    public final TransitionBase onCreateViewHolder(RecyclerView parent) {
-        NullChecks.checkArgument(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        int bindingId = RecentSearchBindingBase.INCLUDE_ID;
+        int bindingId = RecentSearchBindingBase.INITIAL_VALUE;
         // attachToParent is false because RecyclerView attaches the row itself.
-        RecentSearchBindingBase recentSearchBindingBase = (RecentSearchBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.item_recent_search, parent, false, DataBindingUtil.getDefaultComponent());
-        NullChecks.checkValue(recentSearchBindingBase, "inflate(...)");
+        RecentSearchBindingBase recentSearchBindingBase = (RecentSearchBindingBase) DataBindingUtil.inflate(inflater, R.layout.item_recent_search, parent, false);
+        Intrinsics.checkNotNullExpressionValue(recentSearchBindingBase, "inflate(...)");
         return new RecentSearchViewHolder(recentSearchBindingBase);
     }
 }

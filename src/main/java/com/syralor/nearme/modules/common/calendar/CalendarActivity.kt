@@ -28,7 +28,9 @@ class CalendarActivity : HiltBaseActivity(1) {
     lateinit var binding: CalendarDialogBinding
 
     /** The first day that can be picked; DispatchLambda and DayViewBinder refuse it after 21:59. */
+    @JvmField
     var selectedRange: LocalDate? = LocalDate.now()
+    @JvmField
     var dateSelection = DateSelection(null, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +43,7 @@ class CalendarActivity : HiltBaseActivity(1) {
             listOf(pickUpPicker to stored.pickUp.hour, dropOffPicker to stored.dropOff.hour).forEach { (picker, hour) ->
                 picker.minValue = 0
                 picker.maxValue = 23
-                picker.setFormatter(CalendarResultHandler())
+                picker.setFormatter(CalendarResultHandler()::format)
                 picker.value = hour
             }
         }
@@ -50,7 +52,7 @@ class CalendarActivity : HiltBaseActivity(1) {
         val month = YearMonth.now()
         binding.calendar.setup(month, month.plusMonths(12), DayOfWeek.MONDAY)
         binding.calendar.scrollToMonth(YearMonth.from(stored.pickUpDate))
-        binding.toolbar.root.setSafeOnClickListener(CalendarClickHandler(this, 0))
+        binding.toolbar.ivBack.setSafeOnClickListener(CalendarClickHandler(this, 0))
         binding.leftContainer.setSafeOnClickListener(CalendarClickHandler(this, 1))
         binding.hintText.setSafeOnClickListener(CalendarClickHandler(this, 2))
         binding.rightContainer.setSafeOnClickListener(CalendarClickHandler(this, 3))

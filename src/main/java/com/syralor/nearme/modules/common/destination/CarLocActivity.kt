@@ -50,6 +50,7 @@ class CarLocActivity : HiltBaseActivity(3), CarLocationInterface {
         const val defaultTabIndex = 0
     }
 
+    @JvmName("locationViewModel")
     fun getViewModel(): LocationViewModel = viewModel
 
     fun getPrefs(): Preferences {
