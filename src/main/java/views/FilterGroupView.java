@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.syralor.nearme.R;
 
 /** View binding of layout_wish, the greeting included at the top of the search tabs. */
 public final class FilterGroupView implements ViewBinding {
@@ -14,7 +13,7 @@ public final class FilterGroupView implements ViewBinding {
 
     private FilterGroupView(TextView root) {
         this.root = root;
-        this.tvWishMsg = root.findViewById(R.id.tvWishMsg);
+        this.tvWishMsg = root;
     }
 
     public static FilterGroupView bind(View view) {

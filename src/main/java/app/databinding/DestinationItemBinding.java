@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -181,4 +183,19 @@ public final class DestinationItemBinding extends DestinationItemBindingBase {
         TextViewBindingAdapter.setText(this.cityText, destinationCityname);
       }
   }
+
+    public DestinationItemBinding(View view, DataBindingComponent component) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, VIEW_IDS));
+    }
+
+    private DestinationItemBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3]);
+        mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
 }

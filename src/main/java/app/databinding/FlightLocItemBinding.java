@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -79,7 +81,7 @@ public final class FlightLocItemBinding extends FlightLocBinding {
     public final void setFlightLoc(FlightLocModel FlightLoc) {
         // The model is stored before its dirty bit is set, so the pass that sees the bit reads the
         // new model.
-        this.mFlightLoc = FlightLoc;
+        this.flightLoc = FlightLoc;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +101,7 @@ public final class FlightLocItemBinding extends FlightLocBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FlightLocModel flightLoc = mFlightLoc;
+        FlightLocModel flightLoc = this.flightLoc;
         // Either bit 0x1 or bit 0x2 means the values taken from the model must be recomputed.
         long flightLocFlags = dirtyFlags & 0x3L;
         boolean typeEqualsCity = false;
@@ -201,5 +203,21 @@ public final class FlightLocItemBinding extends FlightLocBinding {
             TextViewBindingAdapter.setText(this.codeView, flightLocApicode);
             this.codeView.setVisibility(codeVisibility);
         }
+    }
+
+    public FlightLocItemBinding(View view, DataBindingComponent component) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, VIEW_IDS));
+    }
+
+    private FlightLocItemBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -167,5 +169,21 @@ public final class LocationItemBinding extends LocationListItemBinding {
         }
         setLocationItem((LocationListModel) variable);
         return true;
+    }
+
+    public LocationItemBinding(View view, DataBindingComponent component) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, VIEW_IDS));
+    }
+
+    private LocationItemBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 }

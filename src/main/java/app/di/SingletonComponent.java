@@ -6,6 +6,9 @@ import com.syralor.nearme.util.ClearDataReceiver_GeneratedInjector;
 import com.syralor.nearme.util.ClearDataReceiver_MembersInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
@@ -15,7 +18,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class SingletonComponent implements SingletonInjector, ClearDataReceiver_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+public final class SingletonComponent implements SingletonInjector, ClearDataReceiver_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
     public final ApplicationContextModule appModule;
 
@@ -99,5 +102,20 @@ public final class SingletonComponent implements SingletonInjector, ClearDataRec
     @Override
     public final Set<Boolean> getDisableFragmentGetContextFix() {
         return Collections.emptySet();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityRetainedComponent build() {
+                return new ViewModelComponent(self);
+            }
+        };
     }
 }

@@ -80,7 +80,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Activ
                     // A missing guest result falls back to a default GuestModel, so the guest text
                     // is still refreshed.
                     if (destinationModel == null) {
-                        destinationModel = new GuestModel(0, 0, 0, 7, null);
+                        destinationModel = new GuestModel();
                     }
                     hotelViewModel.updateGuestsText(this$02.requireContext(), (GuestModel) destinationModel);
                     return;

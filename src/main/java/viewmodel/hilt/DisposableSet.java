@@ -2,7 +2,7 @@ package viewmodel.hilt;
 
 import android.os.Looper;
 
-import androidx.activity.h_2;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -25,8 +25,7 @@ public final class DisposableSet {
         }
         Iterator iterator = this.disposables.iterator();
         while (iterator.hasNext()) {
-            h_2.w(iterator.next());
-            throw null;
+            ((RetainedLifecycle.OnClearedListener) iterator.next()).onCleared();
         }
     }
 }

@@ -280,35 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // branches.
                 case  LAYOUT_CARDEALITEM: {
                     if ("layout/car_deal_item_0".equals(tag)) {
-                        Object viewsWithIds = ProviderPriceBinding.viewsWithIds;
-                        // The count of 5 sizes the returned array, so indexes 0 to 4 are the only
-                        // valid ones. Each cast must match the view type at its index. Otherwise a
-                        // ClassCastException is thrown here, not later at bind time.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, ProviderPriceBinding.viewsWithIds);
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        TextView thirdText = (TextView) bindings[3];
-                        TextView firstText = (TextView) bindings[1];
-                        TextView secondText = (TextView) bindings[2];
-                        TextView fourthText = (TextView) bindings[4];
-                        // Arguments follow the constructor's parameter order, not array order:
-                        // index 3 is passed before indexes 1 and 2.
-                        ProviderPriceBinding binding = new ProviderPriceBinding(component, view, rootLayout, thirdText, firstText, secondText, fourthText);
-                        // -1L sets all 64 bits of the long, marking every bound field as changed.
-                        // The first pass then writes every value rather than only those set later.
-                        binding.dirtyFlags = -1L;
-                        // These views were found through their tags during mapBindings. Their tags
-                        // are cleared once the binding holds direct references to them.
-                        binding.rootLayout.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.subtitleText.setTag(null);
-                        // This links the binding to its root view so it can be looked up from the
-                        // view later. It has to run before invalidateAll, which may schedule work
-                        // against the root.
-                        binding.setRootTag(view);
-                        // This schedules a full rebind. It comes last so the fields, dirty flags
-                        // and tags are all in place before any binding runs.
-                        binding.invalidateAll();
-                        return binding;
+                        return new ProviderPriceBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for car_deal_item is invalid. Received: " + tag);
                 }
@@ -370,28 +342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // index 1.
                 case  LAYOUT_ITEMDESTINATIONCAR: {
                     if ("layout/item_destination_car_0".equals(tag)) {
-                        Object viewsWithIds = LocationItemBinding.viewsWithIds;
-                        // Six slots, indexes 0 to 5. Index 5 is cast only to View, so any view
-                        // type in that position passes the cast.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LocationItemBinding.viewsWithIds);
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        ImageView image = (ImageView) bindings[1];
-                        TextView firstText = (TextView) bindings[2];
-                        TextView secondText = (TextView) bindings[3];
-                        TextView thirdText = (TextView) bindings[4];
-                        View extraView = (View) bindings[5];
-                        LocationItemBinding binding = new LocationItemBinding(component, view, rootLayout, image, firstText, secondText, thirdText);
-                        // As in the car_deal_item branch, every dirty bit is set so that the first
-                        // rebind covers all fields.
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.iconImage.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.subtitleText.setTag(null);
-                        binding.detailText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new LocationItemBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_destination_car is invalid. Received: " + tag);
                 }
@@ -399,56 +350,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // so the two branches must keep the same slot layout.
                 case  LAYOUT_ITEMDESTINATIONFLIGHT: {
                     if ("layout/item_destination_flight_0".equals(tag)) {
-                        Object viewsWithIds = FlightLocItemBinding.viewsWithIds;
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FlightLocItemBinding.viewsWithIds);
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        ImageView image = (ImageView) bindings[1];
-                        TextView firstText = (TextView) bindings[2];
-                        TextView secondText = (TextView) bindings[3];
-                        TextView thirdText = (TextView) bindings[4];
-                        View extraView = (View) bindings[5];
-                        FlightLocItemBinding binding = new FlightLocItemBinding(component, view, rootLayout, image, firstText, secondText, thirdText);
-                        // As in the car_deal_item branch, every dirty bit is set so that the first
-                        // rebind covers all fields.
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.iconImage.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.subtitleText.setTag(null);
-                        binding.detailText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new FlightLocItemBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_destination_flight is invalid. Received: " + tag);
                 }
                 // Seven slots, with the TextViews spread across indexes 2, 3, 5 and 6.
                 case  LAYOUT_ITEMDESTINATIONHOTEL: {
                     if ("layout/item_destination_hotel_0".equals(tag)) {
-                        Object viewsWithIds = DestinationItemBinding.viewsWithIds;
-                        // The indexes here do not follow the order of the locals: index 4 is a
-                        // plain View while 5 and 6 are TextViews. Each cast must match the view
-                        // type at that index, so reordering views in the layout means updating
-                        // these indexes together.
-                        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, DestinationItemBinding.viewsWithIds);
-                        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-                        ImageView image = (ImageView) bindings[1];
-                        TextView firstText = (TextView) bindings[2];
-                        TextView secondText = (TextView) bindings[3];
-                        TextView thirdText = (TextView) bindings[5];
-                        TextView fourthText = (TextView) bindings[6];
-                        View extraView = (View) bindings[4];
-                        DestinationItemBinding binding = new DestinationItemBinding(component, view, rootLayout, image, firstText, secondText);
-                        // As in the car_deal_item branch, every dirty bit is set so that the first
-                        // rebind covers all fields.
-                        binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.iconImage.setTag(null);
-                        binding.titleText.setTag(null);
-                        binding.subtitleText.setTag(null);
-                        binding.setRootTag(view);
-                        binding.invalidateAll();
-                        return binding;
+                        return new DestinationItemBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_destination_hotel is invalid. Received: " + tag);
                 }

@@ -1,12 +1,16 @@
 package com.syralor.nearme.app
 
 import app.di.BaseApplication
+import app.di.NotificationClickHandler
+import com.onesignal.OneSignal
+import com.syralor.nearme.R
 import app.preferences.Preferences
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 
 /**
  * The application: BaseApplication builds its component and sets preferences and
- * analyticsManager in onCreate.
+ * analyticsManager in onCreate; then push notifications start, their taps handled by
+ * NotificationClickHandler.
  */
 class MyApp : BaseApplication() {
     lateinit var preferences: Preferences
@@ -16,6 +20,8 @@ class MyApp : BaseApplication() {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        OneSignal.initWithContext(this, getString(R.string.onesignal_app_id))
+        OneSignal.Notifications.addClickListener(NotificationClickHandler(this))
     }
 
     companion object {

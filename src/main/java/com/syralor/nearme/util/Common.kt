@@ -121,6 +121,9 @@ class Common {
          * The key is lowercased with Kotlin's locale-independent lowercase() before matching.
          * Unknown keys come back unchanged, in their original case.
          */
+        @JvmName("checkAndGetCorrespondingStringOf")
+        fun checkAndGetCorrespondingString(context: Context, key: String) = context.checkAndGetCorrespondingString(key)
+
         fun Context.checkAndGetCorrespondingString(key: String): String {
             return when (key.lowercase()) {
                 "show less" -> getString(R.string.showless)
