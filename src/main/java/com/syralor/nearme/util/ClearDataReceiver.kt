@@ -3,6 +3,7 @@ package com.syralor.nearme.util
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.syralor.nearme.modules.analytics.AnalyticsEvent
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -17,6 +18,7 @@ class ClearDataReceiver:Hilt_ClearDataReceiver() {
         // inside onReceive.
         super.onReceive(context, intent)
         if(intent?.action == "android.intent.action.PACKAGE_DATA_CLEARED"){
+            analyticsManager.logEvent(AnalyticsEvent.AppClearData())
         }
     }
 }
