@@ -36,6 +36,7 @@ import app.databinding.ActivityMainBinding
 import app.flightsearch.FlightFragment
 import destination.search.HotelFragment
 import javax.inject.Inject
+import navigation.NavigationRunnable
 import app.search.CarSearchFragment
 import app.startup.AppStartViewModel
 import app.startup.InstallReferrerHandler
@@ -284,6 +285,9 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
             mainViewModel.handleNetworkChange(it)
         }
         intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+
+        // Ask once for the notification permission
+        Handler(Looper.getMainLooper()).post(NavigationRunnable(this, 3))
 
         // Disable bottom navigation items of modules that are switched off
         Handler(Looper.getMainLooper()).postDelayed({
