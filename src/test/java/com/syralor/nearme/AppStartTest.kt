@@ -3,6 +3,12 @@ package com.syralor.nearme
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.os.Bundle
+import app.startup.InstallReferrerHandler
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
@@ -13,6 +19,7 @@ import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.modules.common.onboarding.OnBoardingActivity
 import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +66,28 @@ class AppStartTest {
         val navigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         navigation.selectedItemId = R.id.account_page
         assertEquals(3, main.binding.pager.currentItem)
+    }
+
+    @Test
+    fun goingOfflineShowsTheBannerAndAnInstallFromFacebookIsStoredAsSuch() {
+        TestBackend.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(main.findViewById(R.id.network_error_layout))
+
+        main.installReferrerClient = object : InstallReferrerClient() {
+            override fun isReady() = true
+            override fun startConnection(listener: InstallReferrerStateListener) {}
+            override fun endConnection() {}
+            override fun getInstallReferrer() = ReferrerDetails(Bundle().apply {
+                putString("install_referrer", "utm_source=m.facebook.com&utm_medium=social")
+            })
+        }
+        InstallReferrerHandler(main).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK)
+        assertEquals("facebook", main.preferences.organic)
     }
 
     private fun show(activity: Activity) {

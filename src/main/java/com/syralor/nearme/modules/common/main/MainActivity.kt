@@ -42,6 +42,7 @@ import app.startup.AppStartViewModel
 import app.startup.InstallReferrerHandler
 import startup.InstallStateListener
 import app.startup.MainActivityCallback
+import app.startup.NetworkStatusListener
 import startup.MainPagerAdapter
 import app.startup.MainUiState
 import app.preferences.Preferences
@@ -283,6 +284,8 @@ class MainActivity : HiltBaseActivity(4), IPushSubscriptionObserver {
         networkChangeReceiver = NetworkChangeReceiver()
         networkChangeReceiver.registerListener {
             mainViewModel.handleNetworkChange(it)
+            NetworkStatusListener(this, 0).onConnectivityChanged(it)
+            NetworkStatusListener(this, 1).onConnectivityChanged(it)
         }
         intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
 
