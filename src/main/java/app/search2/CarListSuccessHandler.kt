@@ -50,10 +50,10 @@ class CarListSuccessHandler(
             // A missing resultcount gives a limit of 30 here, while the completion check below
             // treats it as 100.
             viewModel.searchLimit = response.resultcount ?: 30
-            viewModel.parseKeyTabs(response.sortmap)
-            
+            // The cars come first: the tabs select their indices into this page at once.
             val carsLiveData = viewModel.resultsLiveData
             carsLiveData.value = response.carset
+            viewModel.parseKeyTabs(response.sortmap)
             
             val agencyLogo = response.agencyLogos
             (viewModel.preferences as DefaultPreferences).prefs.edit().putString("agencylogo_obj", Gson().toJson(agencyLogo)).apply()
