@@ -77,6 +77,9 @@ gen.eachFileRecurse { f ->
 }
 project.addCompileSourceRoot(gen.path)
 
+// Classes of files that are now left out must not linger from an earlier build.
+new File(target, 'classes').deleteDir()
+
 def src = new File(base, 'src/main/java').toPath()
 def copy = new File(target, 'src').toPath()
 if (Files.exists(copy)) copy.toFile().deleteDir()
