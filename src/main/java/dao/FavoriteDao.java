@@ -105,13 +105,7 @@ public final class FavoriteDao {
     }
 
     public void insert(FavoriteItem item) {
-        database.beginTransaction();
-        try {
-            insertionAdapter.insert(item);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        Statements.insert(database, insertionAdapter, item);
     }
 
     public void deleteItem(String id) {

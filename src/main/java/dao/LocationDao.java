@@ -71,13 +71,7 @@ public final class LocationDao {
     }
 
     public void insertLocation(LocationListModel item) {
-        database.beginTransaction();
-        try {
-            insertionAdapter.insert(item);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        Statements.insert(database, insertionAdapter, item);
     }
 
     public void deleteAll() {

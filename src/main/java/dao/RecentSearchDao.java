@@ -60,13 +60,7 @@ public final class RecentSearchDao {
     }
 
     public void insertRecentSearchItem(RecentSearchItems item) {
-        database.beginTransaction();
-        try {
-            insertionAdapter.insert(item);
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        Statements.insert(database, insertionAdapter, item);
     }
 
     public void deleteAll() {

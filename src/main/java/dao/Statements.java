@@ -1,12 +1,13 @@
 package dao;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * What the three DAOs share: binding a nullable text and running a shared statement in a
- * transaction.
+ * What the three DAOs share: binding a nullable text, and inserting a row or running a shared
+ * statement in a transaction.
  */
 final class Statements {
     private Statements() {
@@ -17,6 +18,16 @@ final class Statements {
             statement.bindNull(index);
         } else {
             statement.bindString(index, value);
+        }
+    }
+
+    static <T> void insert(RoomDatabase database, EntityInsertionAdapter<T> adapter, T item) {
+        database.beginTransaction();
+        try {
+            adapter.insert(item);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 
