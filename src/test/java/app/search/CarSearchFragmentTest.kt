@@ -1,11 +1,18 @@
 package app.search
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.util.Base64
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.preferences.DefaultPreferences
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.mailchimp.sdk.main.Mailchimp
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.modules.common.destination.CarLocActivity
@@ -19,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** The car tab (page 0 of the main screen): its form, pickers, lists and search button. */
@@ -91,24 +100,42 @@ class CarSearchFragmentTest {
         assertEquals(picked, tab.adsAdapter.currentList[0])
     }
 
+    /** Also saves the tab, with its popular locations and recent searches, as target/car-tab.png. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSearchButtonOpensTheResultsAndARecentSearchRestoresIt() {
         val tab = carTab()
         val prefs = tab.preferences as DefaultPreferences
         prefs.pickUpLocation = austin
         prefs.dropOffLocation = dallas
         tab.carViewModel.setTabPosition(1)
-        tab.tap(R.id.tvSearchBtn)
+        // a signed-in user with the place event on also becomes a Mailchimp contact
+        val claims = Base64.encodeToString("{\"sub\":\"7\",\"email\":\"ann@example.com\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h.$claims.s", null))
+        prefs.prefs.edit().putString("mail_chimp_place_event", "true").commit()
+        try {
+            tab.tap(R.id.tvSearchBtn)
+        } finally {
+            FirebaseAuth.getInstance().signOut()
+        }
         val intent = started()
         assertEquals(SearchActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getIntExtra("tabpos", -1))
+        assertEquals("Austin,TX-c42", Mailchimp.sharedInstance().contacts["ann@example.com"]!!.mergeFields["FPLACE"])
 
         prefs.pickUpLocation = null
         prefs.dropOffLocation = null
         val recent = tab.binding.listSecond
         awaitMain { recent.visibility == View.VISIBLE } // Room saves and reads on its own threads
         assertEquals(View.VISIBLE, recent.visibility)
-        recent.measure(0, 0); recent.layout(0, 0, 1000, 500)
+        val page = tab.requireView()
+        page.measure(View.MeasureSpec.makeMeasureSpec(page.width, View.MeasureSpec.EXACTLY), 0)
+        page.layout(0, 0, page.measuredWidth, page.measuredHeight)
+        (page as ViewGroup).getChildAt(0).let { content ->
+            val bitmap = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)
+            content.draw(Canvas(bitmap))
+            File("target/car-tab.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
         recent.getChildAt(0).performClick()
         idle()
         assertEquals(1, started().getIntExtra("tabpos", -1))

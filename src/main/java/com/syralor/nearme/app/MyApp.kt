@@ -2,6 +2,7 @@ package com.syralor.nearme.app
 
 import app.di.BaseApplication
 import app.di.NotificationClickHandler
+import com.mailchimp.sdk.main.Mailchimp
 import com.onesignal.OneSignal
 import com.syralor.nearme.R
 import app.preferences.Preferences
@@ -10,7 +11,7 @@ import com.syralor.nearme.modules.analytics.AnalyticsManager
 /**
  * The application: BaseApplication builds its component and sets preferences and
  * analyticsManager in onCreate; then push notifications start, their taps handled by
- * NotificationClickHandler.
+ * NotificationClickHandler, and the Mailchimp SDK that the car search sends contacts to.
  */
 class MyApp : BaseApplication() {
     lateinit var preferences: Preferences
@@ -22,6 +23,7 @@ class MyApp : BaseApplication() {
         super.onCreate()
         OneSignal.initWithContext(this, getString(R.string.onesignal_app_id))
         OneSignal.Notifications.addClickListener(NotificationClickHandler(this))
+        Mailchimp.initialize(getString(R.string.mailchimp_sdk_key))
     }
 
     companion object {
