@@ -59,13 +59,18 @@ class CarSearchFragmentTest {
     private fun started(): Intent = shadowOf(main).nextStartedActivity
 
     @Test
-    fun theDifferentDropOffTabShowsTheDropOffAndTheSameOneClearsIt() {
+    fun theDifferentDropOffTabShowsTheDropOffTheSwapSwapsAndTheSameOneClearsIt() {
         val tab = carTab()
         val prefs = tab.preferences as DefaultPreferences
         prefs.dropOffLocation = dallas
         tab.tap(R.id.btDiffDropOff)
         assertEquals(1, tab.carViewModel.tabPos.get())
         assertEquals(View.VISIBLE, tab.binding.subtitleText.visibility)
+        prefs.pickUpLocation = austin
+        tab.binding.iconView.performClick() // swaps the two
+        awaitMain { tab.text(tab.binding.subtitleText) == "Austin (AUS)" }
+        assertEquals("Austin (AUS)", tab.text(tab.binding.subtitleText))
+        assertEquals(dallas, prefs.pickUpLocation)
         tab.tap(R.id.btSameDropOff)
         assertEquals(0, tab.carViewModel.tabPos.get())
         assertNull(prefs.dropOffLocation)
