@@ -51,6 +51,8 @@ public final class DayViewBinder implements MonthDayBinder {
 				exFourDayText.setText(null);
 				ExtensionsKt.makeInVisible(roundBackgroundView);
 				ExtensionsKt.makeInVisible(exFourContinuousBackgroundView);
+				// So is the fade of a dimmed day, or a later month's day would show dimmed.
+				exFourDayText.setAlpha(1f);
 
 				CalendarActivity calendarActivity = (CalendarActivity) this.host;
 				DateSelection dateSelection = calendarActivity.dateSelection;
