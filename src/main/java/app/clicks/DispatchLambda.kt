@@ -26,6 +26,7 @@ import com.kizitonwose.calendar.view.CalendarView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mailchimp.sdk.api.model.Contact
 import com.mailchimp.sdk.api.model.ContactStatus
+import com.mailchimp.sdk.main.Mailchimp
 import com.onesignal.OneSignal
 import com.syralor.nearme.dataprovider.DestinationModel
 import com.syralor.nearme.dataprovider.FlightLocModel
@@ -195,6 +196,7 @@ class DispatchLambda(
 
                                         // Missing values become empty strings or fixed defaults,
                                         // so every merge field is non-null.
+                                        Mailchimp.sharedInstance().createOrUpdateContact(
                                         Contact.Builder(
                                             currentUser.email.orEmpty()
                                         )
@@ -249,9 +251,7 @@ class DispatchLambda(
                                                 ContactStatus.SUBSCRIBED
                                             )
                                             .build()
-
-                                        // the contact cannot be sent while the SDK is not initialized
-                                        throw IllegalStateException("You must call initialize first")
+                                        )
                                     }
 
                                 }

@@ -3,6 +3,7 @@ package com.syralor.nearme.modules.common.destination
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -12,6 +13,9 @@ import app.databinding.LocationSearchBinding
 import app.preferences.DefaultPreferences
 import app.search.CarSearchFragment
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.mailchimp.sdk.main.Mailchimp
 import com.onesignal.OneSignal
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.common.main.MainActivity
@@ -75,12 +79,21 @@ class CarLocActivityTest {
         awaitMain { picker.pickupAdapter!!.itemCount > 0 }
         val row = picker.binding!!.destinationList.rows().first()
         assertEquals("Paris", DataBindingUtil.getBinding<LocationListItemBinding>(row)!!.titleView.text.toString())
-        row.performClick()
+        // a signed-in user with the place event on also becomes a Mailchimp contact
+        val claims = Base64.encodeToString("{\"sub\":\"7\",\"email\":\"ann@example.com\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h.$claims.s", null))
+        prefs.prefs.edit().putString("mail_chimp_place_event", "true").commit()
+        try {
+            row.performClick()
+        } finally {
+            FirebaseAuth.getInstance().signOut()
+        }
         idle()
         assertEquals(103, shadowOf(picker).resultCode)
         assertTrue(picker.isFinishing)
         assertEquals("Paris", prefs.pickUpLocation!!.name)
         assertEquals("Paris", OneSignal.User.getTags()["carsFrom"])
+        assertEquals("Paris", Mailchimp.sharedInstance().contacts["ann@example.com"]!!.mergeFields["PLACE"])
 
         shadowOf(main.get()).receiveResult(request, 103, shadowOf(picker).resultIntent)
         main.resume()
