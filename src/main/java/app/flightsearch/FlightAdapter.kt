@@ -22,12 +22,16 @@ class FlightAdapter(list: List<Any?>) : RecyclerView.Adapter<FlightAdapter.Holde
 
     private var items: List<FlightLocModel> = list.filterIsInstance<FlightLocModel>()
 
+    /** Redraws the rows; a list holding airports replaces them (the fragment also hands it the legs, which leave them). */
     fun update(list: List<Any?>) {
-        items = list.filterIsInstance<FlightLocModel>()
+        if (list.any { it is FlightLocModel }) items = list.filterIsInstance<FlightLocModel>()
         notifyDataSetChanged()
     }
 
-    fun submitList(list: List<Any?>) = update(list)
+    fun submitList(list: List<Any?>) {
+        items = list.filterIsInstance<FlightLocModel>()
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount() = items.size
 

@@ -17,6 +17,9 @@ import app.preferences.Preferences
 import app.search.HiltFragment
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.analytics.AnalyticsManager
+import com.google.gson.Gson
+import com.syralor.nearme.modules.flight.main.PopularLocationsListType
+import com.syralor.nearme.util.Common
 import com.syralor.nearme.util.DateTimeUtils
 import com.syralor.nearme.util.changeStatusBarColorTo
 import com.syralor.nearme.util.getFlightLocTitle
@@ -132,11 +135,11 @@ class FlightFragment : HiltFragment(2) {
       topAdapter.submitList(it)
       bottomAdapter.update(it)
     }
-    // One-way trips show the location list; every other trip type shows the flight list.
+    // Multi-city trips show the legs (locationList); every other trip type shows the popular airports (flightList).
     viewModel.tripTypeObservable.addOnPropertyChangedCallback(
       object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-          if (viewModel.tripTypeObservable.get() == TripType.ONE_WAY) {
+          if (viewModel.tripTypeObservable.get() == TripType.MULTI_CITY) {
             binding.locationList.setVisibility(View.VISIBLE)
             binding.flightList.setVisibility(View.GONE)
           } else {
@@ -152,5 +155,6 @@ class FlightFragment : HiltFragment(2) {
     }
     bottomAdapter.clickListener = { FlightSearchHandler(this, 0)(it) }
     topAdapter.onItemClick = FlightResultHandler(this, 2)
+    FlightSearchHandler(this, 1)(Gson().fromJson(Common.getJsonFromAssets(requireContext(), "popular_locations_flight.json"), PopularLocationsListType().type))
   }
 }
