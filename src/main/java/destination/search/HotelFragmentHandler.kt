@@ -65,8 +65,8 @@ class HotelFragmentHandler(private val type: Int, private val fragment: HotelFra
                         val repoPrefs = viewModel.preferences as DefaultPreferences
                         val destination = repoPrefs.getHotelDestination()
                         // Checked in order destination, dates, guests; only the first missing one
-                        // is reported.
-                        if (destination == null) {
+                        // is reported. The US region's empty placeholder counts as missing.
+                        if (destination == null || destination.strippedEntityKey.isEmpty()) {
                             errorHandler(context.getString(R.string.destination_alert))
                         } else if (viewModel.datesText.get().isNullOrEmpty()) {
                             errorHandler(context.getString(R.string.please_select_dates))
