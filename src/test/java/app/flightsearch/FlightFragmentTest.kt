@@ -113,8 +113,10 @@ class FlightFragmentTest {
             val g = it.binding<GuestsBindingBase>()
             tap(g.infantsAdd); tap(g.infantsAdd)
             assertEquals("1", g.infantsCount.text.toString())
+            assertEquals(main.getString(R.string.error_infants), ShadowToast.getTextOfLatestToast())
             repeat(9) { tap(g.adultsAdd) }
             assertEquals("8", g.adultsCount.text.toString())
+            assertEquals(main.getString(R.string.error_max_travellers), ShadowToast.getTextOfLatestToast())
             tap(g.applyButton)
         }
         assertTrue(tab.binding.passengersView.text.startsWith("9 "))

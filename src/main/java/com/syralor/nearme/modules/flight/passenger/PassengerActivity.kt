@@ -10,6 +10,7 @@ import app.base.HiltBaseActivity
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.util.setSafeOnClickListener
+import com.syralor.nearme.util.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.GuestsBindingBase
 import javax.inject.Inject
@@ -62,6 +63,8 @@ class PassengerActivity : HiltBaseActivity(11) {
 
 
         viewModel.flightClasses.observe(this, ::updateAdapter)
+        // The counts' refusals (too many travellers, more infants than adults).
+        viewModel.errorEvent.observe(this) { showToast(getString(it)) }
 
         // The counts and the adapter's current selection are saved and returned under "data". Back
         // closes without writing anything.
