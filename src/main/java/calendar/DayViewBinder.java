@@ -114,6 +114,8 @@ public final class DayViewBinder implements MonthDayBinder {
 				exFourDayText.setText(null);
 				ExtensionsKt.makeInVisible(roundBackgroundView);
 				ExtensionsKt.makeInVisible(exFourContinuousBackgroundView);
+				// The fade of a dimmed day is cleared too, or a later month's day would show dimmed.
+				exFourDayText.setAlpha(1f);
 
 				DateSelection dateSelection = ((CalendarFlightActivity) this.host).dateSelection;
 				LocalDate startDate = dateSelection.startDate;
