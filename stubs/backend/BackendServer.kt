@@ -106,6 +106,8 @@ class BackendServer private constructor(private val data: Data) {
     private val userData = ConcurrentHashMap<String, Map<String, Any?>>()
     private val hits = ConcurrentHashMap<String, Pair<Long, Int>>()
     private val counter = AtomicInteger()
+    /** The started user sessions by user_session_id, each with the body's fields. */
+    val userSessions = ConcurrentHashMap<Int, Map<String, String?>>()
 
     val port: Int get() = server.address.port
     val baseUrl: String get() = "http://127.0.0.1:$port/"
@@ -425,7 +427,7 @@ class BackendServer private constructor(private val data: Data) {
             "distance" to page.indices.sortedBy { page[it].first.km })
         val completed = System.currentTimeMillis() - s.created >= data.searchMillis
         return mapOf("carset" to carset, "filterData" to (if (q["includeFilters"] == "true") filterData else null),
-            "agencyLogos" to all.associate { it.first.agency.code to "" },
+            "agencyLogos" to all.associate { it.first.agency.code to mapOf("horizontalUrl" to "logos/${it.first.agency.code}.png") },
             "sortmap" to (if (q["getsort"] == "true") sortmap else null), "searchid" to s.id, "morepending" to !completed,
             "completed" to completed, "showcount" to carset.size, "resultcount" to all.size, "currency" to currency.uppercase(),
             "error" to false, "shareURL" to shareUrl(s.pick, s.from, s.to))
@@ -527,7 +529,9 @@ class BackendServer private constructor(private val data: Data) {
     private fun startSession(body: JsonObject): Map<String, Any?> {
         val user = body.str("user_id")?.toIntOrNull() ?: throw ApiError(400, 10, "MISSING_PARAMETER", "user_id is required")
         if (user !in users.values) throw ApiError(404, 13, "UNKNOWN_ID", "Unknown user_id $user")
-        return mapOf("msg" to "Session started", "user_id" to user, "user_session_id" to counter.incrementAndGet())
+        val id = counter.incrementAndGet()
+        userSessions[id] = body.entrySet().associate { it.key to it.value.takeUnless { v -> v.isJsonNull }?.asString }
+        return mapOf("msg" to "Session started", "user_id" to user, "user_session_id" to id)
     }
 
     private fun user(ex: HttpExchange, body: JsonObject): Map<String, Any?> {

@@ -1,0 +1,129 @@
+package com.syralor.nearme.modules.common.search
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.preferences.DefaultPreferences
+import app.search.CarSearchFragment
+import com.facebook.internal.FacebookInitProvider
+import com.syralor.nearme.R
+import com.syralor.nearme.dataprovider.LocationListModel
+import com.syralor.nearme.dataprovider.SidModel
+import com.syralor.nearme.modules.common.main.MainActivity
+import com.syralor.nearme.network.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The car results screen, opened with the intent the car tab's search button starts, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+class SearchActivityTest {
+    private val newYork = LocationListModel(0, "15830", "New York, United States", "city", "15830", "United States",
+        "New York, United States", "New York", "NYC", "NYC", "New York, New York", null, null, "15830", "city", "New York")
+
+    private lateinit var prefs: DefaultPreferences
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Waits, the main clock moving on with real time, for what runs on the network and the IO threads. */
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 300) if (done()) return else { Thread.sleep(100); idle(100) }
+    }
+
+    /** The car tab's search from New York, its results screen started, and the search waited out. */
+    private fun search(sid: String? = null): SearchActivity {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        TestBackend.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
+        prefs = tab.preferences as DefaultPreferences
+        // The car tab fetches the session on start; the app adds its user on a connectivity change,
+        // by the install id where the device id can't be read (as here).
+        prefs.prefs.edit().putString("firebase_install_id", "install-1").commit()
+        repeat(2) { main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
+        awaitMain { prefs.sessionId != null && prefs.sessionUserId != -1 }
+        sid?.let { prefs.sessionId = SidModel(it, System.currentTimeMillis()) }
+        prefs.pickUpLocation = newYork
+        tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
+        idle()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        awaitMain { activity.hasPendingSearch } // set when the search completes
+        idle(1000)
+        return activity
+    }
+
+    private fun cars(activity: SearchActivity) = activity.carAdapter.let { a -> a.carIndices.map { a.cars[it] } }
+
+    private fun <T : View> layOut(view: T, height: Int) = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aSearchListsTheServersCarsWithTheirPrices() {
+        val activity = search()
+        assertTrue(cars(activity).isNotEmpty())
+        assertTrue(cars(activity).all { it.agency?.pickupLocation?.name != null && it.displayTotalPrice!!.startsWith("$") })
+        val list = layOut(activity.binding.rvCars, 4000)
+        idle(1000) // the cards bind on the next frame
+        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        assertTrue(shown.toString(), shown.contains(cars(activity).first().displayTotalPrice))
+    }
+
+    @Test
+    fun aSortTabReordersTheCars() {
+        val activity = search()
+        val shown = cars(activity).map { it.id }
+        val tabs = layOut(activity.binding.keyTabList, 200)
+        assertTrue(tabs.childCount > 1)
+        (tabs.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+        idle()
+        assertEquals(shown.toSet(), cars(activity).map { it.id }.toSet())
+        assertNotEquals(shown, cars(activity).map { it.id })
+    }
+
+    @Test
+    fun pagesAreAddedUntilTheSearchIsComplete() {
+        val activity = search()
+        // The first page holds 30 of the server's cars; the next one asks for all that it counted.
+        assertTrue(activity.viewModel.searchLimit > 30)
+        assertEquals(activity.viewModel.searchLimit, activity.carAdapter.cars.size)
+    }
+
+    @Test
+    fun anExpiredSessionIsRefreshedAndTheSearchRetried() {
+        val activity = search(sid = "expired")
+        assertNotEquals("expired", prefs.sessionId!!.sid)
+        assertTrue(cars(activity).isNotEmpty())
+    }
+
+    @Test
+    fun selectStartsASessionAndOpensTheProviderInACustomTab() {
+        val activity = search()
+        val car = cars(activity).first()
+        val before = TestBackend.server.userSessions.keys.maxOrNull() ?: 0
+        layOut(activity.binding.rvCars, 4000).getChildAt(0).findViewById<View>(R.id.tvBookNow)!!.performClick()
+        val tab = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
+        assertEquals(car.providers!![0].url, tab.data!!.getQueryParameter("url"))
+        awaitMain { TestBackend.server.userSessions.keys.any { it > before } }
+        val session = TestBackend.server.userSessions.filterKeys { it > before }.values.single()
+        assertEquals(listOf(prefs.sessionUserId.toString(), "api", "car"), listOf(session["user_id"], session["type"], session["vertical"]))
+    }
+}
