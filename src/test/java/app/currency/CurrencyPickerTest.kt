@@ -1,49 +1,56 @@
 package app.currency
 
-import android.widget.FrameLayout
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountPage
+import app.account.AccountPage.Companion.idle
 import app.di.SingletonComponent
-import app.preferences.Preferences
-import app.region.RegionCallback
-import com.syralor.nearme.R
+import app.search2.SearchViewModel
 import com.syralor.nearme.app.MyApp
+import com.syralor.nearme.modules.analytics.AnalyticsManager
+import com.syralor.nearme.network.Repository
+import location.ui.DefaultLocations
+import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.RegionModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
 
+/** The currency row of the account page: the searchable currency list and its check mark. */
 @RunWith(RobolectricTestRunner::class)
 class CurrencyPickerTest {
-    private val app = RuntimeEnvironment.getApplication() as MyApp
-    private val preferences = (app.generatedComponent() as SingletonComponent).localeProvider.get() as Preferences
-
     @Test
     fun aSearchNarrowsTheListAndATapStoresTheCode() {
-        preferences.setRegion(RegionModel("Germany", "DE", "DE", "de", "EUR", listOf("de")))
-        val viewModel = CurrencyViewModel(app)
-        ShadowLooper.idleMainLooper()
-        assertEquals(8, viewModel.filteredCurrencies.value!!.size)
-        viewModel.filterCurrencies("a")
-        assertEquals(listOf("CAD", "AUD"), viewModel.filteredCurrencies.value!!.map { it.abbreviation })
-
-        var closed = 0
-        val adapter = SelectionAdapter(object : RegionCallback {
-            override fun onDismiss2() { closed++ }
-            override fun onRegionSelected(regionModel: RegionModel) {}
-        }, preferences, 0)
-        adapter.setItems(viewModel.filteredCurrencies.value)
-        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app); this.adapter = adapter }
-        FrameLayout(app).addView(list)
+        val account = AccountPage()
+        val prefs = account.prefs
+        prefs.setRegion(RegionModel("Canada", "ca", "ca", "https://ca.search.example/", "CAD", listOf("en")))
+        val sheet = account.tap(R.id.option3) as CurrencyBottomSheetFragment
+        sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText("a")
+        idle()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.cashrecycler)!!
         list.measure(0, 0); list.layout(0, 0, 400, 800)
-        val row = list.getChildAt(1)
-        assertEquals("AUD", row.findViewById<TextView>(R.id.textView58)!!.text.toString())
-        row.performClick()
-        assertEquals("AUD", preferences.region!!.currencyCode)
-        assertEquals(1, closed)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("CAD", "AUD"), rows.map { it.findViewById<TextView>(R.id.textView58)!!.text.toString() })
+        val checked = rows.map { shadowOf(it.findViewById<ImageView>(R.id.imageView26)!!.drawable).createdFromResId }
+        assertEquals(listOf(R.drawable.checked_icon, R.drawable.unchecked_icon), checked)
+
+        rows[1].performClick()
+        idle()
+        assertEquals("AUD", prefs.getRegion()!!.currencyCode)
+        assertFalse(sheet.isAdded)
+
+        // The car search asks the server for prices in the stored currency.
+        val component = account.main.application.let { (it as MyApp).generatedComponent() as SingletonComponent }
+        val search = SearchViewModel(account.main.application, component.repositoryProvider.get() as Repository,
+            prefs, component.analyticsManagerProvider.get() as AnalyticsManager)
+        prefs.setPickUpLocation(DefaultLocations.defaultLocation)
+        search.search()
+        AccountPage.await { !search.resultsLiveData.value.isNullOrEmpty() }
+        assertEquals(setOf("AUD"), search.resultsLiveData.value!!.map { it.currencyCode }.toSet())
     }
 }

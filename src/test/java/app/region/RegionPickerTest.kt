@@ -1,0 +1,77 @@
+package app.region
+
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import app.account.AccountPage
+import app.account.AccountPage.Companion.idle
+import com.syralor.nearme.R
+import com.syralor.nearme.modules.common.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The region row of the account page: the searchable country list and the language dialog. */
+@RunWith(RobolectricTestRunner::class)
+class RegionPickerTest {
+    private val account = AccountPage()
+
+    private fun pick(search: String): RegionBottomSheet {
+        val sheet = account.tap(R.id.option2) as RegionBottomSheet
+        sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText(search)
+        idle()
+        val list = sheet.binding.regionList
+        list.measure(0, 0); list.layout(0, 0, 400, 800)
+        assertEquals(1, list.childCount)
+        list.getChildAt(0).performClick()
+        idle()
+        return sheet
+    }
+
+    private fun restartsTheMainScreenIn(language: String) {
+        val intent = shadowOf(account.main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        assertTrue(account.main.isFinishing)
+        val prefs = account.main.getSharedPreferences("pref_language", 0)
+        assertEquals(language, prefs.getString("key_language", null))
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        assertEquals(language, restarted.application.resources.configuration.locales[0].language)
+    }
+
+    @Test
+    fun withoutAStoredRegionTheSheetStaysAndAsksForOne() {
+        account.prefs.prefs.edit().remove("region_obj").commit()
+        val sheet = account.tap(R.id.option2) as RegionBottomSheet
+        sheet.requireDialog().cancel()
+        idle()
+        assertEquals(account.main.getString(R.string.select_region), ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isAdded)
+    }
+
+    @Test
+    fun aCountryWithOneLanguageIsStoredAndTheMainScreenRestartsInIt() {
+        pick("austral")
+        val region = account.prefs.getRegion()!!
+        assertEquals("AUD", region.currencyCode)
+        assertTrue(region.adsAvailability)
+        restartsTheMainScreenIn("en")
+    }
+
+    @Test
+    fun aCountryWithTwoLanguagesAsksForOneAndKeepsIt() {
+        pick("germ")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Deutsch", dialog.listView.adapter.getItem(0))
+        dialog.listView.performItemClick(null, 0, 0)
+        idle()
+        val region = account.prefs.getRegion()!!
+        assertEquals("de", region.countryCode)
+        assertEquals(listOf("de"), region.supportedLanguages)
+        restartsTheMainScreenIn("de")
+    }
+}
