@@ -1,0 +1,145 @@
+package app.filter
+
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.SingletonComponent
+import app.preferences.DefaultPreferences
+import app.search.CarSearchFragment
+import app.supplierfilter.SupplierFilterSheet
+import com.facebook.internal.FacebookInitProvider
+import com.syralor.nearme.R
+import com.syralor.nearme.dataprovider.CarModel
+import com.syralor.nearme.dataprovider.SessionResponse
+import com.syralor.nearme.dataprovider.SidModel
+import com.syralor.nearme.modules.common.main.MainActivity
+import com.syralor.nearme.modules.common.search.SearchActivity
+import com.syralor.nearme.app.MyApp
+import com.syralor.nearme.network.NetworkResult
+import com.syralor.nearme.network.Repository
+import com.syralor.nearme.network.TestBackend
+import it.sephiroth.android.library.rangeseekbar.RangeSeekBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.runBlocking
+import retrofit2.Response
+import java.time.Duration
+
+/** The results screen's filter sheet, opened from its filter action over the stand-in server's cars (New York). */
+@RunWith(RobolectricTestRunner::class)
+class FilterBottomSheetTest {
+    private lateinit var results: SearchActivity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the rows' click guard
+
+    private fun awaitMain(done: () -> Boolean) = repeat(500) { if (!done()) { Thread.sleep(20); idle() } }
+
+    private fun View.tap() = performClick().also { idle() }
+
+    private fun RecyclerView.row(i: Int) = getChildAt(i)!!
+
+    private fun <T : View> DialogFragment.view(id: Int) = requireView().findViewById<T>(id)!!
+
+    private fun shown() = results.viewModel.eventLiveData.value!!.peekContent()
+
+    private fun expected(keep: (CarModel) -> Boolean): List<Int> {
+        val cars = results.viewModel.resultsLiveData.value!!
+        return results.viewModel.tabs.filter { keep(cars[it]) }.also { assertTrue(it.isNotEmpty() && it.size < cars.size) }
+    }
+
+    /** The car tab's search, its results screen once the server's cars are in, and the filter sheet opened from it. */
+    private fun filterSheet(): FilterBottomSheet {
+        if (!::results.isInitialized) {
+            Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+            TestBackend.server
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            idle()
+            val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
+            // a session first, so that one search runs (without one the results screen searches again once it has one)
+            val prefs = tab.preferences as DefaultPreferences
+            runBlocking {
+                ((main.application as MyApp).generatedComponent() as SingletonComponent).repositoryProvider.get().let { it as Repository }.getSessionId(prefs.sessionUserId.toString(), "us").collect {
+                    if (it is NetworkResult.Success<*>) prefs.sessionId = SidModel(((it.value as Response<*>).body() as SessionResponse).sid, System.currentTimeMillis())
+                }
+            }
+            tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
+            results = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            awaitMain { results.hasPendingSearch }
+        }
+        results.binding.optionButton.tap()
+        return results.supportFragmentManager.findFragmentByTag("filter") as FilterBottomSheet
+    }
+
+    private fun seeAll() = results.supportFragmentManager.findFragmentByTag("SupplierBottomSheet") as SupplierFilterSheet
+
+    /** Drags the bar's end thumb from the end to the given price index. */
+    private fun RangeSeekBar.dragEndTo(index: Int) {
+        layout(0, 0, 1100, 40)
+        fun touch(action: Int, at: Int) = dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at * 1100f / max, 20f, 0))
+        touch(MotionEvent.ACTION_DOWN, max); touch(MotionEvent.ACTION_MOVE, index); touch(MotionEvent.ACTION_UP, index)
+    }
+
+    @Test
+    fun theSheetShowsTheServersOptionsAndACarClassAndPriceRangeShowOnlyMatchingCars() {
+        val sheet = filterSheet().filterBinding
+        assertEquals("4", sheet.passengerCountText.text.toString())
+        assertEquals("$149", sheet.minPriceText.text.toString())
+        assertEquals("$759", sheet.maxPriceText.text.toString())
+        assertEquals(results.getString(R.string.average_price_is) + " $392", sheet.infoText.text.toString())
+        assertEquals(3, sheet.topRecycler.childCount) // Mini, Economy, Compact; the other five behind "More"
+        assertEquals(results.getString(R.string.more), sheet.topSelectionText.text.toString())
+        sheet.topRecycler.row(1).tap()
+        sheet.topSelectionText.tap() // every car class, in the "see all" sheet
+        seeAll().apply { view<RecyclerView>(R.id.recyclerView).row(5).tap(); view<View>(R.id.imageView9).tap() }
+        assertEquals(results.getString(R.string.more) + " (1)", sheet.topSelectionText.text.toString())
+        sheet.priceRangeBar.dragEndTo(3)
+        assertEquals("$332", sheet.maxPriceText.text.toString())
+        sheet.footerActionText.tap()
+        assertEquals(expected { it.filter!!.carClass!!.any { c -> c == 1 || c == 5 } && it.totalPrice!!.toInt() <= 332 }, shown())
+    }
+
+    @Test
+    fun thePassengerStepperStopsAtTheEndsOfItsListAndFiltersBySeats() {
+        val sheet = filterSheet().filterBinding
+        sheet.passengerRemoveImage.tap()
+        assertEquals("4", sheet.passengerCountText.text.toString())
+        repeat(3) { sheet.passengerAddImage.tap() } // 5, 7, and no further
+        assertEquals("7", sheet.passengerCountText.text.toString())
+        assertEquals(R.drawable.add_grey, shadowOf(sheet.passengerAddImage.drawable).createdFromResId)
+        sheet.footerActionText.tap()
+        assertEquals(expected { results.viewModel.filterModel!!.passengers!!.values!![it.filter!!.passengers!!] >= 7 }, shown())
+    }
+
+    @Test
+    fun theSupplierSheetsSelectNoneAndOnePickedSupplierFilterTheCars() {
+        val sheet = filterSheet()
+        sheet.filterBinding.titleList.row(1).tap() // Locations, Suppliers, Options, Book sites
+        val suppliers = seeAll()
+        val list = suppliers.view<RecyclerView>(R.id.recyclerView)
+        list.row(0).tap()
+        suppliers.view<View>(R.id.tvSelection).tap() // select none
+        list.row(1).tap()
+        suppliers.view<View>(R.id.imageView9).tap()
+        assertEquals(results.getString(R.string.suppliers) + " (1)", sheet.filterBinding.titleList.row(1).findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        sheet.filterBinding.footerActionText.tap()
+        assertEquals(expected { it.filter!!.agency == listOf(1) }, shown())
+    }
+
+    @Test
+    fun resetRestoresAllTheCars() {
+        filterSheet().filterBinding.apply { topRecycler.row(0).tap(); footerActionText.tap() }
+        assertTrue(shown().size < results.viewModel.tabs.size)
+        assertEquals(true, results.viewModel.timeLiveData.value)
+        filterSheet().filterBinding.apply { headerActionText.tap(); footerActionText.tap() }
+        assertEquals(results.viewModel.tabs, shown())
+        assertEquals(false, results.viewModel.timeLiveData.value)
+    }
+}
