@@ -134,6 +134,19 @@ class FilterBottomSheetTest {
     }
 
     @Test
+    fun anAirportPickedInTheLocationsSheetFiltersThePickUps() {
+        val sheet = filterSheet()
+        sheet.filterBinding.titleList.row(0).tap()
+        seeAll().apply {
+            assertEquals(View.VISIBLE, view<View>(R.id.textView34).visibility) // New York itself
+            view<RecyclerView>(R.id.recyclerView2).row(0).tap() // JFK
+            view<View>(R.id.imageView9).tap()
+        }
+        sheet.filterBinding.footerActionText.tap()
+        assertEquals(expected { it.filter!!.pickUpAirportLocation == listOf(0) }, shown())
+    }
+
+    @Test
     fun resetRestoresAllTheCars() {
         filterSheet().filterBinding.apply { topRecycler.row(0).tap(); footerActionText.tap() }
         assertTrue(shown().size < results.viewModel.tabs.size)
