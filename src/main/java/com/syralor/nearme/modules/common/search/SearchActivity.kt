@@ -5,6 +5,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
@@ -285,6 +286,10 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
         // Without a lifecycle owner, LiveData-backed binding expressions would not update the
         // layout.
         binding.lifecycleOwner = this@SearchActivity
+        // The page actions that the binding doesn't send: dates (2), share (4) and reset filters (7).
+        binding.dateText.setOnClickListener { viewModel.setPageIndex(2) }
+        findViewById<View>(R.id.shareButton)?.setOnClickListener { viewModel.setPageIndex(4) }
+        binding.emptyStateText.setOnClickListener { viewModel.setPageIndex(7) }
 
         carAdapter = CarListAdapter(this@SearchActivity, viewModel, preferences, this@SearchActivity)
         val layoutManager = GridLayoutManager(this@SearchActivity, 3)

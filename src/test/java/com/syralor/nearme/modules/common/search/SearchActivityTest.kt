@@ -12,6 +12,7 @@ import com.facebook.internal.FacebookInitProvider
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.dataprovider.SidModel
+import com.syralor.nearme.modules.common.calendar.CalendarActivity
 import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
@@ -125,5 +126,23 @@ class SearchActivityTest {
         awaitMain { TestBackend.server.userSessions.keys.any { it > before } }
         val session = TestBackend.server.userSessions.filterKeys { it > before }.values.single()
         assertEquals(listOf(prefs.sessionUserId.toString(), "api", "car"), listOf(session["user_id"], session["type"], session["vertical"]))
+    }
+
+    @Test
+    fun theDatesOpenThePickerShareSendsTheLinkAndResetShowsAllCarsAgain() {
+        val activity = search()
+        activity.binding.dateText.performClick()
+        assertEquals(CalendarActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.shareButton)!!.performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(activity.viewModel.searchKey, shared.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter(prefs.getRegion()!!.fullDomainName!!))
+
+        val all = cars(activity).size
+        activity.viewModel.filterModel!!.carClass!!.first().selected = true
+        activity.viewModel.restartJob()
+        awaitMain { cars(activity).size < all }
+        activity.binding.emptyStateText.performClick()
+        awaitMain { cars(activity).size == all }
+        assertEquals(all, cars(activity).size)
     }
 }
