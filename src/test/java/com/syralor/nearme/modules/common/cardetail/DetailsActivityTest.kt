@@ -1,0 +1,154 @@
+package com.syralor.nearme.modules.common.cardetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.CarCardBindingBase
+import app.preferences.DefaultPreferences
+import app.search.CarSearchFragment
+import com.facebook.internal.FacebookInitProvider
+import com.syralor.nearme.R
+import com.syralor.nearme.dataprovider.FilterModel2
+import com.syralor.nearme.dataprovider.LocationListModel
+import com.syralor.nearme.dataprovider.ProviderDisplayModel
+import com.syralor.nearme.dataprovider.ProviderModel
+import com.syralor.nearme.modules.common.main.MainActivity
+import com.syralor.nearme.modules.common.search.SearchActivity
+import com.syralor.nearme.network.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.osmdroid.views.overlay.Marker
+import org.osmdroid.views.overlay.Polyline
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The car details screen, opened by a car card's tap on the results that the car tab's search button starts. */
+@RunWith(RobolectricTestRunner::class)
+class DetailsActivityTest {
+    private val newYork = LocationListModel(0, "15830", "New York, United States", "city", "15830", "United States",
+        "New York, United States", "New York", "NYC", "NYC", "New York, New York", null, null, "15830", "city", "New York")
+    private val losAngeles = newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", apicode = null)
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun awaitMain(done: () -> Boolean) {
+        for (i in 0 until 300) if (done()) return else { Thread.sleep(50); idle(50) }
+    }
+
+    /** Laid out after the queued work, so that no update is pending when it is read. */
+    private fun <T : View> layOut(view: T) = view.apply {
+        idle()
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A search from New York (to [dropOff]), and the details of its first car that the cheapest site lets pay now. */
+    private fun details(dropOff: LocationListModel? = null): DetailsActivity {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        TestBackend.server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
+        val prefs = tab.preferences as DefaultPreferences
+        awaitMain { prefs.sessionId != null }
+        prefs.pickUpLocation = newYork
+        dropOff?.let { prefs.dropOffLocation = it; tab.carViewModel.setTabPosition(1) }
+        tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
+        idle()
+        val results = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        awaitMain { results.hasPendingSearch && results.viewModel.loadingView.value != true } // a card tap waits for the loading to end
+        val cars = results.carAdapter
+        val position = cars.carIndices.indexOfFirst { cars.cars[it].isPrepaid == true }
+        val list = results.binding.rvCars
+        list.scrollToPosition(position)
+        layOut(list)
+        DataBindingUtil.getBinding<CarCardBindingBase>(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.cardCar.performClick()
+        val intent = shadowOf(results).nextStartedActivity
+        assertEquals(DetailsActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
+        awaitMain { activity.carDealIndexedAdapter.itemCount > 0 }
+        layOut(activity.window.decorView)
+        return activity
+    }
+
+    private fun deals(activity: DetailsActivity) = layOut(activity.binding.recyclerResults).let { list -> (0 until list.childCount).flatMap { texts(list.getChildAt(it)) } }
+
+    @Test
+    fun aCarsDetailsShowItsOffersAndItsPayAtPickUpDealsFromTheServer() {
+        val activity = details()
+        val car = activity.carModel!!
+        val detail = activity.viewModel.detailLiveData.value!!
+        assertEquals(car.id, detail.id)
+        val offers = layOut(activity.binding.offerRecycler).let { list -> (0 until list.childCount).flatMap { texts(list.getChildAt(it)) } }
+        assertTrue(offers.toString(), offers.contains(car.car!!.passengers!!.replaceFirstChar { it.uppercase() }))
+        val shown = deals(activity)
+        val names = detail.providers!!.map { it.name }
+        // the pay-at-pick-up list: its deals are viewed, not booked
+        assertTrue(shown.toString(), shown.any { it in names } && shown.contains(activity.getString(R.string.view_deal)) && !shown.contains(activity.getString(R.string.book)))
+        val policies = (activity.intent.getSerializableExtra("filterData") as FilterModel2).policies!!
+        assertEquals(policies[car.filter!!.policies!![0]].valueDisplay, activity.binding.tvCancelation.text.toString())
+        assertEquals(View.VISIBLE, activity.binding.motionLayout.visibility) // the header, no longer the loader
+    }
+
+    @Test
+    fun theDealTabsSwitchTheDealsAndTheBackArrowCloses() {
+        val activity = details()
+        val before = deals(activity)
+        activity.binding.tvTabFour.performClick()
+        idle()
+        val after = deals(activity)
+        assertNotEquals(before, after)
+        assertTrue(after.toString(), after.contains(activity.getString(R.string.book)) && !after.contains(activity.getString(R.string.view_deal)))
+        assertEquals(0, activity.viewModel.sidLiveData.value)
+        activity.binding.tvTabFiveHint.performClick()
+        assertEquals(before, deals(activity))
+        activity.binding.ivBack.performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theMapShowsThePickUpAndDropOffWithTheRouteAndItsTapOpensTheMapsApp() {
+        val activity = details(dropOff = losAngeles)
+        val overlays = activity.binding.mapView.overlays
+        val (pick, drop) = activity.carModel!!.agency!!.let { it.pickupLocation!! to it.dropoffLocation!! }
+        assertEquals(listOf(pick.lat, drop.lat), overlays.filterIsInstance<Marker>().map { it.position.latitude })
+        assertEquals(listOf(pick.lon, drop.lon), overlays.filterIsInstance<Polyline>().single().actualPoints.let { listOf(it.first().longitude, it.last().longitude) })
+        activity.binding.tvTabEight.performClick()
+        idle()
+        val maps = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertEquals("${pick.lat},${pick.lon}", maps.data!!.getQueryParameter("query"))
+    }
+
+    @Test
+    fun bookingADealStartsASessionAndOpensTheProviderInACustomTab() {
+        val activity = details()
+        val list = layOut(activity.binding.recyclerResults)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvViewDeal)!!.visibility == View.VISIBLE }
+        val provider = activity.carDealIndexedAdapter.let { it.items[(it.content as List<ProviderDisplayModel>)[list.getChildAdapterPosition(row)].providerIndex!!] } as ProviderModel
+        val before = TestBackend.server.posted.size
+        row.findViewById<View>(R.id.tvViewDeal)!!.performClick()
+        val tab = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
+        assertEquals(provider.url, tab.data!!.getQueryParameter("url"))
+        awaitMain { TestBackend.server.posted.drop(before).any { it.first == "users/session" } }
+        val body = TestBackend.server.posted.drop(before).first { it.first == "users/session" }.second
+        assertEquals(listOf("api", "car"), listOf(body["type"].asString, body["vertical"].asString))
+    }
+}
