@@ -101,7 +101,9 @@ class BackendServer private constructor(private val data: Data) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val sessions = ConcurrentHashMap<String, Long>()
     private val searches = ConcurrentHashMap<String, Search>()
-    private val impressions = ConcurrentHashMap<String, AtomicInteger>()
+    val impressions = ConcurrentHashMap<String, AtomicInteger>()
+    /** The user sessions started (users/session/), by their id. */
+    val userSessions = ConcurrentHashMap<Int, JsonObject>()
     private val users = ConcurrentHashMap<String, Int>()
     private val userData = ConcurrentHashMap<String, Map<String, Any?>>()
     private val hits = ConcurrentHashMap<String, Pair<Long, Int>>()
@@ -208,7 +210,8 @@ class BackendServer private constructor(private val data: Data) {
     }
 
     /** Checks the _sid_ that session or ads/session minted; [status] is the one for an unknown or expired sid. */
-    private fun checkSid(sid: String?, status: Int) {
+    private fun checkSid(given: String?, status: Int) {
+        val sid = given?.removePrefix("Bearer ") // the results screen sends its ads sid as a bearer token
         if (sid.isNullOrBlank()) throw ApiError(401, 30, "SESSION_REQUIRED", "_sid_ is required")
         if ((sessions[sid] ?: 0) < System.currentTimeMillis()) throw ApiError(status, 30, "SESSION_EXPIRED", "_sid_ is unknown or expired")
     }
@@ -527,7 +530,8 @@ class BackendServer private constructor(private val data: Data) {
     private fun startSession(body: JsonObject): Map<String, Any?> {
         val user = body.str("user_id")?.toIntOrNull() ?: throw ApiError(400, 10, "MISSING_PARAMETER", "user_id is required")
         if (user !in users.values) throw ApiError(404, 13, "UNKNOWN_ID", "Unknown user_id $user")
-        return mapOf("msg" to "Session started", "user_id" to user, "user_session_id" to counter.incrementAndGet())
+        val id = counter.incrementAndGet().also { userSessions[it] = body }
+        return mapOf("msg" to "Session started", "user_id" to user, "user_session_id" to id)
     }
 
     private fun user(ex: HttpExchange, body: JsonObject): Map<String, Any?> {

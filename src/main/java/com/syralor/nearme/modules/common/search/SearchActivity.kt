@@ -13,6 +13,7 @@ import app.base.HiltBaseActivity
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.BundleCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SearchBinding
 import com.facebook.appevents.AppEventsLogger
 import logging.AppLog
@@ -21,6 +22,7 @@ import app.preferences.DefaultPreferences
 import app.search2.CarInterface
 import app.search2.CarListAdapter
 import app.search2.KeyTabAdapter
+import app.search2.NativeAdImpressionTracker
 import app.search2.SearchEventHandler
 import app.search2.SearchSetupLambda
 import app.search2.SearchViewModel
@@ -293,6 +295,10 @@ class SearchActivity : HiltBaseActivity(7), CarInterface {
             setLayoutManager(layoutManager)
 
             adapter = carAdapter
+            // Also called after each layout, so the ad slots shown before any scroll count too.
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = NativeAdImpressionTracker(this@SearchActivity).track()
+            })
         }
 
 

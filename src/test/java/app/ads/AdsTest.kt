@@ -1,0 +1,118 @@
+package app.ads
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.preferences.DefaultPreferences
+import app.search.CarSearchFragment
+import app.search2.AdDialogFragment
+import app.search2.BindingViewHolder
+import com.facebook.internal.FacebookInitProvider
+import com.google.gson.JsonParser
+import com.syralor.nearme.R
+import com.syralor.nearme.dataprovider.LocationListModel
+import com.syralor.nearme.dataprovider.RegionModel
+import com.syralor.nearme.dataprovider.SidModel
+import com.syralor.nearme.modules.common.main.MainActivity
+import com.syralor.nearme.modules.common.search.SearchActivity
+import com.syralor.nearme.network.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** Ads from the stand-in server: the car tab's pop-up, the results' native rows and their impressions. */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private val nyc = LocationListModel(0, "15830", "New York, NY", "city", "15830", "US", "New York", "New York", null, "NYC", "New York", null, null, "15830", "city", "New York")
+    private val server = TestBackend.server
+    private val prefs = DefaultPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0))
+
+    /** Also moves the clock on, for the data bindings' frame callbacks. */
+    private fun awaitMain(done: () -> Boolean) = repeat(300) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
+
+    /** A registered user in a region with ads, on the server's domain, picking up in New York. */
+    private fun adsUser() {
+        System.setProperty("nearme.backend", server.baseUrl) // a sandbox of another graphics mode starts its own
+        val add = URL(server.baseUrl + "users/add").openConnection() as HttpURLConnection
+        add.requestMethod = "POST"; add.doOutput = true; add.setRequestProperty("Content-Type", "application/json")
+        add.outputStream.use { it.write("{\"device_id\":\"ads-test\"}".toByteArray()) }
+        val user = JsonParser.parseReader(add.inputStream.reader()).asJsonObject["user_id"].asInt
+        prefs.prefs.edit().putInt("SESSION_USER_ID", user).commit()
+        prefs.setRegion(RegionModel("United States", "us", "us", server.baseUrl, "USD", listOf("en"), true))
+        prefs.pickUpLocation = nyc
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+    }
+
+    @Test
+    fun thePopUpShowsTheFirstAdForThePickUpAndItsButtonStartsAnAdsSessionAndOpensTheDeal() {
+        adsUser()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
+        awaitMain { tab.childFragmentManager.findFragmentByTag("AdDealBottomSheet") != null }
+        val popUp = tab.childFragmentManager.findFragmentByTag("AdDealBottomSheet") as AdDialogFragment
+        val first = popUp.adsData
+        assertEquals(1, first.rank) // the cheapest
+        val id = first.impressionUrl!!.substringAfter("id=")
+        awaitMain { server.impressions[id]!!.get() > 0 }
+        assertEquals(1, server.impressions[id]!!.get())
+        assertEquals(first.headline, popUp.dialog!!.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        val earlier = server.userSessions.keys.toSet()
+        popUp.dialog!!.findViewById<View>(R.id.btn_view_deal)!!.performClick()
+        val deal = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, deal.action)
+        assertEquals("https://127.0.0.1:${server.port}/${first.deepLink}", deal.dataString)
+        awaitMain { (server.userSessions.keys - earlier).isNotEmpty() }
+        val session = server.userSessions[(server.userSessions.keys - earlier).single()]!!
+        assertEquals(listOf("ads", first.site), listOf(session["type"].asString, session["tag"].asString))
+    }
+
+    @Test
+    fun theResultsCarryAnAdEveryFifthRowCountEachShownSlotOnceAndAnAdTapOpensTheDeal() {
+        adsUser()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("tabpos", 0)
+        val results = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val list = results.binding.rvCars
+        val adapter = results.carAdapter
+        // the results chain (issue 9) doesn't show the list yet: shown here as its loaded state would
+        fun awaitShown(done: () -> Boolean) = awaitMain { results.binding.resultsLayout.visibility = View.VISIBLE; done() }
+        fun row(position: Int) = awaitShown { list.findViewHolderForAdapterPosition(position) != null }
+            .let { (list.findViewHolderForAdapterPosition(position) as BindingViewHolder).binding.apply { executePendingBindings() } }
+        awaitMain { adapter.ads.size > 1 && adapter.itemCount > 5 }
+        val ids = adapter.ads.take(2).map { it.impressionUrl!!.substringAfter("id=") }
+        awaitShown { server.impressions[ids[0]]!!.get() > 0 }
+        assertEquals(adapter.ads[0].headline, row(0).headlineText.text.toString())
+        assertEquals(View.GONE, row(1).adsLayout.visibility)
+        list.scrollToPosition(5)
+        awaitShown { server.impressions[ids[1]]!!.get() > 0 }
+        assertEquals(adapter.ads[1].headline, row(5).headlineText.text.toString())
+        list.scrollToPosition(0)
+        row(0)
+        assertEquals(listOf(1, 1), ids.map { server.impressions[it]!!.get() })
+
+        row(0).adsLayout.performClick()
+        val deal = shadowOf(results).nextStartedActivity
+        assertEquals("https://127.0.0.1:${server.port}/${adapter.ads[0].deepLink}", deal.dataString)
+    }
+
+    @Test
+    fun anAdsSessionTheServerNoLongerKnowsIsRenewedAndTheAdsLoadAgain() {
+        adsUser()
+        prefs.sessionIdAds = SidModel("expired", System.currentTimeMillis())
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("tabpos", 0)
+        val results = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        awaitMain { results.carAdapter.ads.isNotEmpty() }
+        assertNotEquals("expired", prefs.sessionIdAds!!.sid)
+        assertEquals(3, results.carAdapter.ads.size)
+    }
+}
