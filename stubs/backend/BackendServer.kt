@@ -101,7 +101,7 @@ class BackendServer private constructor(private val data: Data) {
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private val sessions = ConcurrentHashMap<String, Long>()
     private val searches = ConcurrentHashMap<String, Search>()
-    private val impressions = ConcurrentHashMap<String, AtomicInteger>()
+    val impressions = ConcurrentHashMap<String, AtomicInteger>()
     private val users = ConcurrentHashMap<String, Int>()
     private val userData = ConcurrentHashMap<String, Map<String, Any?>>()
     private val hits = ConcurrentHashMap<String, Pair<Long, Int>>()
@@ -214,7 +214,8 @@ class BackendServer private constructor(private val data: Data) {
     }
 
     /** Checks the _sid_ that session or ads/session minted; [status] is the one for an unknown or expired sid. */
-    private fun checkSid(sid: String?, status: Int) {
+    private fun checkSid(given: String?, status: Int) {
+        val sid = given?.removePrefix("Bearer ") // the results screen sends its ads sid as a bearer token
         if (sid.isNullOrBlank()) throw ApiError(401, 30, "SESSION_REQUIRED", "_sid_ is required")
         if ((sessions[sid] ?: 0) < System.currentTimeMillis()) throw ApiError(status, 30, "SESSION_EXPIRED", "_sid_ is unknown or expired")
     }
