@@ -870,7 +870,7 @@ public final class SearchFragmentBindingImpl extends SearchBinding implements Cl
         }
         if ((dirtyFlags & 0x1000000000L) != 0) {
             if (hasEvent) {
-                resultsVisibility = View.GONE;
+                resultsVisibility = View.VISIBLE;
             }
         } else {
             resultsVisibility = 0;

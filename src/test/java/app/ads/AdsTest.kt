@@ -41,7 +41,6 @@ class AdsTest {
 
     /** A registered user in a region with ads, on the server's domain, picking up in New York. */
     private fun adsUser() {
-        System.setProperty("nearme.backend", server.baseUrl) // a sandbox of another graphics mode starts its own
         val add = URL(server.baseUrl + "users/add").openConnection() as HttpURLConnection
         add.requestMethod = "POST"; add.doOutput = true; add.setRequestProperty("Content-Type", "application/json")
         add.outputStream.use { it.write("{\"device_id\":\"ads-test\"}".toByteArray()) }
@@ -84,17 +83,15 @@ class AdsTest {
         val results = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
         val list = results.binding.rvCars
         val adapter = results.carAdapter
-        // the results chain (issue 9) doesn't show the list yet: shown here as its loaded state would
-        fun awaitShown(done: () -> Boolean) = awaitMain { results.binding.resultsLayout.visibility = View.VISIBLE; done() }
-        fun row(position: Int) = awaitShown { list.findViewHolderForAdapterPosition(position) != null }
+        fun row(position: Int) = awaitMain { list.findViewHolderForAdapterPosition(position) != null }
             .let { (list.findViewHolderForAdapterPosition(position) as BindingViewHolder).binding.apply { executePendingBindings() } }
         awaitMain { adapter.ads.size > 1 && adapter.itemCount > 5 }
         val ids = adapter.ads.take(2).map { it.impressionUrl!!.substringAfter("id=") }
-        awaitShown { server.impressions[ids[0]]!!.get() > 0 }
+        awaitMain { server.impressions[ids[0]]!!.get() > 0 }
         assertEquals(adapter.ads[0].headline, row(0).headlineText.text.toString())
         assertEquals(View.GONE, row(1).adsLayout.visibility)
         list.scrollToPosition(5)
-        awaitShown { server.impressions[ids[1]]!!.get() > 0 }
+        awaitMain { server.impressions[ids[1]]!!.get() > 0 }
         assertEquals(adapter.ads[1].headline, row(5).headlineText.text.toString())
         list.scrollToPosition(0)
         row(0)

@@ -78,6 +78,7 @@ class SearchActivityTest {
     @Test
     fun aSearchListsTheServersCarsWithTheirPrices() {
         val activity = search()
+        assertEquals(View.VISIBLE, activity.binding.resultsLayout.visibility)
         assertTrue(cars(activity).isNotEmpty())
         assertTrue(cars(activity).all { it.agency?.pickupLocation?.name != null && it.displayTotalPrice!!.startsWith("$") })
         val list = layOut(activity.binding.rvCars, 4000)
