@@ -131,9 +131,6 @@ class BackendServer private constructor(private val data: Data) {
         }
     }
 
-    /** The POST calls' paths and bodies, in the order they came. */
-    val posted = java.util.concurrent.ConcurrentLinkedQueue<Pair<String, JsonObject>>()
-
     private fun handle(ex: HttpExchange) {
         var status = 200
         val body: Any = try {
@@ -145,7 +142,6 @@ class BackendServer private constructor(private val data: Data) {
             limit(path)
             val post = ex.requestMethod == "POST"
             val json = if (post) (gson.fromJson(ex.requestBody.reader(), JsonObject::class.java) ?: JsonObject()) else JsonObject()
-            if (post) posted += path to json
             when {
                 !post && (path == "session" || path == "ads/session") -> session(q)
                 !post && path == "search/location" -> locations(q)

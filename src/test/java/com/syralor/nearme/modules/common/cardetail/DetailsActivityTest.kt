@@ -1,6 +1,7 @@
 package com.syralor.nearme.modules.common.cardetail
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +65,11 @@ class DetailsActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
         val prefs = tab.preferences as DefaultPreferences
-        awaitMain { prefs.sessionId != null }
+        // the app adds its user on a connectivity change, by the install id where the device id can't be read
+        prefs.prefs.edit().putString("firebase_install_id", "install-1").commit()
+        repeat(2) { main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
+        awaitMain { prefs.sessionId != null && prefs.sessionUserId != -1 }
+        idle(1000) // the search button takes no tap in its first half second
         prefs.pickUpLocation = newYork
         dropOff?.let { prefs.dropOffLocation = it; tab.carViewModel.setTabPosition(1) }
         tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
@@ -141,14 +146,14 @@ class DetailsActivityTest {
         val list = layOut(activity.binding.recyclerResults)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvViewDeal)!!.visibility == View.VISIBLE }
         val provider = activity.carDealIndexedAdapter.let { it.items[(it.content as List<ProviderDisplayModel>)[list.getChildAdapterPosition(row)].providerIndex!!] } as ProviderModel
-        val before = TestBackend.server.posted.size
+        val before = TestBackend.server.userSessions.keys.maxOrNull() ?: 0
         row.findViewById<View>(R.id.tvViewDeal)!!.performClick()
         val tab = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
         assertEquals(provider.url, tab.data!!.getQueryParameter("url"))
-        awaitMain { TestBackend.server.posted.drop(before).any { it.first == "users/session" } }
-        val body = TestBackend.server.posted.drop(before).first { it.first == "users/session" }.second
-        assertEquals(listOf("api", "car"), listOf(body["type"].asString, body["vertical"].asString))
+        awaitMain { TestBackend.server.userSessions.keys.any { it > before } }
+        val session = TestBackend.server.userSessions.filterKeys { it > before }.values.single()
+        assertEquals(listOf((activity.preferences as DefaultPreferences).sessionUserId.toString(), "api", "car"), listOf(session["user_id"], session["type"], session["vertical"]))
     }
 }
