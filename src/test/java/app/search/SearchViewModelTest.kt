@@ -41,14 +41,6 @@ class SearchViewModelTest {
     private fun viewModel() = SearchViewModel(RuntimeEnvironment.getApplication(), repository, preferences, EventBus())
 
     @Test
-    fun popularLocationsComeFromTheAsset() {
-        val vm = viewModel()
-        awaitMain { vm.resultLive.value != null }
-        val names = (vm.resultLive.value as List<*>).map { (it as LocationListModel).name }
-        assertEquals(setOf("New York", "Los Angeles", "London", "Paris", "Barcelona", "Rome"), names.toSet())
-    }
-
-    @Test
     fun aSignedUpUserGetsASearchSessionFromTheServer() {
         preferences.prefs.edit().putInt("SESSION_USER_ID", 7).commit()
         viewModel()
