@@ -1,30 +1,21 @@
 package app.flightsearch
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.GuestsBindingBase
 import app.preferences.DefaultPreferences
 import app.databinding.SearchResultsBindingBase
 import calendar.DateSelection
-import com.facebook.internal.FacebookInitProvider
+import com.syralor.nearme.MainScreenPageTest
 import com.syralor.nearme.R
-import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.modules.flight.calendar.CalendarFlightActivity
 import com.syralor.nearme.modules.flight.destination.FlightLocActivity
 import com.syralor.nearme.modules.flight.passenger.PassengerActivity
-import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -33,41 +24,8 @@ import java.time.LocalDate
 
 /** The flight tab (page 1 of the main screen): its form, pickers, legs and search button. */
 @RunWith(RobolectricTestRunner::class)
-class FlightFragmentTest {
-    private lateinit var main: MainActivity
-
-    private fun flightTab(): FlightFragment {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        TestBackend.server
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.bottomNavigation.selectedItemId = R.id.booking_page
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return main.supportFragmentManager.fragments.filterIsInstance<FlightFragment>().single()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun awaitMain(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(20); idle() } }
-
-    private fun tap(view: View) = view.performClick().also { idle() }
-
-    private fun RecyclerView.row(i: Int): View = also { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(i)
-
-    /** Taps [field], runs the picker it opens with [pick] and hands the picker's result back to the form. */
-    private fun <A : Activity> picker(field: View, type: Class<A>, pick: (A) -> Unit): A {
-        tap(field)
-        val request = shadowOf(main).nextStartedActivityForResult
-        assertEquals(type.name, request.intent.component!!.className)
-        val picker = Robolectric.buildActivity(type, request.intent).setup().get()
-        pick(picker)
-        idle()
-        shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        idle()
-        return picker
-    }
-
-    private fun <B : ViewDataBinding> Activity.binding(): B =
-        DataBindingUtil.findBinding<B>(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+class FlightFragmentTest : MainScreenPageTest() {
+    private fun flightTab() = page(R.id.booking_page, FlightFragment::class.java)
 
     private fun airport(field: View, query: String) = picker(field, FlightLocActivity::class.java) {
         val b = it.binding<SearchResultsBindingBase>()

@@ -1,7 +1,6 @@
 package app.safetynet
 
-import android.os.Parcel
-import android.os.Parcelable
+import com.syralor.nearme.roundTrip
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,13 +11,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SafeParcelsTest {
-    private fun <T> roundTrip(value: Parcelable, creator: Parcelable.Creator<T>): T {
-        val parcel = Parcel.obtain()
-        value.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        return creator.createFromParcel(parcel).also { parcel.recycle() }
-    }
-
     @Test
     fun harmfulAppsKeepTheirNestedPayloads() {
         val apps = arrayOf(RawPayload("com.a", byteArrayOf(1, 2), 3), RawPayload("com.b", null, 0))

@@ -1,7 +1,6 @@
 package auth.fido
 
-import android.os.Parcel
-import android.os.Parcelable
+import com.syralor.nearme.roundTrip
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -10,13 +9,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FidoParcelsTest {
-    private fun <T> roundTrip(value: Parcelable, creator: Parcelable.Creator<T>): T {
-        val parcel = Parcel.obtain()
-        value.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        return creator.createFromParcel(parcel).also { parcel.recycle() }
-    }
-
     @Test
     fun signRequestKeepsItsKeyAndPrintsJson() {
         val key = KeyHandleDescriptor(1, byteArrayOf(-1, 2), "U2F_V2", arrayListOf("usb", "nfc"))

@@ -1,12 +1,11 @@
 package auth.parcel
 
 import android.net.Uri
-import android.os.Parcel
-import android.os.Parcelable
 import com.google.android.gms.fido.fido2.api.common.COSEAlgorithmIdentifier.UnsupportedAlgorithmIdentifierException
 import com.google.android.gms.fido.fido2.api.common.EC2Algorithm
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions
 import com.google.android.gms.fido.fido2.api.common.RSAAlgorithm
+import com.syralor.nearme.roundTrip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -16,13 +15,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ExtensionParcelsTest {
-    private fun <T> roundTrip(value: Parcelable, creator: Parcelable.Creator<T>): T {
-        val parcel = Parcel.obtain()
-        value.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        return creator.createFromParcel(parcel).also { parcel.recycle() }
-    }
-
     @Test
     fun extensionValuesRoundTrip() {
         assertEquals(1L shl 40, roundTrip(LongValue(1L shl 40), LongValue.CREATOR).longValue)
