@@ -6,31 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.SingletonComponent
-import app.preferences.DefaultPreferences
-import app.search.CarSearchFragment
 import app.supplierfilter.SupplierFilterSheet
-import com.facebook.internal.FacebookInitProvider
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.CarModel
-import com.syralor.nearme.dataprovider.SessionResponse
-import com.syralor.nearme.dataprovider.SidModel
-import com.syralor.nearme.modules.common.main.MainActivity
+import com.syralor.nearme.modules.common.search.CarResults
 import com.syralor.nearme.modules.common.search.SearchActivity
-import com.syralor.nearme.app.MyApp
-import com.syralor.nearme.network.NetworkResult
-import com.syralor.nearme.network.Repository
-import com.syralor.nearme.network.TestBackend
 import it.sephiroth.android.library.rangeseekbar.RangeSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import kotlinx.coroutines.runBlocking
-import retrofit2.Response
 import java.time.Duration
 
 /** The results screen's filter sheet, opened from its filter action over the stand-in server's cars (New York). */
@@ -58,21 +45,7 @@ class FilterBottomSheetTest {
     /** The car tab's search, its results screen once the server's cars are in, and the filter sheet opened from it. */
     private fun filterSheet(): FilterBottomSheet {
         if (!::results.isInitialized) {
-            Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-            TestBackend.server
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            idle()
-            val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
-            // a session first, so that one search runs (without one the results screen searches again once it has one)
-            val prefs = tab.preferences as DefaultPreferences
-            runBlocking {
-                ((main.application as MyApp).generatedComponent() as SingletonComponent).repositoryProvider.get().let { it as Repository }.getSessionId(prefs.sessionUserId.toString(), "us").collect {
-                    if (it is NetworkResult.Success<*>) prefs.sessionId = SidModel(((it.value as Response<*>).body() as SessionResponse).sid, System.currentTimeMillis())
-                }
-            }
-            tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
-            results = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-            awaitMain { results.hasPendingSearch }
+            results = CarResults.search()
         }
         results.binding.optionButton.tap()
         return results.supportFragmentManager.findFragmentByTag("filter") as FilterBottomSheet

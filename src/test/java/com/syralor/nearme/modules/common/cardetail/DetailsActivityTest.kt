@@ -1,7 +1,6 @@
 package com.syralor.nearme.modules.common.cardetail
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +8,12 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.CarCardBindingBase
 import app.preferences.DefaultPreferences
-import app.search.CarSearchFragment
-import com.facebook.internal.FacebookInitProvider
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.FilterModel2
 import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.dataprovider.ProviderDisplayModel
 import com.syralor.nearme.dataprovider.ProviderModel
-import com.syralor.nearme.modules.common.main.MainActivity
-import com.syralor.nearme.modules.common.search.SearchActivity
+import com.syralor.nearme.modules.common.search.CarResults
 import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -34,9 +30,7 @@ import java.time.Duration
 /** The car details screen, opened by a car card's tap on the results that the car tab's search button starts. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
-    private val newYork = LocationListModel(0, "15830", "New York, United States", "city", "15830", "United States",
-        "New York, United States", "New York", "NYC", "NYC", "New York, New York", null, null, "15830", "city", "New York")
-    private val losAngeles = newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", apicode = null)
+    private val losAngeles = CarResults.newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", apicode = null)
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -60,22 +54,7 @@ class DetailsActivityTest {
 
     /** A search from New York (to [dropOff]), and the details of its first car that the cheapest site lets pay now. */
     private fun details(dropOff: LocationListModel? = null): DetailsActivity {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        TestBackend.server
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
-        val prefs = tab.preferences as DefaultPreferences
-        // the app adds its user on a connectivity change, by the install id where the device id can't be read
-        prefs.prefs.edit().putString("firebase_install_id", "install-1").commit()
-        repeat(2) { main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
-        awaitMain { prefs.sessionId != null && prefs.sessionUserId != -1 }
-        idle(1000) // the search button takes no tap in its first half second
-        prefs.pickUpLocation = newYork
-        dropOff?.let { prefs.dropOffLocation = it; tab.carViewModel.setTabPosition(1) }
-        tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
-        idle()
-        val results = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        awaitMain { results.hasPendingSearch && results.viewModel.loadingView.value != true } // a card tap waits for the loading to end
+        val results = CarResults.search(dropOff)
         val cars = results.carAdapter
         val position = cars.carIndices.indexOfFirst { cars.cars[it].isPrepaid == true }
         val list = results.binding.rvCars

@@ -1,26 +1,19 @@
 package com.syralor.nearme.modules.common.search
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.preferences.DefaultPreferences
-import app.search.CarSearchFragment
-import com.facebook.internal.FacebookInitProvider
 import com.syralor.nearme.R
-import com.syralor.nearme.dataprovider.LocationListModel
-import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.modules.common.calendar.CalendarActivity
-import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -28,39 +21,13 @@ import java.time.Duration
 /** The car results screen, opened with the intent the car tab's search button starts, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
-    private val newYork = LocationListModel(0, "15830", "New York, United States", "city", "15830", "United States",
-        "New York, United States", "New York", "NYC", "NYC", "New York, New York", null, null, "15830", "city", "New York")
-
     private lateinit var prefs: DefaultPreferences
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    /** Waits, the main clock moving on with real time, for what runs on the network and the IO threads. */
-    private fun awaitMain(done: () -> Boolean) {
-        for (i in 0 until 300) if (done()) return else { Thread.sleep(100); idle(100) }
-    }
+    private fun awaitMain(done: () -> Boolean) = CarResults.awaitMain(done)
 
-    /** The car tab's search from New York, its results screen started, and the search waited out. */
-    private fun search(sid: String? = null): SearchActivity {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        TestBackend.server
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
-        prefs = tab.preferences as DefaultPreferences
-        // The car tab fetches the session on start; the app adds its user on a connectivity change,
-        // by the install id where the device id can't be read (as here).
-        prefs.prefs.edit().putString("firebase_install_id", "install-1").commit()
-        repeat(2) { main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
-        awaitMain { prefs.sessionId != null && prefs.sessionUserId != -1 }
-        sid?.let { prefs.sessionId = SidModel(it, System.currentTimeMillis()) }
-        prefs.pickUpLocation = newYork
-        tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
-        idle()
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        awaitMain { activity.hasPendingSearch } // set when the search completes
-        idle(1000)
-        return activity
-    }
+    private fun search(sid: String? = null) = CarResults.search(sid = sid).also { prefs = it.preferences as DefaultPreferences }
 
     private fun cars(activity: SearchActivity) = activity.carAdapter.let { a -> a.carIndices.map { a.cars[it] } }
 
