@@ -10,12 +10,14 @@ import com.syralor.nearme.dataprovider.DestinationModel
 import com.syralor.nearme.dataprovider.FlightModel
 import com.syralor.nearme.dataprovider.GuestModel
 import com.syralor.nearme.dataprovider.LocationListModel
+import com.syralor.nearme.dataprovider.ModuleStatus
 import com.syralor.nearme.dataprovider.ModulesModel
 import com.syralor.nearme.dataprovider.RegionModel
 import com.syralor.nearme.dataprovider.SelectedDateModel
 import com.syralor.nearme.dataprovider.SelectedDateTimeModel
 import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.dataprovider.Traveller
+import com.syralor.nearme.modules.common.main.NearMeConstants
 import com.syralor.nearme.util.DateTimeUtils
 import com.syralor.nearme.util.FlightModelDeserializer
 import com.syralor.nearme.util.SelectedDateModelDeserializer
@@ -445,9 +447,13 @@ class DefaultPreferences(
         }
     }
 
-    override fun getParamsModel(): ModulesModel? =
-        prefs.getString("params_model", null)?.let { Gson().fromJson(it, ModulesModel::class.java) }
+    override fun getParamsModel(): ModulesModel? = modules("params_model", NearMeConstants.MODULE_BOOKING)
 
-    override fun getCashBackModel(): ModulesModel? =
-        prefs.getString("cash_back_model", null)?.let { Gson().fromJson(it, ModulesModel::class.java) }
+    override fun getCashBackModel(): ModulesModel? = modules("cash_back_model", NearMeConstants.MODULE_TRIPS)
+
+    /** The module switches stored under [key]; a [module] whose switch was never stored counts as on. */
+    private fun modules(key: String, module: String): ModulesModel {
+        val stored = prefs.getString(key, null)?.let { Gson().fromJson(it, ModulesModel::class.java) }
+        return ModulesModel(mapOf(module to ModuleStatus("on")) + stored?.values.orEmpty())
+    }
 }

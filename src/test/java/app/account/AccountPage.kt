@@ -1,6 +1,8 @@
 package app.account
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.preferences.DefaultPreferences
@@ -33,6 +35,19 @@ class AccountPage {
     /** Taps a row of the page and returns the sheet it opened, if any. */
     fun tap(id: Int): Fragment? {
         page.requireView().findViewById<View>(id)!!.performClick()
+        idle()
+        return page.childFragmentManager.fragments.lastOrNull()
+    }
+
+    /** Touches the middle of a view on the screen, where a finger lands on it, and returns the sheet it opened, if any. */
+    fun touch(id: Int): Fragment? {
+        val view = page.requireView().findViewById<View>(id)!!
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
         idle()
         return page.childFragmentManager.fragments.lastOrNull()
     }

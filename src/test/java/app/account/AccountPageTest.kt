@@ -59,7 +59,7 @@ class AccountPageTest {
         assertEquals(account.main.getString(R.string.sign_up_now), account.text(R.id.signUpButton).text.toString())
         assertEquals(View.GONE, account.page.requireView().findViewById<View>(R.id.option10)!!.visibility)
 
-        val login = account.tap(R.id.option1) as LoginBottomSheet
+        val login = account.touch(R.id.signUpButton) as LoginBottomSheet
         login.requireView().findViewById<View>(R.id.btnGoogle)!!.performClick()
         idle()
         val request = shadowOf(account.main).nextStartedActivityForResult
@@ -80,9 +80,11 @@ class AccountPageTest {
         val token = "e30." + Base64.encodeToString(claims.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) + ".sig"
         auth.signInWithCredential(GoogleAuthProvider.getCredential(token, null))
         val account = AccountPage()
+        idle(Duration.ofSeconds(1)) // the profile fills in half a second after the page shows
         assertEquals("Ada Lovelace", account.text(R.id.tvName).text.toString())
         assertEquals("ada@example.com", account.text(R.id.subtitle).text.toString())
         assertEquals(View.GONE, account.page.requireView().findViewById<View>(R.id.option1)!!.visibility)
+        assertFalse(account.text(R.id.signUpButton).isShown || account.text(R.id.bannerMessage).isShown)
 
         account.tap(R.id.option4)
         assertEquals(AccountSettingsActivity::class.java.name, account.started().component!!.className)
@@ -149,7 +151,6 @@ class AccountPageTest {
         val account = AccountPage()
         account.tap(R.id.option9)
         val about = Robolectric.buildActivity(AboutActivity::class.java, account.started()).setup().get()
-        val version = account.main.packageManager.getPackageInfo(account.main.packageName, 0).versionName
-        assertEquals("Version: $version", about.findViewById<TextView>(R.id.tvVersion)!!.text.toString())
+        assertEquals("Version: 1.0", about.findViewById<TextView>(R.id.tvVersion)!!.text.toString())
     }
 }

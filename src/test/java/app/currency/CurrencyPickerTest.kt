@@ -13,7 +13,6 @@ import com.syralor.nearme.modules.analytics.AnalyticsManager
 import com.syralor.nearme.network.Repository
 import location.ui.DefaultLocations
 import com.syralor.nearme.R
-import com.syralor.nearme.dataprovider.RegionModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -28,18 +27,16 @@ class CurrencyPickerTest {
     fun aSearchNarrowsTheListAndATapStoresTheCode() {
         val account = AccountPage()
         val prefs = account.prefs
-        prefs.setRegion(RegionModel("Canada", "ca", "ca", "https://ca.search.example/", "CAD", listOf("en")))
         val sheet = account.tap(R.id.option3) as CurrencyBottomSheetFragment
-        sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText("a")
+        sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText("d")
         idle()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.cashrecycler)!!
-        list.measure(0, 0); list.layout(0, 0, 400, 800)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(listOf("CAD", "AUD"), rows.map { it.findViewById<TextView>(R.id.textView58)!!.text.toString() })
+        assertEquals(listOf("USD", "CAD", "AUD"), rows.map { it.findViewById<TextView>(R.id.textView58)!!.text.toString() })
         val checked = rows.map { shadowOf(it.findViewById<ImageView>(R.id.imageView26)!!.drawable).createdFromResId }
-        assertEquals(listOf(R.drawable.checked_icon, R.drawable.unchecked_icon), checked)
+        assertEquals(listOf(R.drawable.checked_icon, R.drawable.unchecked_icon, R.drawable.unchecked_icon), checked) // the start stored the US
 
-        rows[1].performClick()
+        rows[2].performClick()
         idle()
         assertEquals("AUD", prefs.getRegion()!!.currencyCode)
         assertFalse(sheet.isAdded)

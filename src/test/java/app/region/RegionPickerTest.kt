@@ -26,7 +26,6 @@ class RegionPickerTest {
         sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText(search)
         idle()
         val list = sheet.binding.regionList
-        list.measure(0, 0); list.layout(0, 0, 400, 800)
         assertEquals(1, list.childCount)
         list.getChildAt(0).performClick()
         idle()

@@ -45,8 +45,7 @@ class AppStartViewModelTest {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        // No advertising or DRM id here: the install id stands for the device.
-        preferences.prefs.edit().putString("firebase_install_id", "install-1").commit()
+        // No advertising id here: the device's DRM id stands for it.
         runBlocking { viewModel.scope.launch { AddUserCoroutine(viewModel).addUser() }.join() }
         shadowOf(Looper.getMainLooper()).idle()
         assertNotEquals(-1, preferences.sessionUserId)

@@ -19,6 +19,7 @@ import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.modules.common.onboarding.OnBoardingActivity
 import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,11 @@ class AppStartTest {
         assertEquals(OnBoardingActivity::class.java, onboarding.javaClass)
         onboarding.findViewById<View>(R.id.btnStart)!!.performClick()
         val main = next(onboarding) as MainActivity
+        // The device's network signals that it is up (the system's connectivity broadcasts): the app adds its user.
+        repeat(2) { main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
+        repeat(100) { if (main.preferences.sessionUserId == -1) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertNotEquals(-1, main.preferences.sessionUserId)
+        println("user id: ${main.preferences.sessionUserId}")
         show(main)
 
         assertEquals(MainActivity::class.java, next(tapIcon()).javaClass)

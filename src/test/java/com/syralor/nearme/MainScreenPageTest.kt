@@ -20,12 +20,13 @@ import java.time.Duration
 abstract class MainScreenPageTest {
     protected lateinit var main: MainActivity
 
-    /** Starts the main screen, selects the navigation item [item] and returns its page [type]. */
+    /** Starts the main screen, taps the navigation item [item] once the screen has settled and returns its page [type]. */
     protected fun <F : Fragment> page(item: Int, type: Class<F>): F {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         TestBackend.server
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.bottomNavigation.selectedItemId = item
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the modules' switches apply after 1.5 s
+        tap(main.binding.bottomNavigation.findViewById<View>(item)!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return main.supportFragmentManager.fragments.filterIsInstance(type).single()
     }
@@ -36,7 +37,7 @@ abstract class MainScreenPageTest {
 
     protected fun tap(view: View) = view.performClick().also { idle() }
 
-    protected fun RecyclerView.row(i: Int): View = also { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(i)
+    protected fun RecyclerView.row(i: Int): View = also { scrollToPosition(i); idle() }.findViewHolderForAdapterPosition(i)!!.itemView
 
     /** Taps [field], runs the picker it opens with [pick] and hands the picker's result back to the form. */
     protected fun <A : Activity> picker(field: View, type: Class<A>, pick: (A) -> Unit): A {

@@ -35,9 +35,7 @@ object CarResults {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
         val prefs = tab.preferences as DefaultPreferences
-        // The car tab fetches the session on start; the app adds its user on a connectivity change,
-        // by the install id where the device id can't be read (as here).
-        prefs.prefs.edit().putString("firebase_install_id", "install-1").commit()
+        // The car tab fetches the session on start; the app adds its user on a connectivity change.
         repeat(2) { main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
         awaitMain { prefs.sessionId != null && prefs.sessionUserId != -1 }
         idle(1000) // the tab settles (its start-up events) and the search button takes taps after its first half second
