@@ -73,9 +73,11 @@ public final class BitArray implements Cloneable {
 	}
 
 	/**
-	 * <p>Leaves the storage unset; clone() fills it in.</p>
+	 * <p>An array of size clear bits.</p>
 	 */
 	public BitArray( int size ) {
+		this.size = size;
+		words = new int[ ( size + 31 ) / 32 ];
 	}
 
 	@Override

@@ -22,6 +22,13 @@ class BitArrayTest {
         assertTrue(bits != copy)
     }
 
+    @Test
+    fun startsWithItsSizeInClearBits() {
+        val bits = BitArray(16)
+        bits.appendBit(true)
+        assertEquals(" ........ ........ X", bits.toString())
+    }
+
     @Test(expected = IllegalArgumentException::class)
     fun rejectsMoreThan32Bits() {
         BitArray().appendBits(0, 33)
