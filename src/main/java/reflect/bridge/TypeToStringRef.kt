@@ -22,7 +22,7 @@ class TypeToStringRef(
         @JvmField
         val instance = TypeToStringRef(
             1,
-            TypeStrings::class.java,
+            Class.forName("reflect.bridge.TypeStrings"),
             "typeToString",
             "typeToString(Ljava/lang/reflect/Type;)Ljava/lang/String;",
             1
@@ -30,6 +30,6 @@ class TypeToStringRef(
     }
 
     override fun invoke(type: Type): String {
-        return TypeStrings.typeToString(type)
+        return typeToString(type)
     }
 }
