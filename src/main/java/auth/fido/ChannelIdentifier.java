@@ -3,10 +3,14 @@ package auth.fido;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import auth.parcel.IndexedParcelCreator;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.fido.u2f.api.common.ChannelIdValue.ChannelIdValueType;
+import com.google.android.gms.fido.u2f.api.common.ChannelIdValue.UnsupportedChannelIdValueTypeException;
+import auth.parcel.IndexedCreator;
+import parcelio.ParcelWriter;
 
-public final class ChannelIdentifier extends d7.a {
-    public static final Parcelable.Creator<ChannelIdentifier> CREATOR = new IndexedParcelCreator(29);
+public final class ChannelIdentifier extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ChannelIdentifier> CREATOR = new IndexedCreator(29);
     public final String encodedValue;
     public final ChannelIdValueType valueType;
     public final String stringValue;
@@ -61,14 +65,14 @@ public final class ChannelIdentifier extends d7.a {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i8) {
-        int W3 = g2.e_2.W(20293, parcel);
-        g2.e_2.b0(parcel, 2, 4);
+        int W3 = ParcelWriter.beginObject(20293, parcel);
+        ParcelWriter.writeHeader(parcel, 2, 4);
         // The numeric code is written, not the ordinal; the three-argument constructor maps it
         // back.
-        parcel.writeInt(this.valueType.code);
-        g2.e_2.R(parcel, 3, this.stringValue, false);
-        g2.e_2.R(parcel, 4, this.encodedValue, false);
-        g2.e_2.Z(W3, parcel);
+        parcel.writeInt(code(this.valueType));
+        ParcelWriter.writeString(parcel, 3, this.stringValue, false);
+        ParcelWriter.writeString(parcel, 4, this.encodedValue, false);
+        ParcelWriter.finishObject(W3, parcel);
     }
 
     public ChannelIdentifier(String str, int i8, String str2) {
@@ -88,10 +92,22 @@ public final class ChannelIdentifier extends d7.a {
      */
     public static ChannelIdValueType valueTypeFromCode(int i8) throws UnsupportedChannelIdValueTypeException {
         for (ChannelIdValueType aVar : ChannelIdValueType.values()) {
-            if (i8 == aVar.code) {
+            if (i8 == code(aVar)) {
                 return aVar;
             }
         }
-        throw new UnsupportedChannelIdValueTypeException(String.format("ChannelIdValueType %s not supported", Integer.valueOf(i8)));
+        throw new UnsupportedChannelIdValueTypeException(i8);
+    }
+
+    /**
+     * The numeric code of a type, which its parcel form holds.
+     */
+    public static int code(ChannelIdValueType type) {
+        Parcel parcel = Parcel.obtain();
+        type.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        int code = parcel.readInt();
+        parcel.recycle();
+        return code;
     }
 }

@@ -8,9 +8,12 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fido.fido2.api.common.COSEAlgorithmIdentifier.UnsupportedAlgorithmIdentifierException;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialRequestOptions;
 
+import auth.fido.ChannelIdentifier;
+
 /**
  * Reads the parcels of this package back: kind 20 LongValue, 21 BrowserSignRequest, 22
- * CoseAlgorithmParam (a bare int), 23 StringValue, 24 ByteArrayPairs, 25 BooleanValue.
+ * CoseAlgorithmParam (a bare int), 23 StringValue, 24 ByteArrayPairs, 25 BooleanValue, and 29
+ * auth.fido's ChannelIdentifier.
  */
 public final class IndexedCreator implements Parcelable.Creator {
     public final int kind;
@@ -39,6 +42,10 @@ public final class IndexedCreator implements Parcelable.Creator {
                 fields[id] = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             } else if (kind == 21 && id == 4) {
                 fields[id] = SafeParcelReader.createByteArray(parcel, header);
+            } else if (kind == 29 && id == 2) {
+                fields[2] = SafeParcelReader.readInt(parcel, header);
+            } else if (kind == 29) {
+                fields[id] = SafeParcelReader.createString(parcel, header);
             } else if (id != 1 || kind == 21) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else if (kind == 20) {
@@ -57,6 +64,7 @@ public final class IndexedCreator implements Parcelable.Creator {
             case 21: return new BrowserSignRequest((PublicKeyCredentialRequestOptions) fields[2], (Uri) fields[3], (byte[]) fields[4]);
             case 23: return new StringValue((String) fields[1]);
             case 24: return new ByteArrayPairs((byte[][]) fields[1]);
+            case 29: return new ChannelIdentifier((String) fields[3], fields[2] == null ? 0 : (Integer) fields[2], (String) fields[4]);
             default: return new BooleanValue(Boolean.TRUE.equals(fields[1]));
         }
     }
@@ -69,6 +77,7 @@ public final class IndexedCreator implements Parcelable.Creator {
             case 22: return new CoseAlgorithmParam[size];
             case 23: return new StringValue[size];
             case 24: return new ByteArrayPairs[size];
+            case 29: return new ChannelIdentifier[size];
             default: return new BooleanValue[size];
         }
     }

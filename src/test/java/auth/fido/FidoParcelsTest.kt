@@ -1,5 +1,6 @@
 package auth.fido
 
+import com.google.android.gms.fido.u2f.api.common.ChannelIdValue.ChannelIdValueType
 import com.syralor.nearme.roundTrip
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -30,6 +31,18 @@ class FidoParcelsTest {
         try {
             KeyHandleDescriptor(1, byteArrayOf(), "U2F_V9", null)
             throw AssertionError("accepted an unknown protocol")
+        } catch (expected: IllegalArgumentException) {
+        }
+    }
+
+    @Test
+    fun channelIdentifierRoundTripsByItsCodeAndRejectsUnknownCodes() {
+        val back = roundTrip(ChannelIdentifier("cid"), ChannelIdentifier.CREATOR)
+        assertEquals(ChannelIdValueType.STRING, back.valueType)
+        assertEquals(ChannelIdentifier("cid"), back)
+        try {
+            ChannelIdentifier(null, 7, null)
+            throw AssertionError("accepted an unknown code")
         } catch (expected: IllegalArgumentException) {
         }
     }
