@@ -7,7 +7,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts itself from the constructor. It waits up to timeoutMs for doneLatch, then calls a() on
+ * Starts itself from the constructor. It waits up to timeoutMs for doneLatch, then unbinds (zza())
  * the client if the client can still be reached.
  */
 public final class AdvertisingIdWatchdog extends Thread {
@@ -34,14 +34,14 @@ public final class AdvertisingIdWatchdog extends Thread {
             if (!this.doneLatch.await(this.timeoutMs, TimeUnit.MILLISECONDS)) {
                 AdvertisingIdClient client = (AdvertisingIdClient) clientRef.get();
                 if (client != null) {
-                    client.a();
+                    client.zza();
                     this.timedOut = true;
                 }
             }
         } catch (InterruptedException exception) {
             AdvertisingIdClient client = (AdvertisingIdClient) clientRef.get();
             if (client != null) {
-                client.a();
+                client.zza();
                 this.timedOut = true;
             }
         }

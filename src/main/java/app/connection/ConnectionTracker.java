@@ -8,20 +8,17 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.w0_2;
-
-import com.google.android.gms.common.internal.z0_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzs;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-import m7.b_2;
-
 /**
  * Keeps each tracked ServiceConnection so unbinding can use the same object that was bound.
- * Connections that are z0_2 instances are never tracked.
+ * Connections that are zzs instances are never tracked.
  */
 public final class ConnectionTracker {
     public static final Object lock = new Object();
@@ -41,7 +38,7 @@ public final class ConnectionTracker {
             }
         }
         ConnectionTracker connectionTracker = instance;
-        w0_2.j(connectionTracker);
+        Preconditions.checkNotNull(connectionTracker);
         return connectionTracker;
     }
 
@@ -55,7 +52,7 @@ public final class ConnectionTracker {
      * both paths, illegal-argument, illegal-state and no-such-element exceptions are swallowed.
      */
     public final void unbindService(Context context, ServiceConnection serviceConnection) {
-        if (!(serviceConnection instanceof z0_2)) {
+        if (!(serviceConnection instanceof zzs)) {
             ConcurrentHashMap concurrentHashMap = this.connections;
             if (concurrentHashMap.containsKey(serviceConnection)) {
                 try {
@@ -86,14 +83,14 @@ public final class ConnectionTracker {
             try {
                 // 0x200000 is the stopped-package bit named in the log message. If the package is
                 // not found, the check is skipped and the bind is still attempted.
-                if ((b_2.a(context).a_2.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                     return false;
                 }
             } catch (PackageManager.NameNotFoundException ignored) {
             }
         }
-        if (!(serviceConnection instanceof z0_2)) {
+        if (!(serviceConnection instanceof zzs)) {
             // The first mapping wins. The warning fires only when an equal but distinct connection
             // is already tracked; that earlier entry is kept.
             ServiceConnection existing = (ServiceConnection) this.connections.putIfAbsent(serviceConnection, serviceConnection);
@@ -109,7 +106,7 @@ public final class ConnectionTracker {
                 if (Build.VERSION.SDK_INT < 29 || executor == null) {
                     bindService = context.bindService(intent, serviceConnection, flags);
                 } else {
-                    bindService = p0_2.r(flags, context, intent, serviceConnection, executor);
+                    bindService = context.bindService(intent, flags, executor, serviceConnection);
                 }
                 if (!bindService) {
                     // The two-argument remove drops the entry only if it still maps to this
@@ -126,7 +123,7 @@ public final class ConnectionTracker {
             if (executor == null) {
                 executor = null;
             }
-            bindService = Build.VERSION.SDK_INT >= 29 && executor != null ? p0_2.r(flags, context, intent, serviceConnection, executor) : context.bindService(intent, serviceConnection, flags);
+            bindService = Build.VERSION.SDK_INT >= 29 && executor != null ? context.bindService(intent, flags, executor, serviceConnection) : context.bindService(intent, serviceConnection, flags);
         }
         return bindService;
     }
