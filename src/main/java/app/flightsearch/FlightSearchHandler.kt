@@ -136,13 +136,15 @@ class FlightSearchHandler(
                             // Every incomplete leg reports its own alerts
                             var valid = true
                             list.forEach {
+                                // No date picked: no start, or for a round trip no return.
+                                val noDate = it.date?.start == null || (selection == TripType.ROUND_TRIP && it.date?.end == null)
                                 // Two missing ends have equal null codes, so a leg missing both
                                 // also raises the same-destination alert.
-                                if (it.departure != null && it.arrival != null && it.date != null && it.departure?.apicode != it.arrival?.apicode) return@forEach
+                                if (it.departure != null && it.arrival != null && !noDate && it.departure?.apicode != it.arrival?.apicode) return@forEach
                                 if (it.departure == null) alert(R.string.destination_alert_departure)
                                 if (it.arrival == null) alert(R.string.destination_alert_arrival)
                                 if (it.departure?.apicode == it.arrival?.apicode) alert(R.string.same_destination_alert)
-                                if (it.date == null) alert(R.string.date_alert)
+                                if (noDate) alert(R.string.date_alert)
                                 valid = false
                             }
                             if (valid) {

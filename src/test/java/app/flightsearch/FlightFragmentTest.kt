@@ -49,6 +49,10 @@ class FlightFragmentTest : MainScreenPageTest() {
         }
         picker(b.passengersView, PassengerActivity::class.java) { tap(it.binding<GuestsBindingBase>().adultsAdd); tap(it.binding<GuestsBindingBase>().applyButton) }
         assertTrue(b.passengersView.text.startsWith("2 "))
+        tap(b.tripTypeRoundTrip) // the one-way pick has no return
+        tap(b.searchButton)
+        assertEquals(main.getString(R.string.date_alert), ShadowToast.getTextOfLatestToast())
+        tap(b.tripTypeOneWay)
         tap(b.searchButton)
         val url = shadowOf(main).nextStartedActivity.dataString!!
         assertTrue(url, url.contains("url=/flights/LHR-CDG/$day-h/economy/2adults"))
@@ -95,6 +99,8 @@ class FlightFragmentTest : MainScreenPageTest() {
         tap(legs.row(1).findViewById<View>(R.id.ivLegRemove)!!)
         awaitMain { legs.adapter!!.itemCount == 1 }
         assertEquals(1, legs.adapter!!.itemCount)
+        tap(b.searchButton) // the leg has no date: its alert comes last
+        assertEquals(main.getString(R.string.date_alert), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, b.rvPopularLocations.visibility)
         tap(b.tripTypeOneWay)
         assertEquals(View.VISIBLE, b.rvPopularLocations.visibility)
