@@ -269,7 +269,8 @@ class BackendServer private constructor(private val data: Data) {
             "timezone" to it.tz, "utc" to utc(it.tz), "airportname" to (if (airport) it.name else "All airports"),
             "ap" to it.code, "apicode" to it.code, "displayType" to displayType(it),
             "entityKey" to (if (airport) "airport:${it.code}" else "place:${it.id}"), "isMetroOnly" to !airport,
-            "kayakId" to it.id, "kayakType" to it.type, "locationname" to display(it), "name" to it.name,
+            "kayakId" to it.id, "kayakType" to it.type, "name" to it.name,
+            "locationname" to (if (airport) "${it.name}, ${city.name}, ${countryName(it.cc)}" else display(it)), // the app adds the code
             "shortdisplayname" to "${it.name}, ${countryName(it.cc)}", "searchFormPrimary" to it.name,
             "searchFormSecondary" to "${city.name}, ${countryName(it.cc)}", "smartyDisplay" to display(it))
     }

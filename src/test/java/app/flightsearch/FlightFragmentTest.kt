@@ -41,7 +41,7 @@ class FlightFragmentTest : MainScreenPageTest() {
         val b = tab.binding
         airport(b.departureText, "Heathrow")
         airport(b.arrivalText, "Charles")
-        assertTrue(b.arrivalText.text.startsWith("Charles de Gaulle (CDG)"))
+        assertEquals("Charles de Gaulle, Paris, France (CDG)", b.arrivalText.text.toString())
         val day = LocalDate.now().plusDays(10)
         picker(b.datesText, CalendarFlightActivity::class.java) {
             it.dateSelection = DateSelection(day, null)
