@@ -146,6 +146,7 @@ class FlightFragment : HiltFragment(2) {
             binding.locationList.setVisibility(View.GONE)
             binding.flightList.setVisibility(View.VISIBLE)
           }
+          binding.tvPopularLocations.setVisibility(binding.flightList.getVisibility())
           viewModel.updateTravellerText(requireContext(), preferences.getTravellerDetails())
         }
       },

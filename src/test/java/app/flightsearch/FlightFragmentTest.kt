@@ -12,6 +12,7 @@ import com.syralor.nearme.modules.flight.calendar.CalendarFlightActivity
 import com.syralor.nearme.modules.flight.destination.FlightLocActivity
 import com.syralor.nearme.modules.flight.passenger.PassengerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,6 +102,8 @@ class FlightFragmentTest : MainScreenPageTest() {
         assertEquals(1, legs.adapter!!.itemCount)
         tap(b.searchButton) // the leg has no date: its alert comes last
         assertEquals(main.getString(R.string.date_alert), ShadowToast.getTextOfLatestToast())
+        assertFalse(b.datesText.isShown)
+        assertEquals(View.GONE, b.tvPopularLocations.visibility)
         assertEquals(View.GONE, b.rvPopularLocations.visibility)
         tap(b.tripTypeOneWay)
         assertEquals(View.VISIBLE, b.rvPopularLocations.visibility)
