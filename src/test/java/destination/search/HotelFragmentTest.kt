@@ -57,6 +57,7 @@ class HotelFragmentTest : MainScreenPageTest() {
     fun aSearchWithoutDestinationAsksForIt() {
         val tab = hotelTab()
         // Nothing stored: the US region's empty placeholder destination stands in.
+        assertEquals(main.getString(R.string.destination_alert), tab.binding.destinationText.hint.toString())
         tap(tab.binding.searchButton)
         assertEquals(main.getString(R.string.destination_alert), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
