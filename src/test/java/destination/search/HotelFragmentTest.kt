@@ -83,6 +83,7 @@ class HotelFragmentTest : MainScreenPageTest() {
         tap(tab.binding.rvPopularLocations.row(0))
         val picked = (tab.preferences as DefaultPreferences).getHotelDestination()!!
         assertEquals(picked.displayname, tab.binding.destinationText.text.toString())
-        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains(picked.strippedEntityKey!!))
+        val url = shadowOf(main).nextStartedActivity.dataString!!
+        assertTrue(url, url.contains("/hotels/-${picked.id}/")) // the key that the stand-in's search gives the place
     }
 }
