@@ -12,6 +12,7 @@ import com.syralor.nearme.modules.flight.calendar.CalendarFlightActivity
 import com.syralor.nearme.modules.flight.destination.FlightLocActivity
 import com.syralor.nearme.modules.flight.passenger.PassengerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,7 +42,7 @@ class FlightFragmentTest : MainScreenPageTest() {
         val b = tab.binding
         airport(b.departureText, "Heathrow")
         airport(b.arrivalText, "Charles")
-        assertTrue(b.arrivalText.text.startsWith("Charles de Gaulle (CDG)"))
+        assertEquals("Charles de Gaulle, Paris, France (CDG)", b.arrivalText.text.toString())
         val day = LocalDate.now().plusDays(10)
         picker(b.datesText, CalendarFlightActivity::class.java) {
             it.dateSelection = DateSelection(day, null)
@@ -49,6 +50,10 @@ class FlightFragmentTest : MainScreenPageTest() {
         }
         picker(b.passengersView, PassengerActivity::class.java) { tap(it.binding<GuestsBindingBase>().adultsAdd); tap(it.binding<GuestsBindingBase>().applyButton) }
         assertTrue(b.passengersView.text.startsWith("2 "))
+        tap(b.tripTypeRoundTrip) // the one-way pick has no return
+        tap(b.searchButton)
+        assertEquals(main.getString(R.string.date_alert), ShadowToast.getTextOfLatestToast())
+        tap(b.tripTypeOneWay)
         tap(b.searchButton)
         val url = shadowOf(main).nextStartedActivity.dataString!!
         assertTrue(url, url.contains("url=/flights/LHR-CDG/$day-h/economy/2adults"))
@@ -95,6 +100,10 @@ class FlightFragmentTest : MainScreenPageTest() {
         tap(legs.row(1).findViewById<View>(R.id.ivLegRemove)!!)
         awaitMain { legs.adapter!!.itemCount == 1 }
         assertEquals(1, legs.adapter!!.itemCount)
+        tap(b.searchButton) // the leg has no date: its alert comes last
+        assertEquals(main.getString(R.string.date_alert), ShadowToast.getTextOfLatestToast())
+        assertFalse(b.datesText.isShown)
+        assertEquals(View.GONE, b.tvPopularLocations.visibility)
         assertEquals(View.GONE, b.rvPopularLocations.visibility)
         tap(b.tripTypeOneWay)
         assertEquals(View.VISIBLE, b.rvPopularLocations.visibility)

@@ -57,6 +57,7 @@ class HotelFragmentTest : MainScreenPageTest() {
     fun aSearchWithoutDestinationAsksForIt() {
         val tab = hotelTab()
         // Nothing stored: the US region's empty placeholder destination stands in.
+        assertEquals(main.getString(R.string.destination_alert), tab.binding.destinationText.hint.toString())
         tap(tab.binding.searchButton)
         assertEquals(main.getString(R.string.destination_alert), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)
@@ -82,6 +83,7 @@ class HotelFragmentTest : MainScreenPageTest() {
         tap(tab.binding.rvPopularLocations.row(0))
         val picked = (tab.preferences as DefaultPreferences).getHotelDestination()!!
         assertEquals(picked.displayname, tab.binding.destinationText.text.toString())
-        assertTrue(shadowOf(main).nextStartedActivity.dataString!!.contains(picked.strippedEntityKey!!))
+        val url = shadowOf(main).nextStartedActivity.dataString!!
+        assertTrue(url, url.contains("/hotels/-${picked.id}/")) // the key that the stand-in's search gives the place
     }
 }
