@@ -1,5 +1,6 @@
 package app.filter
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -53,10 +54,12 @@ class FilterBottomSheetTest {
 
     private fun seeAll() = results.supportFragmentManager.findFragmentByTag("SupplierBottomSheet") as SupplierFilterSheet
 
-    /** Drags the bar's end thumb from the end to the given price index. */
+    /** Drags the bar's end thumb from the end to the given price index, by touches on the sheet where the bar shows. */
     private fun RangeSeekBar.dragEndTo(index: Int) {
-        layout(0, 0, 1100, 40)
-        fun touch(action: Int, at: Int) = dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at * 1100f / max, 20f, 0))
+        requestRectangleOnScreen(Rect(0, 0, width, height), true) // the sheet scrolled to the bar
+        val bar = IntArray(2).also { getLocationInWindow(it) }
+        fun touch(action: Int, at: Int) = rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+            bar[0] + paddingLeft + at * (width - paddingLeft - paddingRight) / max.toFloat(), bar[1] + height / 2f, 0))
         touch(MotionEvent.ACTION_DOWN, max); touch(MotionEvent.ACTION_MOVE, index); touch(MotionEvent.ACTION_UP, index)
     }
 
