@@ -17,6 +17,7 @@ import com.syralor.nearme.modules.analytics.AnalyticsEvent
 import com.syralor.nearme.modules.common.calendar.CalendarActivity
 import com.syralor.nearme.modules.common.destination.CarLocActivity
 import com.syralor.nearme.modules.common.search.SearchActivity
+import com.syralor.nearme.util.Constants
 import com.syralor.nearme.util.DateTimeUtils
 import com.syralor.nearme.util.makeGone
 import com.syralor.nearme.util.makeVisible
@@ -48,8 +49,8 @@ class SearchClickHandler(private val cvf: CarSearchFragment, private val mode: I
                             viewModelScope.launch(Dispatchers.IO) {
                                 // The impression goes out only when both the ad's impression URL
                                 // and the region domain are non-null, and the domain is the
-                                // prefix.
-                                ImpressionLoader(this@with, service + endUrl).load()
+                                // prefix, or the backend setting's host in its place.
+                                ImpressionLoader(this@with, Constants.backendUrl(service) + endUrl).load()
                             }
                         }
                     }

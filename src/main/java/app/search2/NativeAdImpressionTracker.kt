@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.syralor.nearme.dataprovider.AdsData
 import com.syralor.nearme.modules.analytics.AnalyticsEvent
 import com.syralor.nearme.modules.common.search.SearchActivity
+import com.syralor.nearme.util.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -47,7 +48,7 @@ class NativeAdImpressionTracker(
                     val domain = vm.regionModel?.fullDomainName
                     if (domain != null) {
                         // The domain and the impression path are joined with nothing in between.
-                        val url = domain + impressionUrl
+                        val url = Constants.backendUrl(domain) + impressionUrl
                         // The network report runs off the main thread and is cancelled with the
                         // view model's scope.
                         vm.viewModelScope.launch(Dispatchers.IO) {

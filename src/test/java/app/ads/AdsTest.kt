@@ -12,11 +12,11 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.gson.JsonParser
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.LocationListModel
-import com.syralor.nearme.dataprovider.RegionModel
 import com.syralor.nearme.dataprovider.SidModel
 import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.modules.common.search.SearchActivity
 import com.syralor.nearme.network.TestBackend
+import com.syralor.nearme.util.setCountryAndLanguage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -39,16 +39,17 @@ class AdsTest {
     /** Also moves the clock on, for the data bindings' frame callbacks. */
     private fun awaitMain(done: () -> Boolean) = repeat(300) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
 
-    /** A registered user in a region with ads, on the server's domain, picking up in New York. */
+    /** A registered user whose region, with ads, the app took from the server's geo-IP answer at its start, picking up in New York. */
     private fun adsUser() {
         val add = URL(server.baseUrl + "users/add").openConnection() as HttpURLConnection
         add.requestMethod = "POST"; add.doOutput = true; add.setRequestProperty("Content-Type", "application/json")
         add.outputStream.use { it.write("{\"device_id\":\"ads-test\"}".toByteArray()) }
         val user = JsonParser.parseReader(add.inputStream.reader()).asJsonObject["user_id"].asInt
         prefs.prefs.edit().putInt("SESSION_USER_ID", user).commit()
-        prefs.setRegion(RegionModel("United States", "us", "us", server.baseUrl, "USD", listOf("en"), true))
-        prefs.pickUpLocation = nyc
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        RuntimeEnvironment.getApplication().let { it.setCountryAndLanguage(prefs, it) } // as the app's start does
+        awaitMain { prefs.region != null }
+        prefs.pickUpLocation = nyc
     }
 
     @Test
@@ -70,7 +71,7 @@ class AdsTest {
         popUp.dialog!!.findViewById<View>(R.id.btn_view_deal)!!.performClick()
         val deal = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, deal.action)
-        assertEquals("https://127.0.0.1:${server.port}/${first.deepLink}", deal.dataString)
+        assertEquals("https://www.search.example/${first.deepLink}", deal.dataString)
         awaitMain { (server.userSessions.keys - earlier).isNotEmpty() }
         val session = server.userSessions[(server.userSessions.keys - earlier).single()]!!
         assertEquals(listOf("ads", first.site), listOf(session["type"], session["tag"]))
@@ -99,7 +100,7 @@ class AdsTest {
 
         row(0).adsLayout.performClick()
         val deal = shadowOf(results).nextStartedActivity
-        assertEquals("https://127.0.0.1:${server.port}/${adapter.ads[0].deepLink}", deal.dataString)
+        assertEquals("https://www.search.example/${adapter.ads[0].deepLink}", deal.dataString)
     }
 
     @Test
