@@ -346,7 +346,7 @@ class BackendServer private constructor(private val data: Data) {
     }
 
     private fun features(car: Car) =
-        listOfNotNull(if (car.automatic) "Automatic" else "Manual", if (car.ac) "Air conditioning" else null, "${car.doors} doors")
+        listOfNotNull(if (car.automatic) "Automatic" else "Manual", if (car.ac) "AC" else null, "${car.doors} Doors")
 
     private fun location(p: Place) = mapOf("name" to p.name, "address" to "${p.name}, ${p.region}, ${countryName(p.cc)}",
         "airportName" to (if (p.type == "ap") p.name else null), "airportCode" to (if (p.type == "ap") p.code else null),
@@ -467,7 +467,8 @@ class BackendServer private constructor(private val data: Data) {
     private fun cheapest(body: JsonObject, sites: List<Site>): Pair<List<Pair<Site, Offer>>, Int> {
         val from = date(body.str("pickUpDate"), "pickUpDate")
         val to = date(body.str("dropOffDate"), "dropOffDate")
-        val days = days(from, body.str("pickUpHour")?.toInt() ?: 10, to, body.str("dropOffHour")?.toInt() ?: 10)
+        val pickUpHour = body.str("pickUpHour")?.toInt() ?: 10
+        val days = days(from, pickUpHour, to, body.str("dropOffHour")?.toInt() ?: pickUpHour) // same drop-off: no drop-off hour
         val query = body.obj("pickUpLocation")?.str("locationQuery") ?: throw ApiError(400, 10, "MISSING_PARAMETER", "pickUpLocation is required")
         val pick = place(query, query) ?: throw ApiError(400, 12, "UNKNOWN_LOCATION", "Unknown pick-up location")
         val dropQuery = body.obj("dropOffLocation")?.str("locationQuery")

@@ -19,6 +19,7 @@ import com.syralor.nearme.network.TestBackend
 import com.syralor.nearme.util.setCountryAndLanguage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,6 +62,7 @@ class AdsTest {
         val popUp = tab.childFragmentManager.findFragmentByTag("AdDealBottomSheet") as AdDialogFragment
         val first = popUp.adsData
         assertEquals(1, first.rank) // the cheapest
+        assertTrue(first.description!!, first.description!!.startsWith("7 days")) // the default week, dropped off at the pick-up hour
         val id = first.impressionUrl!!.substringAfter("id=")
         awaitMain { server.impressions[id]!!.get() > 0 }
         assertEquals(1, server.impressions[id]!!.get())

@@ -30,18 +30,18 @@ class CurrencyPickerTest {
         val prefs = account.prefs
         prefs.setRegion(RegionModel("Canada", "ca", "ca", "https://ca.search.example/", "CAD", listOf("en")))
         val sheet = account.tap(R.id.option3) as CurrencyBottomSheetFragment
-        sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText("a")
+        sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText("c")
         idle()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.cashrecycler)!!
         list.measure(0, 0); list.layout(0, 0, 400, 800)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(listOf("CAD", "AUD"), rows.map { it.findViewById<TextView>(R.id.textView58)!!.text.toString() })
+        assertEquals(listOf("CHF", "CAD"), rows.map { it.findViewById<TextView>(R.id.textView58)!!.text.toString() })
         val checked = rows.map { shadowOf(it.findViewById<ImageView>(R.id.imageView26)!!.drawable).createdFromResId }
-        assertEquals(listOf(R.drawable.checked_icon, R.drawable.unchecked_icon), checked)
+        assertEquals(listOf(R.drawable.unchecked_icon, R.drawable.checked_icon), checked)
 
-        rows[1].performClick()
+        rows[0].performClick()
         idle()
-        assertEquals("AUD", prefs.getRegion()!!.currencyCode)
+        assertEquals("CHF", prefs.getRegion()!!.currencyCode)
         assertFalse(sheet.isAdded)
 
         // The car search asks the server for prices in the stored currency.
@@ -51,6 +51,6 @@ class CurrencyPickerTest {
         prefs.setPickUpLocation(DefaultLocations.defaultLocation)
         search.search()
         AccountPage.await { !search.resultsLiveData.value.isNullOrEmpty() }
-        assertEquals(setOf("AUD"), search.resultsLiveData.value!!.map { it.currencyCode }.toSet())
+        assertEquals(setOf("CHF"), search.resultsLiveData.value!!.map { it.currencyCode }.toSet())
     }
 }

@@ -30,7 +30,7 @@ import java.time.Duration
 /** The car details screen, opened by a car card's tap on the results that the car tab's search button starts. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
-    private val losAngeles = CarResults.newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", apicode = null)
+    private val losAngeles = CarResults.newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", ap = "LAX", apicode = "LAX")
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -78,7 +78,7 @@ class DetailsActivityTest {
         val detail = activity.viewModel.detailLiveData.value!!
         assertEquals(car.id, detail.id)
         val offers = layOut(activity.binding.offerRecycler).let { list -> (0 until list.childCount).flatMap { texts(list.getChildAt(it)) } }
-        assertTrue(offers.toString(), offers.contains(car.car!!.passengers!!.replaceFirstChar { it.uppercase() }))
+        assertTrue(offers.toString(), offers.contains(car.car!!.passengers!!.replaceFirstChar { it.uppercase() }) && offers.contains(activity.getString(R.string.ac3)))
         val shown = deals(activity)
         val names = detail.providers!!.map { it.name }
         // the pay-at-pick-up list: its deals are viewed, not booked

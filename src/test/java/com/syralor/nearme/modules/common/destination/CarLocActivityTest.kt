@@ -112,10 +112,10 @@ class CarLocActivityTest {
         assertEquals(0, picker.pickupAdapter!!.itemCount)
     }
 
-    /** Picks Paris from a search, then opens the picker again. */
-    private fun pickParisAndReopen(dropOff: Boolean = false): CarLocActivity {
+    /** Picks the first match of [query] from a search, then opens the picker again. */
+    private fun pickAndReopen(query: String, dropOff: Boolean = false): CarLocActivity {
         val picker = openPicker(dropOff)
-        picker.search("par")
+        picker.search(query)
         awaitMain { picker.pickupAdapter!!.itemCount > 0 }
         picker.binding!!.destinationList.rows().first().performClick()
         idle()
@@ -124,7 +124,7 @@ class CarLocActivityTest {
 
     @Test
     fun aPickedLocationIsListedAsRecentNextTimeAndClearEmptiesTheList() {
-        val picker = pickParisAndReopen()
+        val picker = pickAndReopen("par")
         awaitMain { picker.dropOffAdapter!!.itemCount > 0 } // Room saves and reads on its own threads
         val row = picker.binding!!.recentList.rows().single()
         assertEquals("Paris", DataBindingUtil.getBinding<LocationListItemBinding>(row)!!.titleView.text.toString())
@@ -135,10 +135,10 @@ class CarLocActivityTest {
 
     @Test
     fun theDropOffPickerStoresTheDropOffAndPickingTheSameOneAgainClearsIt() {
-        val picker = pickParisAndReopen(dropOff = true)
+        val picker = pickAndReopen("los", dropOff = true) // a city, where none was stored
         assertEquals(picker.getString(R.string.dropoff_location), picker.binding!!.headerTitle.text.toString())
-        assertEquals("Paris", prefs.dropOffLocation!!.name)
-        assertEquals("Paris", OneSignal.User.getTags()["carsTo"])
+        assertEquals("Los Angeles", prefs.dropOffLocation!!.name)
+        assertEquals("Los Angeles", OneSignal.User.getTags()["carsTo"])
         awaitMain { picker.dropOffAdapter!!.itemCount > 0 }
         picker.binding!!.recentList.rows().single().performClick()
         idle()

@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.CarCardBindingBase
 import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.common.calendar.CalendarActivity
@@ -52,6 +54,8 @@ class SearchActivityTest {
         idle(1000) // the cards bind on the next frame
         val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
         assertTrue(shown.toString(), shown.contains(cars(activity).first().displayTotalPrice))
+        val card = DataBindingUtil.getBinding<CarCardBindingBase>(list.getChildAt(0))!!
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(card.tvDoors, card.ivAirCon).map { it.visibility }) // each car has doors and A/C
     }
 
     @Test
