@@ -157,7 +157,7 @@ class DefaultPreferences(
     /**
      * The default pick-up is the allowed minimum plus 7 days, and the default drop-off is 7 days
      * after that. For example, a minimum of the 1st gives the 8th and the 15th. A stored model
-     * replaces the default only if its pick-up is strictly after the allowed minimum. Any parse
+     * replaces the default only if its pick-up passes the picker's check (a minute of slack). Any parse
      * failure is swallowed, and the default is kept.
      */
     override fun getCarDateModel(): SelectedDateTimeModel {
@@ -178,7 +178,7 @@ class DefaultPreferences(
                             SelectedDateTimeModelDeserializer()
                         )
                         .create().fromJson(model, SelectedDateTimeModel::class.java)
-                        ?.takeIf { it.pickUp.isAfter(dateTimeUtils.allowedMinimumPickUpDateTime) }
+                        ?.takeIf { !it.pickUp.withMinute(1).isBefore(dateTimeUtils.allowedMinimumPickUpDateTime) }
                         ?: carDateModel
                 } ?: carDateModel
 

@@ -88,11 +88,12 @@ class CalendarActivityTest {
     @Test
     fun aSavedRangeIsStoredReturns104AndShowsOnTheCarTab() {
         val picker = openFromCarTab()
-        val start = LocalDate.now().plusDays(3)
+        val first = DateTimeUtils.allowedMinimumPickUpDateTime // the earliest slot the picker takes
+        val start = first.toLocalDate()
         val end = start.plusDays(4)
-        picker.pickRange(start, end, 10, 15)
+        picker.pickRange(start, end, first.hour, 15)
         val stored = (picker.preferences as DefaultPreferences).carDateModel
-        assertEquals(start.atTime(10, 0), stored.pickUp)
+        assertEquals(start.atTime(first.hour, 0), stored.pickUp)
         assertEquals(end.atTime(15, 0), stored.dropOff)
         assertEquals(104, shadowOf(picker).resultCode)
         assertTrue(picker.isFinishing)
