@@ -20,6 +20,7 @@ class CarLocHandler(private val activity: CarLocActivity, private val mode: Int)
         viewModel.job?.cancel()
         if (query.isBlank()) {
             activity.pickupAdapter?.setItems(null)
+            viewModel.errorLive.value = false
             return
         }
         val preferences = viewModel.preferences

@@ -102,7 +102,7 @@ class CarLocActivityTest {
     }
 
     @Test
-    fun aQueryWithNoMatchShowsTheNoLocationsState() {
+    fun aQueryWithNoMatchShowsTheNoLocationsStateUntilTheFieldIsEmptied() {
         val picker = openPicker()
         val binding = picker.binding!!
         picker.search("zzz")
@@ -110,6 +110,8 @@ class CarLocActivityTest {
         assertEquals(View.VISIBLE, binding.recentHeader.visibility)
         assertEquals(View.GONE, (binding as LocationSearchBinding).progressBar.visibility)
         assertEquals(0, picker.pickupAdapter!!.itemCount)
+        picker.search("")
+        assertEquals(View.GONE, binding.closeButton.visibility)
     }
 
     /** Picks the first match of [query] from a search, then opens the picker again. */
