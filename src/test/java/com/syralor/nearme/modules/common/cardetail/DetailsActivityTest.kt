@@ -109,6 +109,7 @@ class DetailsActivityTest {
     fun theMapShowsThePickUpAndDropOffWithTheRouteAndItsTapOpensTheMapsApp() {
         val activity = details(dropOff = losAngeles)
         val overlays = activity.binding.mapView.overlays
+        assertTrue(activity.binding.mapView.zoomLevelDouble > 1) // fitted to the two markers, not the whole world
         val (pick, drop) = activity.carModel!!.agency!!.let { it.pickupLocation!! to it.dropoffLocation!! }
         assertEquals(listOf(pick.lat, drop.lat), overlays.filterIsInstance<Marker>().map { it.position.latitude })
         assertEquals(listOf(pick.lon, drop.lon), overlays.filterIsInstance<Polyline>().single().actualPoints.let { listOf(it.first().longitude, it.last().longitude) })
