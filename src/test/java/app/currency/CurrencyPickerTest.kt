@@ -6,13 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountPage
 import app.account.AccountPage.Companion.idle
-import app.di.SingletonComponent
-import app.search2.SearchViewModel
-import com.syralor.nearme.app.MyApp
-import com.syralor.nearme.modules.analytics.AnalyticsManager
-import com.syralor.nearme.network.Repository
-import location.ui.DefaultLocations
 import com.syralor.nearme.R
+import com.syralor.nearme.modules.common.search.CarResults
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -28,7 +23,8 @@ class CurrencyPickerTest {
         val account = AccountPage()
         val prefs = account.prefs
         val sheet = account.tap(R.id.option3) as CurrencyBottomSheetFragment
-        sheet.requireView().findViewById<EditText>(R.id.etSearch)!!.setText("d")
+        val field = sheet.requireView().findViewById<EditText>(R.id.etSearch)!!
+        field.setText("d")
         idle()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.cashrecycler)!!
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
@@ -36,18 +32,14 @@ class CurrencyPickerTest {
         val checked = rows.map { shadowOf(it.findViewById<ImageView>(R.id.imageView26)!!.drawable).createdFromResId }
         assertEquals(listOf(R.drawable.checked_icon, R.drawable.unchecked_icon, R.drawable.unchecked_icon), checked) // the start stored the US
 
-        rows[2].performClick()
+        field.setText("ch")
         idle()
-        assertEquals("AUD", prefs.getRegion()!!.currencyCode)
+        list.getChildAt(0).performClick()
+        idle()
+        assertEquals("CHF", prefs.getRegion()!!.currencyCode)
         assertFalse(sheet.isAdded)
 
-        // The car search asks the server for prices in the stored currency.
-        val component = account.main.application.let { (it as MyApp).generatedComponent() as SingletonComponent }
-        val search = SearchViewModel(account.main.application, component.repositoryProvider.get() as Repository,
-            prefs, component.analyticsManagerProvider.get() as AnalyticsManager)
-        prefs.setPickUpLocation(DefaultLocations.defaultLocation)
-        search.search()
-        AccountPage.await { !search.resultsLiveData.value.isNullOrEmpty() }
-        assertEquals(setOf("AUD"), search.resultsLiveData.value!!.map { it.currencyCode }.toSet())
+        // The car tab's search asks the server for prices in the stored currency.
+        assertEquals(setOf("CHF"), CarResults.search().carAdapter.cars.map { it.currencyCode }.toSet())
     }
 }

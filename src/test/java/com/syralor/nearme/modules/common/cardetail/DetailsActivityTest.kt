@@ -30,7 +30,7 @@ import java.time.Duration
 /** The car details screen, opened by a car card's tap on the results that the car tab's search button starts. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
-    private val losAngeles = CarResults.newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", apicode = null)
+    private val losAngeles = CarResults.newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", ap = "LAX", apicode = "LAX")
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -78,7 +78,7 @@ class DetailsActivityTest {
         val detail = activity.viewModel.detailLiveData.value!!
         assertEquals(car.id, detail.id)
         val offers = layOut(activity.binding.offerRecycler).let { list -> (0 until list.childCount).flatMap { texts(list.getChildAt(it)) } }
-        assertTrue(offers.toString(), offers.contains(car.car!!.passengers!!.replaceFirstChar { it.uppercase() }))
+        assertTrue(offers.toString(), offers.contains(car.car!!.passengers!!.replaceFirstChar { it.uppercase() }) && offers.contains(activity.getString(R.string.ac3)))
         val shown = deals(activity)
         val names = detail.providers!!.map { it.name }
         // the pay-at-pick-up list: its deals are viewed, not booked
@@ -109,6 +109,7 @@ class DetailsActivityTest {
     fun theMapShowsThePickUpAndDropOffWithTheRouteAndItsTapOpensTheMapsApp() {
         val activity = details(dropOff = losAngeles)
         val overlays = activity.binding.mapView.overlays
+        assertTrue(activity.binding.mapView.zoomLevelDouble > 1) // fitted to the two markers, not the whole world
         val (pick, drop) = activity.carModel!!.agency!!.let { it.pickupLocation!! to it.dropoffLocation!! }
         assertEquals(listOf(pick.lat, drop.lat), overlays.filterIsInstance<Marker>().map { it.position.latitude })
         assertEquals(listOf(pick.lon, drop.lon), overlays.filterIsInstance<Polyline>().single().actualPoints.let { listOf(it.first().longitude, it.last().longitude) })
