@@ -1,9 +1,9 @@
 package app.flightsearch
 
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import app.databinding.GuestsBindingBase
-import app.preferences.DefaultPreferences
 import app.databinding.SearchResultsBindingBase
 import calendar.DateSelection
 import com.syralor.nearme.MainScreenPageTest
@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -61,9 +62,11 @@ class FlightFragmentTest : MainScreenPageTest() {
 
     @Test
     fun aSearchWithoutArrivalAsksForIt() {
+        // A UK SIM: the start stores the UK region, whose form starts with no airports (the US one fills both in).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("gb")
         val tab = flightTab()
-        val prefs = tab.preferences as DefaultPreferences
-        prefs.setFlightData(prefs.getFlightData().copy(arrival = null)) // the US region fills both airports in
+        airport(tab.binding.departureText, "Heathrow")
+        shadowOf(main).clearNextStartedActivities() // the airport picker's
         tap(tab.binding.searchButton)
         assertEquals(main.getString(R.string.destination_alert_arrival), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(main).nextStartedActivity)

@@ -1,12 +1,17 @@
 package app.region
 
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.account.AccountPage
 import app.account.AccountPage.Companion.idle
+import app.account.MyBookingFragment
+import com.facebook.internal.FacebookInitProvider
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.common.main.MainActivity
+import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,11 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.ServerSocket
+import java.time.Duration
 
 /** The region row of the account page: the searchable country list and the language dialog. */
 @RunWith(RobolectricTestRunner::class)
 class RegionPickerTest {
-    private val account = AccountPage()
+    private val account by lazy { AccountPage() }
 
     private fun pick(search: String): RegionBottomSheet {
         val sheet = account.tap(R.id.option2) as RegionBottomSheet
@@ -44,11 +51,22 @@ class RegionPickerTest {
 
     @Test
     fun withoutAStoredRegionTheSheetStaysAndAsksForOne() {
-        account.prefs.prefs.edit().remove("region_obj").commit()
-        val sheet = account.tap(R.id.option2) as RegionBottomSheet
+        // A first start offline: the geo-IP lookup reaches no server (a closed port), so no region is stored.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        TestBackend.server
+        System.setProperty("nearme.backend", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(Duration.ofSeconds(2)) // the modules' switches apply after 1.5 s
+        main.binding.bottomNavigation.findViewById<View>(R.id.account_page)!!.performClick()
+        idle(Duration.ofSeconds(1))
+        val page = main.supportFragmentManager.fragments.filterIsInstance<MyBookingFragment>().single()
+        page.requireView().findViewById<View>(R.id.option2)!!.performClick()
+        idle()
+        val sheet = page.childFragmentManager.fragments.last() as RegionBottomSheet
+        assertNull(page.preferences.region)
         sheet.requireDialog().cancel()
         idle()
-        assertEquals(account.main.getString(R.string.select_region), ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.select_region), ShadowToast.getTextOfLatestToast())
         assertTrue(sheet.isAdded)
     }
 

@@ -51,16 +51,10 @@ class CalendarActivityTest {
         return Robolectric.buildActivity(CalendarActivity::class.java, request).setup().get()
     }
 
-    private fun View.layOut() {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 3000)
-        idle()
-    }
-
-    /** The day cells of [month], scrolled to the top; days of other months show no number. */
+    /** The day cells of [month], scrolled to the top of the picker's own layout; days of other months show no number. */
     private fun CalendarActivity.monthCells(month: YearMonth): List<TextView> {
         binding.calendar.scrollToMonth(month)
-        binding.calendar.layOut()
+        idle()
         return (binding.calendar.getChildAt(0) as ViewGroup).descendants().filterIsInstance<TextView>()
             .filter { it.id == R.id.dayText && it.text.isNotEmpty() }
     }

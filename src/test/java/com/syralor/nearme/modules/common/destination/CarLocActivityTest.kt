@@ -61,10 +61,8 @@ class CarLocActivityTest {
 
     private fun reopen() = Robolectric.buildActivity(CarLocActivity::class.java, request).setup().get().also { idle() }
 
-    private fun RecyclerView.rows(): List<View> {
-        measure(0, 0); layout(0, 0, 1000, 2000)
-        return (0 until childCount).map { getChildAt(it) }
-    }
+    /** The rows that the picker's own layout shows. */
+    private fun RecyclerView.rows(): List<View> = also { idle(20) }.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun CarLocActivity.search(text: String) {
         binding!!.searchInput.setText(text)
@@ -79,7 +77,8 @@ class CarLocActivityTest {
         awaitMain { picker.pickupAdapter!!.itemCount > 0 }
         val row = picker.binding!!.destinationList.rows().first()
         assertEquals("Paris", DataBindingUtil.getBinding<LocationListItemBinding>(row)!!.titleView.text.toString())
-        // a signed-in user with the place event on also becomes a Mailchimp contact
+        // a signed-in user with the place event on also becomes a Mailchimp contact; nothing in the app
+        // writes that switch (it only reads it), so the test turns it on
         val claims = Base64.encodeToString("{\"sub\":\"7\",\"email\":\"ann@example.com\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP)
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("h.$claims.s", null))
         prefs.prefs.edit().putString("mail_chimp_place_event", "true").commit()
