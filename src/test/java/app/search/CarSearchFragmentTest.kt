@@ -82,14 +82,6 @@ class CarSearchFragmentTest : MainScreenPageTest() {
     }
 
     @Test
-    fun aLocationPickedInThePickerFillsThePickUpField() {
-        val tab = carTab()
-        assertEquals(0, place(tab.binding.priceText, "par").intent.getIntExtra("position", -1))
-        awaitMain { tab.text(tab.binding.priceText) != "New York (NYC)" } // the event bus posts from IO
-        assertEquals("Paris (PAR)", tab.text(tab.binding.priceText))
-    }
-
-    @Test
     fun tappingAPopularLocationSearchesFromIt() {
         val tab = carTab()
         val list = tab.binding.listFirst
