@@ -5,59 +5,34 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.preferences.DefaultPreferences
-import app.search.CarSearchFragment
 import app.search2.AdDialogFragment
 import app.search2.BindingViewHolder
-import com.facebook.internal.FacebookInitProvider
-import com.google.gson.JsonParser
 import com.syralor.nearme.R
-import com.syralor.nearme.dataprovider.LocationListModel
-import com.syralor.nearme.dataprovider.SidModel
-import com.syralor.nearme.modules.common.main.MainActivity
-import com.syralor.nearme.modules.common.search.SearchActivity
+import com.syralor.nearme.modules.common.search.CarResults
 import com.syralor.nearme.network.TestBackend
-import com.syralor.nearme.util.setCountryAndLanguage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Ads from the stand-in server: the car tab's pop-up, the results' native rows and their impressions. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
-    private val nyc = LocationListModel(0, "15830", "New York, NY", "city", "15830", "US", "New York", "New York", null, "NYC", "New York", null, null, "15830", "city", "New York")
     private val server = TestBackend.server
     private val prefs = DefaultPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("app_preferences", 0))
 
     /** Also moves the clock on, for the data bindings' frame callbacks. */
     private fun awaitMain(done: () -> Boolean) = repeat(300) { if (!done()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) } }
 
-    /** A registered user whose region, with ads, the app took from the server's geo-IP answer at its start, picking up in New York. */
-    private fun adsUser() {
-        val add = URL(server.baseUrl + "users/add").openConnection() as HttpURLConnection
-        add.requestMethod = "POST"; add.doOutput = true; add.setRequestProperty("Content-Type", "application/json")
-        add.outputStream.use { it.write("{\"device_id\":\"ads-test\"}".toByteArray()) }
-        val user = JsonParser.parseReader(add.inputStream.reader()).asJsonObject["user_id"].asInt
-        prefs.prefs.edit().putInt("SESSION_USER_ID", user).commit()
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
-        RuntimeEnvironment.getApplication().let { it.setCountryAndLanguage(prefs, it) } // as the app's start does
-        awaitMain { prefs.region != null }
-        prefs.pickUpLocation = nyc
-    }
-
     @Test
     fun thePopUpShowsTheFirstAdForThePickUpAndItsButtonStartsAnAdsSessionAndOpensTheDeal() {
-        adsUser()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<CarSearchFragment>().single()
+        val tab = CarResults.carTab() // from the app's start: its user, its region with ads, the default pick-up New York
+        val main = tab.requireActivity()
         awaitMain { tab.childFragmentManager.findFragmentByTag("AdDealBottomSheet") != null }
         val popUp = tab.childFragmentManager.findFragmentByTag("AdDealBottomSheet") as AdDialogFragment
         val first = popUp.adsData
@@ -81,9 +56,7 @@ class AdsTest {
 
     @Test
     fun theResultsCarryAnAdEveryFifthRowCountEachShownSlotOnceAndAnAdTapOpensTheDeal() {
-        adsUser()
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("tabpos", 0)
-        val results = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val results = CarResults.search()
         val list = results.binding.rvCars
         val adapter = results.carAdapter
         fun row(position: Int) = awaitMain { list.findViewHolderForAdapterPosition(position) != null }
@@ -107,10 +80,7 @@ class AdsTest {
 
     @Test
     fun anAdsSessionTheServerNoLongerKnowsIsRenewedAndTheAdsLoadAgain() {
-        adsUser()
-        prefs.sessionIdAds = SidModel("expired", System.currentTimeMillis())
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java).putExtra("tabpos", 0)
-        val results = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val results = CarResults.search(adsSid = "expired")
         awaitMain { results.carAdapter.ads.isNotEmpty() }
         assertNotEquals("expired", prefs.sessionIdAds!!.sid)
         assertEquals(3, results.carAdapter.ads.size)

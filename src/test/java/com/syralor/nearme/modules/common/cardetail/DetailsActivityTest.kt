@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CarCardBindingBase
 import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.dataprovider.FilterModel2
-import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.dataprovider.ProviderDisplayModel
 import com.syralor.nearme.dataprovider.ProviderModel
 import com.syralor.nearme.modules.common.search.CarResults
@@ -30,20 +30,14 @@ import java.time.Duration
 /** The car details screen, opened by a car card's tap on the results that the car tab's search button starts. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
-    private val losAngeles = CarResults.newYork.copy(id = "16078", displayname = "Los Angeles, United States", ctid = "16078", name = "Los Angeles", ap = "LAX", apicode = "LAX")
-
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun awaitMain(done: () -> Boolean) {
         for (i in 0 until 300) if (done()) return else { Thread.sleep(50); idle(50) }
     }
 
-    /** Laid out after the queued work, so that no update is pending when it is read. */
-    private fun <T : View> layOut(view: T) = view.apply {
-        idle()
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
+    /** The rows that [list] shows, after the queued work and the next frame, so that no update is pending when they are read. */
+    private fun rows(list: RecyclerView): List<View> = idle(100).let { (0 until list.childCount).map { list.getChildAt(it) } }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -52,24 +46,24 @@ class DetailsActivityTest {
         else -> emptyList()
     }
 
-    /** A search from New York (to [dropOff]), and the details of its first car that the cheapest site lets pay now. */
-    private fun details(dropOff: LocationListModel? = null): DetailsActivity {
+    /** A search from New York (to the first place that [dropOff] finds), and the details of its first car that the cheapest site lets pay now. */
+    private fun details(dropOff: String? = null): DetailsActivity {
         val results = CarResults.search(dropOff)
         val cars = results.carAdapter
         val position = cars.carIndices.indexOfFirst { cars.cars[it].isPrepaid == true }
         val list = results.binding.rvCars
         list.scrollToPosition(position)
-        layOut(list)
+        idle(100)
         DataBindingUtil.getBinding<CarCardBindingBase>(list.findViewHolderForAdapterPosition(position)!!.itemView)!!.cardCar.performClick()
         val intent = shadowOf(results).nextStartedActivity
         assertEquals(DetailsActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
         awaitMain { activity.carDealIndexedAdapter.itemCount > 0 }
-        layOut(activity.window.decorView)
+        idle(100)
         return activity
     }
 
-    private fun deals(activity: DetailsActivity) = layOut(activity.binding.recyclerResults).let { list -> (0 until list.childCount).flatMap { texts(list.getChildAt(it)) } }
+    private fun deals(activity: DetailsActivity) = rows(activity.binding.recyclerResults).flatMap { texts(it) }
 
     @Test
     fun aCarsDetailsShowItsOffersAndItsPayAtPickUpDealsFromTheServer() {
@@ -77,7 +71,7 @@ class DetailsActivityTest {
         val car = activity.carModel!!
         val detail = activity.viewModel.detailLiveData.value!!
         assertEquals(car.id, detail.id)
-        val offers = layOut(activity.binding.offerRecycler).let { list -> (0 until list.childCount).flatMap { texts(list.getChildAt(it)) } }
+        val offers = rows(activity.binding.offerRecycler).flatMap { texts(it) }
         assertTrue(offers.toString(), offers.contains(car.car!!.passengers!!.replaceFirstChar { it.uppercase() }) && offers.contains(activity.getString(R.string.ac3)))
         val shown = deals(activity)
         val names = detail.providers!!.map { it.name }
@@ -107,7 +101,7 @@ class DetailsActivityTest {
 
     @Test
     fun theMapShowsThePickUpAndDropOffWithTheRouteAndItsTapOpensTheMapsApp() {
-        val activity = details(dropOff = losAngeles)
+        val activity = details(dropOff = "los") // Los Angeles
         val overlays = activity.binding.mapView.overlays
         assertTrue(activity.binding.mapView.zoomLevelDouble > 1) // fitted to the two markers, not the whole world
         val (pick, drop) = activity.carModel!!.agency!!.let { it.pickupLocation!! to it.dropoffLocation!! }
@@ -123,8 +117,8 @@ class DetailsActivityTest {
     @Test
     fun bookingADealStartsASessionAndOpensTheProviderInACustomTab() {
         val activity = details()
-        val list = layOut(activity.binding.recyclerResults)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvViewDeal)!!.visibility == View.VISIBLE }
+        val list = activity.binding.recyclerResults
+        val row = rows(list).first { it.findViewById<View>(R.id.tvViewDeal)!!.visibility == View.VISIBLE }
         val provider = activity.carDealIndexedAdapter.let { it.items[(it.content as List<ProviderDisplayModel>)[list.getChildAdapterPosition(row)].providerIndex!!] } as ProviderModel
         val before = TestBackend.server.userSessions.keys.maxOrNull() ?: 0
         row.findViewById<View>(R.id.tvViewDeal)!!.performClick()

@@ -8,8 +8,8 @@ import app.preferences.DefaultPreferences
 import app.search.CarSearchFragment
 import com.facebook.internal.FacebookInitProvider
 import com.syralor.nearme.R
-import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.dataprovider.SidModel
+import com.syralor.nearme.modules.common.destination.CarLocActivity
 import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.network.TestBackend
 import org.robolectric.Robolectric
@@ -18,9 +18,6 @@ import java.time.Duration
 
 /** The car results screen as the car tab's search button starts it, against the stand-in backend. */
 object CarResults {
-    val newYork = LocationListModel(0, "15830", "New York, United States", "city", "15830", "United States",
-        "New York, United States", "New York", "NYC", "NYC", "New York, New York", null, null, "15830", "city", "New York")
-
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     /** Waits, the main clock moving on with real time, for what runs on the network and the IO threads. */
@@ -28,8 +25,8 @@ object CarResults {
         for (i in 0 until 300) if (done()) return else { Thread.sleep(100); idle(100) }
     }
 
-    /** The car tab's search from New York (to [dropOff]; with the session [sid] stored), its results screen started and the search waited out. */
-    fun search(dropOff: LocationListModel? = null, sid: String? = null): SearchActivity {
+    /** The car tab of the app's main screen, once the app's start has stored the region, added its user and fetched the session. */
+    fun carTab(): CarSearchFragment {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         TestBackend.server
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -37,11 +34,42 @@ object CarResults {
         val prefs = tab.preferences as DefaultPreferences
         // The car tab fetches the session on start; the app adds its user on a connectivity change.
         repeat(2) { main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)) }
-        awaitMain { prefs.sessionId != null && prefs.sessionUserId != -1 }
+        awaitMain { prefs.region != null && prefs.sessionId != null && prefs.sessionUserId != -1 }
         idle(1000) // the tab settles (its start-up events) and the search button takes taps after its first half second
+        return tab
+    }
+
+    /** Picks the first place that [query] finds in the drop-off picker that the form opens, and hands the choice back to the form. */
+    private fun pickDropOff(tab: CarSearchFragment, query: String) {
+        val main = tab.requireActivity()
+        tab.requireView().findViewById<View>(R.id.btDiffDropOff)!!.performClick()
+        tab.binding.subtitleText.performClick()
+        idle()
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CarLocActivity::class.java, request).setup().get()
+        picker.binding!!.searchInput.setText(query)
+        idle(600) // the field waits for typing to pause
+        awaitMain { picker.binding!!.destinationList.findViewHolderForAdapterPosition(0) != null }
+        picker.binding!!.destinationList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        shadowOf(main).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+    }
+
+    /**
+     * The car tab's search from its default pick-up, New York (to the first place that [dropOff] finds in the
+     * drop-off picker; with the stored session, or ads session, replaced by [sid] or [adsSid], one that the server
+     * doesn't know), its results screen started and the search waited out.
+     */
+    fun search(dropOff: String? = null, sid: String? = null, adsSid: String? = null): SearchActivity {
+        val tab = carTab()
+        val main = tab.requireActivity()
+        val prefs = tab.preferences as DefaultPreferences
+        // The server expires a session after half an hour and the app renews its own after 19 minutes, so a session
+        // that the server no longer knows can't come about in a test: it is written.
         sid?.let { prefs.sessionId = SidModel(it, System.currentTimeMillis()) }
-        prefs.pickUpLocation = newYork
-        dropOff?.let { prefs.dropOffLocation = it; tab.carViewModel.setTabPosition(1) }
+        adsSid?.let { prefs.sessionIdAds = SidModel(it, System.currentTimeMillis()) }
+        dropOff?.let { pickDropOff(tab, it) }
         tab.requireView().findViewById<View>(R.id.tvSearchBtn)!!.performClick()
         idle()
         val activity = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CarCardBindingBase
+import app.filter.FilterBottomSheet
 import app.preferences.DefaultPreferences
 import com.syralor.nearme.R
 import com.syralor.nearme.modules.common.calendar.CalendarActivity
@@ -33,9 +35,11 @@ class SearchActivityTest {
 
     private fun cars(activity: SearchActivity) = activity.carAdapter.let { a -> a.carIndices.map { a.cars[it] } }
 
-    private fun <T : View> layOut(view: T, height: Int) = view.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, height)
+    /** The row at [position] of [list], scrolled to as a user scrolls. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        idle(100)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -50,11 +54,10 @@ class SearchActivityTest {
         assertEquals(View.VISIBLE, activity.binding.resultsLayout.visibility)
         assertTrue(cars(activity).isNotEmpty())
         assertTrue(cars(activity).all { it.agency?.pickupLocation?.name != null && it.displayTotalPrice!!.startsWith("$") })
-        val list = layOut(activity.binding.rvCars, 4000)
-        idle(1000) // the cards bind on the next frame
-        val shown = (0 until list.childCount).flatMap { texts(list.getChildAt(it)) }
+        val first = row(activity.binding.rvCars, 0)
+        val shown = texts(first)
         assertTrue(shown.toString(), shown.contains(cars(activity).first().displayTotalPrice))
-        val card = DataBindingUtil.getBinding<CarCardBindingBase>(list.getChildAt(0))!!
+        val card = DataBindingUtil.getBinding<CarCardBindingBase>(first)!!
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(card.tvDoors, card.ivAirCon).map { it.visibility }) // each car has doors and A/C
     }
 
@@ -62,9 +65,8 @@ class SearchActivityTest {
     fun aSortTabReordersTheCars() {
         val activity = search()
         val shown = cars(activity).map { it.id }
-        val tabs = layOut(activity.binding.keyTabList, 200)
-        assertTrue(tabs.childCount > 1)
-        (tabs.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
+        assertTrue(activity.binding.keyTabList.adapter!!.itemCount > 1)
+        (row(activity.binding.keyTabList, 1) as ViewGroup).getChildAt(0).performClick()
         idle()
         assertEquals(shown.toSet(), cars(activity).map { it.id }.toSet())
         assertNotEquals(shown, cars(activity).map { it.id })
@@ -90,7 +92,7 @@ class SearchActivityTest {
         val activity = search()
         val car = cars(activity).first()
         val before = TestBackend.server.userSessions.keys.maxOrNull() ?: 0
-        layOut(activity.binding.rvCars, 4000).getChildAt(0).findViewById<View>(R.id.tvBookNow)!!.performClick()
+        row(activity.binding.rvCars, 0).findViewById<View>(R.id.tvBookNow)!!.performClick()
         val tab = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, tab.action)
         assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"))
@@ -110,8 +112,13 @@ class SearchActivityTest {
         assertEquals(activity.viewModel.searchKey, shared.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter(prefs.getRegion()!!.fullDomainName!!))
 
         val all = cars(activity).size
-        activity.viewModel.filterModel!!.carClass!!.first().selected = true
-        activity.viewModel.restartJob()
+        activity.binding.optionButton.performClick() // the filter sheet, its first car class applied
+        idle(600)
+        (activity.supportFragmentManager.findFragmentByTag("filter") as FilterBottomSheet).filterBinding.run {
+            row(topRecycler, 0).performClick()
+            idle(600)
+            footerActionText.performClick()
+        }
         awaitMain { cars(activity).size < all }
         activity.binding.emptyStateText.performClick()
         awaitMain { cars(activity).size == all }
