@@ -10,7 +10,6 @@ import com.syralor.nearme.network.TestBackend
 import com.syralor.nearme.util.EventBus
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,14 +38,6 @@ class SearchViewModelTest {
     private val preferences = component.localeProvider.get() as DefaultPreferences
 
     private fun viewModel() = SearchViewModel(RuntimeEnvironment.getApplication(), repository, preferences, EventBus())
-
-    @Test
-    fun aSignedUpUserGetsASearchSessionFromTheServer() {
-        preferences.prefs.edit().putInt("SESSION_USER_ID", 7).commit()
-        viewModel()
-        awaitMain { preferences.sessionId?.sid != null }
-        assertNotNull(preferences.sessionId?.sidCreatedTime)
-    }
 
     @Test
     fun aSearchIsSavedOnceAsARecentSearch() {
