@@ -347,7 +347,7 @@ class BackendServer private constructor(private val data: Data) {
     }
 
     private fun features(car: Car) =
-        listOfNotNull(if (car.automatic) "Automatic" else "Manual", if (car.ac) "AC" else null, "${car.doors} Doors")
+        listOfNotNull(if (car.automatic) "Automatic" else "Manual", if (car.ac) "AC" else null, "${car.doors} doors")
 
     private fun location(p: Place) = mapOf("name" to p.name, "address" to "${p.name}, ${p.region}, ${countryName(p.cc)}",
         "airportName" to (if (p.type == "ap") p.name else null), "airportCode" to (if (p.type == "ap") p.code else null),

@@ -59,6 +59,7 @@ class SearchActivityTest {
         assertTrue(shown.toString(), shown.contains(cars(activity).first().displayTotalPrice))
         val card = DataBindingUtil.getBinding<CarCardBindingBase>(first)!!
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(card.tvDoors, card.ivAirCon).map { it.visibility }) // each car has doors and A/C
+        assertTrue(card.tvDoors.text.toString(), card.tvDoors.text.matches(Regex("\\d+"))) // the number of doors
     }
 
     @Test
