@@ -15,6 +15,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.mailchimp.sdk.main.Mailchimp
 import com.syralor.nearme.MainScreenPageTest
 import com.syralor.nearme.R
+import com.syralor.nearme.modules.common.search.CarResults
 import com.syralor.nearme.modules.common.destination.CarLocActivity
 import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.modules.common.search.SearchActivity
@@ -57,10 +58,7 @@ class CarSearchFragmentTest : MainScreenPageTest() {
     /** Picks the first place that the server finds for [query] in the location picker that [field] opens, which covers the tab till then. */
     private fun place(field: View, query: String) = picker(field, CarLocActivity::class.java) {
         screen.pause().stop()
-        it.binding!!.searchInput.setText(query)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // the field waits for typing to pause
-        awaitMain { it.pickupAdapter!!.itemCount > 0 }
-        tap(it.binding!!.destinationList.row(0))
+        CarResults.choose(it, query)
     }.also { screen.start().resume(); idle() }
 
     @Test

@@ -39,6 +39,15 @@ object CarResults {
         return tab
     }
 
+    /** Types [query] into the location [picker] and taps the first place that the server finds. */
+    fun choose(picker: CarLocActivity, query: String) {
+        picker.binding!!.searchInput.setText(query)
+        idle(600) // the field waits for typing to pause
+        awaitMain { picker.binding!!.destinationList.findViewHolderForAdapterPosition(0) != null }
+        picker.binding!!.destinationList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+    }
+
     /** Picks the first place that [query] finds in the drop-off picker that the form opens, and hands the choice back to the form. */
     private fun pickDropOff(tab: CarSearchFragment, query: String) {
         val main = tab.requireActivity()
@@ -47,11 +56,7 @@ object CarResults {
         idle()
         val request = shadowOf(main).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(CarLocActivity::class.java, request).setup().get()
-        picker.binding!!.searchInput.setText(query)
-        idle(600) // the field waits for typing to pause
-        awaitMain { picker.binding!!.destinationList.findViewHolderForAdapterPosition(0) != null }
-        picker.binding!!.destinationList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
+        choose(picker, query)
         shadowOf(main).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         idle()
     }
