@@ -10,7 +10,7 @@ public abstract class DefaultLocations {
 
     static {
         nycAirport = new FlightLocModel(
-                "",
+                "NYC",
                 "All airports, New York, United States, (NYC)",
                 "", "253", "150", "15830",
                 "", "", "", "United States", "",
@@ -18,17 +18,17 @@ public abstract class DefaultLocations {
                 "America/New_York",
                 "-04:00",
                 "All airports",
-                "",
-                "",
+                "NYC",
+                "NYC",
                 "New York",
                 new DestinationImages("https://content.r9cdn.net/rimg/dimg/8c/a9/d1b21b20-city-15830-16eb6a60801.jpg?width=128&height=128&xhint=1887&yhint=913&outputtype=JPEG&crop=true",
                         "https://content.r9cdn.net/rimg/dimg/8c/a9/d1b21b20-city-15830-16eb6a60801.jpg?width=128&height=128&xhint=1887&yhint=913&outputtype=WEBP&crop=true"),
                 new DisplayTypeModel("airport", "Airport"),
                 null, "metro-NYC",
-                true, "",
+                true, "NYC",
                 "", "New York, United States", "All airports", null, "59560", "ANYC",
                 "New York",
-                "", "New York, United States", "New York, United States",
+                "NYC", "New York, United States", "New York, United States",
                 "New York, United States (NYC)", "All airports, New York, United States, (NYC)");
 
         // London, all airports

@@ -8,6 +8,7 @@ import app.preferences.DefaultPreferences
 import app.search2.AdDialogFragment
 import app.search2.BindingViewHolder
 import com.syralor.nearme.R
+import com.syralor.nearme.modules.analytics.AnalyticsEvent
 import com.syralor.nearme.modules.common.search.CarResults
 import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** Ads from the stand-in server: the car tab's pop-up, the results' native rows and their impressions. */
@@ -73,9 +75,12 @@ class AdsTest {
         row(0)
         assertEquals(listOf(1, 1), ids.map { server.impressions[it]!!.get() })
 
-        row(0).adsLayout.performClick()
+        row(0).adsLayout.performClick() // a same drop-off: the click's analytics event carries no drop-off
         val deal = shadowOf(results).nextStartedActivity
         assertEquals("https://www.search.example/${adapter.ads[0].deepLink}", deal.dataString)
+        val logged = { ShadowLog.getLogsForTag("AnalyticsFlow").any { it.msg.startsWith(AnalyticsEvent.AD_CLICK_NATIVE) } }
+        awaitMain(logged) // written once every analytics provider has taken the event
+        assertTrue(logged())
     }
 
     @Test

@@ -61,6 +61,15 @@ class FlightFragmentTest : MainScreenPageTest() {
     }
 
     @Test
+    fun theUsFormAsItComesSearchesNewYorkToLondon() {
+        val tab = flightTab()
+        assertEquals("New York, United States (NYC)", tab.binding.departureText.text.toString())
+        tap(tab.binding.searchButton)
+        val url = shadowOf(main).nextStartedActivity.dataString!!
+        assertTrue(url, url.contains("url=/flights/NYC-LON/"))
+    }
+
+    @Test
     fun aSearchWithoutArrivalAsksForIt() {
         // A UK SIM: the start stores the UK region, whose form starts with no airports (the US one fills both in).
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimCountryIso("gb")

@@ -37,7 +37,7 @@ class FirebaseAnalyticsProvider(private val firebaseAnalytics: FirebaseAnalytics
                         bundle.putLong(key, value)
                     }
 
-                    else -> {
+                    value != null -> {
                         // Also covers Short and Byte, which reach Firebase as strings rather than
                         // numbers.
                         bundle.putString(key, value.toString())
