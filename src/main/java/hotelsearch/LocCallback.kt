@@ -11,7 +11,8 @@ import com.syralor.nearme.modules.hotel.destination.HotelLocActivity
 
 /**
  * HotelLocActivity's callbacks, by kind: 0 searches the typed text, 1 clears it, 2 stores the
- * picked destination and returns it under "data", 3 shows the results found.
+ * picked destination and returns it under "data", 3 shows the results found (none, and no
+ * empty text, for blank text).
  */
 class LocCallback(private val activity: HotelLocActivity, private val kind: Int) : (Any?) -> Unit, Observer<Any?> {
 
@@ -29,9 +30,9 @@ class LocCallback(private val activity: HotelLocActivity, private val kind: Int)
                 activity.finish()
             }
             else -> {
-                val results = value as List<DestinationModel>
-                activity.adapter.submitList(results)
-                activity.binding?.emptyText?.visibility = if (results.isEmpty()) View.VISIBLE else View.GONE
+                val results = value as List<DestinationModel>?
+                activity.adapter.submitList(results.orEmpty())
+                activity.binding?.emptyText?.visibility = if (results?.isEmpty() == true) View.VISIBLE else View.GONE
             }
         }
     }

@@ -1,6 +1,7 @@
 package destination.search
 
 import android.os.Looper
+import android.view.View
 import app.databinding.GuestSelectorBaseBinding
 import app.databinding.SearchBaseBinding
 import app.preferences.DefaultPreferences
@@ -32,8 +33,14 @@ class HotelFragmentTest : MainScreenPageTest() {
         val b = tab.binding
         picker(b.destinationText, HotelLocActivity::class.java) {
             val s = it.binding<SearchBaseBinding>()
-            s.searchInput.setText("Rome")
+            s.searchInput.setText("Qqqq")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the input is debounced
+            awaitMain { s.emptyText.visibility == View.VISIBLE }
+            tap(s.clearButton) // blank text: no results and no empty text
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(View.GONE, s.emptyText.visibility)
+            s.searchInput.setText("Rome")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             awaitMain { (s.resultsList.adapter?.itemCount ?: 0) > 0 }
             tap(s.resultsList.row(0))
         }
