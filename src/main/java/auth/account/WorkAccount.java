@@ -7,10 +7,8 @@ public abstract class WorkAccount {
     public static final Api API;
 
     static {
-        Api.ClientKey clientKey = new Api.ClientKey();
-        WorkAccountClientBuilder clientBuilder = new WorkAccountClientBuilder(0);
         // Built once at class load; every caller shares this single API instance.
-        API = new Api("WorkAccount.API", clientBuilder, clientKey);
+        API = com.google.android.gms.auth.account.WorkAccount.API;
         new zzal();
     }
 }

@@ -44,7 +44,7 @@ public final class IndexedCreator implements Parcelable.Creator {
                 fields[id] = SafeParcelReader.createByteArray(parcel, header);
             } else if (kind == 29 && id == 2) {
                 fields[2] = SafeParcelReader.readInt(parcel, header);
-            } else if (kind == 29) {
+            } else if (kind == 29 && (id == 3 || id == 4)) {
                 fields[id] = SafeParcelReader.createString(parcel, header);
             } else if (id != 1 || kind == 21) {
                 SafeParcelReader.skipUnknownField(parcel, header);

@@ -1,5 +1,6 @@
 package auth.fido
 
+import android.os.Parcel
 import com.google.android.gms.fido.u2f.api.common.ChannelIdValue.ChannelIdValueType
 import com.syralor.nearme.roundTrip
 import org.junit.Assert.assertArrayEquals
@@ -7,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import parcelio.ParcelWriter
 
 @RunWith(RobolectricTestRunner::class)
 class FidoParcelsTest {
@@ -45,5 +47,20 @@ class FidoParcelsTest {
             throw AssertionError("accepted an unknown code")
         } catch (expected: IllegalArgumentException) {
         }
+    }
+
+    @Test
+    fun channelIdentifierSkipsUnknownFields() {
+        val parcel = Parcel.obtain()
+        val start = ParcelWriter.beginObject(20293, parcel)
+        ParcelWriter.writeHeader(parcel, 2, 4)
+        parcel.writeInt(ChannelIdentifier.code(ChannelIdValueType.STRING))
+        ParcelWriter.writeString(parcel, 3, "tls-unique", false)
+        ParcelWriter.writeString(parcel, 6, "extra", false)
+        ParcelWriter.writeString(parcel, 9, "later", false)
+        ParcelWriter.finishObject(start, parcel)
+        parcel.setDataPosition(0)
+        assertEquals(ChannelIdentifier("tls-unique"), ChannelIdentifier.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
     }
 }
