@@ -45,6 +45,7 @@ class CalendarActivity : HiltBaseActivity(1) {
                 picker.maxValue = 23
                 picker.setFormatter(CalendarResultHandler()::format)
                 picker.value = hour
+                picker.setOnValueChangedListener { _, _, _ -> updateDateLabels() }
             }
         }
         binding.calendar.dayBinder = DayViewBinder(this, requireDrawable(this, R.drawable.calendar_selected_bg), 0)

@@ -99,6 +99,17 @@ class CalendarActivityTest {
     }
 
     @Test
+    fun turningAnHourWheelUpdatesItsLabel() {
+        val picker = openFromCarTab()
+        picker.binding.leftContainer.performClick() // shows the hour wheels
+        val wheel = picker.binding.dateRange.dropOffPicker
+        val hour = (wheel.value + 1) % 24
+        wheel.value = hour // what a turn sets, then reports to the wheel's listener
+        shadowOf(wheel).onValueChangeListener.onValueChange(wheel, (hour + 23) % 24, hour)
+        assertEquals(DateTimeUtils.formatDateTime(picker.dateSelection.endDate!!.atTime(hour, 0)), picker.binding.endLabel.text.toString())
+    }
+
+    @Test
     fun aDropOffWithinTheHourIsRefusedWithItsMessage() {
         val picker = openFromCarTab()
         val day = LocalDate.now().plusDays(3)
