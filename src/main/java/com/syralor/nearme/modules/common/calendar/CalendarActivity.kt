@@ -45,7 +45,13 @@ class CalendarActivity : HiltBaseActivity(1) {
                 picker.maxValue = 23
                 picker.setFormatter(CalendarResultHandler()::format)
                 picker.value = hour
-                picker.setOnValueChangedListener { _, _, _ -> updateDateLabels() }
+                picker.setOnValueChangedListener { _, _, _ ->
+                    // Once a day tap has shown the range in the title, the title takes the new hour too.
+                    if (binding.titleView.text.isNotEmpty()) {
+                        updateRange((dateSelection.startDate ?: selectedRange)!!, (dateSelection.endDate ?: selectedRange)!!, null, null)
+                    }
+                    updateDateLabels()
+                }
             }
         }
         binding.calendar.dayBinder = DayViewBinder(this, requireDrawable(this, R.drawable.calendar_selected_bg), 0)

@@ -99,14 +99,19 @@ class CalendarActivityTest {
     }
 
     @Test
-    fun turningAnHourWheelUpdatesItsLabel() {
+    fun turningAnHourWheelUpdatesItsLabelAndTheTitle() {
         val picker = openFromCarTab()
+        val start = LocalDate.now().plusDays(2)
+        picker.pick(start)
+        picker.pick(start.plusDays(3))
         picker.binding.leftContainer.performClick() // shows the hour wheels
         val wheel = picker.binding.dateRange.dropOffPicker
         val hour = (wheel.value + 1) % 24
         wheel.value = hour // what a turn sets, then reports to the wheel's listener
         shadowOf(wheel).onValueChangeListener.onValueChange(wheel, (hour + 23) % 24, hour)
         assertEquals(DateTimeUtils.formatDateTime(picker.dateSelection.endDate!!.atTime(hour, 0)), picker.binding.endLabel.text.toString())
+        val pickUp = start.atTime(picker.binding.dateRange.pickUpPicker.value, 0)
+        assertEquals(DateTimeUtils.formatDatesForCar(pickUp, start.plusDays(3).atTime(hour, 0)), picker.binding.titleView.text.toString())
     }
 
     @Test
