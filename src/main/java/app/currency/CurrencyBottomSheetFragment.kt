@@ -122,13 +122,13 @@ class CurrencyBottomSheetFragment : BaseBottomSheetFragment(), RegionCallback,
         binding.recyclerView.adapter = currencyAdapter
 
         // State 1 closes the sheet; other states are ignored here
-        viewModel.currencies.observe(this) { state ->
+        viewModel.currencies.observe(viewLifecycleOwner) { state ->
             if (state == 1) {
                 dismissSheet()
             }
         }
 
-        viewModel.filteredCurrencies.observe(this) {
+        viewModel.filteredCurrencies.observe(viewLifecycleOwner) {
             currencyAdapter.setItems(it)
         }
 
