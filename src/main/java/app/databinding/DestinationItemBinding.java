@@ -17,6 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.DestinationModel;
 import com.syralor.nearme.dataprovider.DisplayType;
+import java.util.Locale;
 
 /** DestinationModel item binder. */
 public final class DestinationItemBinding extends DestinationItemBindingBase {
@@ -124,7 +125,7 @@ public final class DestinationItemBinding extends DestinationItemBindingBase {
         }
         // Lowercasing makes "Airport" and "CITY" match their checks.
         typeLowerCase = (destinationDisplayTypeType) != null
-            ? destinationDisplayTypeType.toLowerCase()
+            ? destinationDisplayTypeType.toLowerCase(Locale.ROOT)
             : null;
         // read destination.displayType.type.toLowerCase().equals("airport")
         if (typeLowerCase != null) {

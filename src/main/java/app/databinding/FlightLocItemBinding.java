@@ -17,6 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.syralor.nearme.R;
 import com.syralor.nearme.dataprovider.DisplayTypeModel;
 import com.syralor.nearme.dataprovider.FlightLocModel;
+import java.util.Locale;
 
 /**
  * FlightLocModel item binder.
@@ -142,7 +143,7 @@ public final class FlightLocItemBinding extends FlightLocBinding {
             }
 
             // read flightLoc.displayType.type.toLowerCase()
-            typeLowerCase = (flightLocDisplayTypeType) != null ? flightLocDisplayTypeType.toLowerCase() : null;
+            typeLowerCase = (flightLocDisplayTypeType) != null ? flightLocDisplayTypeType.toLowerCase(Locale.ROOT) : null;
 
             if (typeLowerCase != null) {
                 // read flightLoc.displayType.type.toLowerCase().equals("airport")

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -75,7 +77,7 @@ public final class LocationItemBinding extends LocationListItemBinding {
             }
             if (type != null) {
                 // Lowercased so that any capitalisation of airport or city matches.
-                type = type.toLowerCase();
+                type = type.toLowerCase(Locale.ROOT);
             }
             isAirport = type != null ? type.equals("airport") : false;
             if ((dirtyFlags & 3) != 0) {
