@@ -44,6 +44,8 @@ class FlightFragment : HiltFragment(2) {
 
   val scope = CoroutineScope(Job() + Dispatchers.IO)
 
+  private var tripTypeCallback: Observable.OnPropertyChangedCallback? = null
+
   val topAdapter: LocationAdapter by lazy(FlightAdapterFactory)
 
   val bottomAdapter: FlightAdapter by lazy {
@@ -110,6 +112,12 @@ class FlightFragment : HiltFragment(2) {
     resetStatusBarColor()
   }
 
+  override fun onDestroyView() {
+    tripTypeCallback?.let { viewModel.tripTypeObservable.removeOnPropertyChangedCallback(it) }
+    tripTypeCallback = null
+    super.onDestroyView()
+  }
+
   override fun onResume() {
     super.onResume()
     changeStatusBarColorTo(R.color.blue_dark)
@@ -149,7 +157,7 @@ class FlightFragment : HiltFragment(2) {
           binding.tvPopularLocations.setVisibility(binding.flightList.getVisibility())
           viewModel.updateTravellerText(requireContext(), preferences.getTravellerDetails())
         }
-      },
+      }.also { tripTypeCallback = it },
     )
     viewModel.messageLiveData.observe(viewLifecycleOwner) {
       FlightSearchHandler(this, 4)(it)
