@@ -35,7 +35,7 @@ internal class FlightListUpdater(
             for (i in index + 1..modifiedList.lastIndex) {
               modifiedList[i] = modifiedList[i].copy(date = null)
             }
-            break
+            continue
           }
         }
       }
