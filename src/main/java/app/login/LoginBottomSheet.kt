@@ -56,7 +56,7 @@ class LoginBottomSheet : BottomSheetDialogFragment() {
         dialog.window?.setBackgroundDrawableResource(
             R.color.bottom_sheet_dim_color
         )
-        dialog.setCancelable(false) // Prevent dismiss on back press
+        isCancelable = false // Prevent dismiss on back press
         dialog.setCanceledOnTouchOutside(false) // Prevent dismiss on outside touch
 
         return dialog

@@ -60,6 +60,9 @@ class AccountPageTest {
         assertEquals(View.GONE, account.page.requireView().findViewById<View>(R.id.option10)!!.visibility)
 
         val login = account.touch(R.id.signUpButton) as LoginBottomSheet
+        login.requireDialog().onBackPressed()
+        idle()
+        assertTrue(login.requireDialog().isShowing) // back does not close the sheet
         login.requireView().findViewById<View>(R.id.btnGoogle)!!.performClick()
         idle()
         val request = shadowOf(account.main).nextStartedActivityForResult
