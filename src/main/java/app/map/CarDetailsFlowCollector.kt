@@ -92,6 +92,7 @@ class CarDetailsFlowCollector(
                     val fallbackProviders = viewModel.carModel?.providers ?: ArrayList<ProviderModel>()
                     viewModel.providers.value = fallbackProviders
                     viewModel.hasError.value = true
+                    viewModel.isLoading.value = false
                 }
             }
 
