@@ -40,7 +40,7 @@ class DetailsCallback(private val field: Int, private val activity: DetailsActiv
                         intent.putExtra(
                             "android.intent.extra.TEXT",
                             StringBuilder(fullDomainName)
-                                .append(activity.carModel?.shareURL).toString()
+                                .append(activity.carModel?.shareURL ?: "").toString()
                         )
                         intent.setType("text/plain")
                         // A null title leaves the chooser with its default heading.
