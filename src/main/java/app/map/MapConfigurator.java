@@ -82,7 +82,7 @@ public final class MapConfigurator {
 
             provider.setOsmdroidBasePath(baseDir);
             provider.setOsmdroidTileCache(cacheDir);
-            provider.setUserAgentValue(ctx.getPackageName());
+            provider.setUserAgentValue(userAgentValue);
 
             SharedPreferences.Editor saveEditor = preferences.edit();
             saveEditor.putString("osmdroid.basePath", provider.getOsmdroidBasePath().getAbsolutePath());
