@@ -60,6 +60,7 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         languageDialogBuilder = MaterialAlertDialogBuilder(requireContext())
+        isCancelable = (preferences as DefaultPreferences).getRegion() != null
         // The adapter must exist before the observers are registered, because the kind 1 lambda
         // writes into the lateinit regionAdapter.
         regionAdapter = SelectionAdapter(this, preferences, 1)
@@ -134,13 +135,12 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
     }
 
     /**
-     * Dismissal only goes through once a region is stored. Otherwise a toast asks for one and the
-     * sheet stays open.
+     * Swipe and outside taps are disabled until a region is stored. A dismissal without one shows
+     * a toast asking for a region.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        if ((preferences as DefaultPreferences).getRegion() != null) {
-            super.onDismiss(dialog)
-        } else {
+        super.onDismiss(dialog)
+        if ((preferences as DefaultPreferences).getRegion() == null) {
             val textMsg = getString(R.string.select_region)
             Toast.makeText(requireContext(), textMsg, Toast.LENGTH_SHORT).show()
         }

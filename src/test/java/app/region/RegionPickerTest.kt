@@ -11,6 +11,7 @@ import com.syralor.nearme.R
 import com.syralor.nearme.modules.common.main.MainActivity
 import com.syralor.nearme.network.TestBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,7 +51,7 @@ class RegionPickerTest {
     }
 
     @Test
-    fun withoutAStoredRegionTheSheetStaysAndAsksForOne() {
+    fun withoutAStoredRegionTheSheetStaysOnBackAndAsksForOneWhenClosed() {
         // A first start offline: the geo-IP lookup reaches no server (a closed port), so no region is stored.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         TestBackend.server
@@ -64,10 +65,13 @@ class RegionPickerTest {
         idle()
         val sheet = page.childFragmentManager.fragments.last() as RegionBottomSheet
         assertNull(page.preferences.region)
+        sheet.requireDialog().onBackPressed()
+        idle()
+        assertTrue(sheet.requireDialog().isShowing)
         sheet.requireDialog().cancel()
         idle()
         assertEquals(main.getString(R.string.select_region), ShadowToast.getTextOfLatestToast())
-        assertTrue(sheet.isAdded)
+        assertFalse(sheet.isAdded)
     }
 
     @Test
