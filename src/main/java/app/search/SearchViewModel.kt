@@ -174,7 +174,7 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
                     }
                     if (isDropObjAddress) return
                     val pickSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.kayakType), pickUpLoc.kayakId)
-                    val dropSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.kayakType), dropOffLoc?.kayakId)
+                    val dropSearchLocModel = AdLoc(w.toSearchType(dropOffLoc?.kayakType), dropOffLoc?.kayakId)
                     val adInputData = AdInputData(
                         carDate.pickUpDateString,
                         carDate.dropOffDateString,
