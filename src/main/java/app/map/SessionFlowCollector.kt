@@ -20,8 +20,8 @@ class SessionFlowCollector(val viewModel: CarDetailViewModel) : FlowCollector<Ne
             val headers = response2.raw().headers
             if (headers != null) {
                 for (header in headers) {
-                    // Header names are compared exactly against lowercase "set-cookie".
-                    if (header.first == "set-cookie") {
+                    // Header names are compared case-insensitively against "set-cookie".
+                    if (header.first.equals("set-cookie", ignoreCase = true)) {
                         val cookie = header.second
                         if (cookie.contains("cluster")) {
                             // The cookie value carries the server cluster the session is bound to

@@ -21,10 +21,10 @@ class SessionResultCollector(
             is NetworkResult.Success<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 val resp = value.value as Response<SessionResponse>
-                // Header names are matched case-sensitively against lowercase "set-cookie". A
+                // Header names are matched case-insensitively against "set-cookie". A
                 // "cluster=abc; Path=/" segment stores "abc".
                 resp.raw().headers.forEach { header ->
-                    if (header.first == "set-cookie" && header.second.contains("cluster")) {
+                    if (header.first.equals("set-cookie", ignoreCase = true) && header.second.contains("cluster")) {
                         for (item in header.second.split(";")) {
                             if (item.contains("cluster")) {
                                 // A segment that mentions cluster without "cluster=" stores an
