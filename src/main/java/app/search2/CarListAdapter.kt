@@ -190,6 +190,8 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
         })
 
         //  extra feature text
+        var doorsFound = false
+        var airConFound = false
         car.car?.features?.forEach { feature ->
             if (feature.contains(
                     Common.checkAndGetCorrespondingString(
@@ -208,14 +210,15 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
                             .replace(" ", "")
                     visibility = View.VISIBLE
                 }
-                // Leaves f entirely, so features after the doors entry are never examined,
-                // including for air conditioning.
-                return
+                doorsFound = true
+                // Skips the remaining checks for this feature only; later features are still
+                // examined, including for air conditioning.
+                return@forEach
             } else {
-                binding.tvDoors.visibility = View.GONE
+                if (!doorsFound) binding.tvDoors.visibility = View.GONE
             }
             
-            // Every feature resets ivAirCon, so the last examined feature decides its visibility.
+            // Once a feature matches, later features no longer hide ivAirCon.
             if (feature.lowercase(Locale.ROOT)
                     .contains(
                         Common.checkAndGetCorrespondingString(
@@ -246,8 +249,9 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
                     )
             ) {
                 binding.ivAirCon.visibility = View.VISIBLE
+                airConFound = true
             } else {
-                binding.ivAirCon.visibility = View.GONE
+                if (!airConFound) binding.ivAirCon.visibility = View.GONE
             }
         }
     }
