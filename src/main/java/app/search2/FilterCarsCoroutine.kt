@@ -72,9 +72,9 @@ fun filterCars(viewModel: SearchViewModel) {
                 // a total price one below the minimum still counts as in range
                 var totalPriceValue = totalPrice?.toInt() ?: 0
                 if (totalPriceValue >= price) {
-                    if (totalPriceValue > priceMax) tmp.remove(i)
+                    if (priceList.count() != 0 && totalPriceValue > priceMax) tmp.remove(i)
                 } else if (++totalPriceValue >= price) {
-                    if (totalPriceValue > priceMax) tmp.remove(i)
+                    if (priceList.count() != 0 && totalPriceValue > priceMax) tmp.remove(i)
                 } else {
                     tmp.remove(i)
                 }
