@@ -30,9 +30,9 @@ class NativeAdImpressionTracker(
             // Positions map to items by pos / 5, so position 10 needs at least three items.
             if (items.isEmpty() || items.size <= actualPos) return@repeat
 
-            // The slot index is recorded before the visibility test, so each slot is considered at
+            // The slot index is recorded only once the slot is visible, so each slot is logged at
             // most once.
-            if (activity.seenProviders.add(actualPos) && child.getLocalVisibleRect(Rect())) {
+            if (child.getLocalVisibleRect(Rect()) && activity.seenProviders.add(actualPos)) {
                 val data = items[actualPos] as AdsData
                 val vm = activity.viewModel
                 val impressionUrl = data.impressionUrl
