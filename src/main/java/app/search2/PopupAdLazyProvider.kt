@@ -54,7 +54,7 @@ class PopupAdLazyProvider(
                     val headline = ViewFinder.findChildViewById(view, idMissing) as TextView?
                             ?: return@run
                     // The root must be a LinearLayout or this cast throws.
-                    return PopupAdDealBinding(view as LinearLayout, textButton, closeButton, imageLogo, description, headline)
+                    return PopupAdDealBinding(view as LinearLayout, textButton, imageCar, closeButton, imageLogo, description, headline)
                 }
                 val missingError = view.resources.getResourceName(idMissing)
                 throw NullPointerException("Missing required view with ID: $missingError")
