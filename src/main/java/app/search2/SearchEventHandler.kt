@@ -250,9 +250,10 @@ class SearchEventHandler(
                 // The cast is unchecked, so wrong element types fail only when the elements are
                 // read.
                 val adsList = if (items != null) items as List<com.syralor.nearme.dataprovider.AdsData> else null
+                // resultItems is replaced here, like the adapter's ads list, and the impression
+                // tracker indexes it by pos / 5.
+                activity.resultItems.clear()
                 if (adsList != null) {
-                    // resultItems only grows here, and the impression tracker indexes it by pos /
-                    // 5, while the adapter's ads list is replaced.
                     activity.resultItems.addAll(adsList)
                 }
                 val loadedAds = activity.carAdapter
