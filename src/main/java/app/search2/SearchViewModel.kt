@@ -358,7 +358,7 @@ class SearchViewModel(
 
             if (locationOk1 && locationOk2) {
                 val pickUpAdLoc = AdLoc(mapKayakType(pickUpLocation?.kayakType), pickUpLocation?.kayakId)
-                val dropOffAdLoc = AdLoc(mapKayakType(pickUpLocation?.kayakType), dropOffLocation?.kayakId)
+                val dropOffAdLoc = AdLoc(mapKayakType(dropOffLocation?.kayakType), dropOffLocation?.kayakId)
                 val request = AdInputData(pickUpDate.toString(), dropOffDate.toString(), pickUpAdLoc, dropOffAdLoc,
                     carDateModel.pickUpTime.hour, carDateModel.dropOffTime.hour)
                 val buyCarRequest = AdInputData2(pickUpDate.toString(), dropOffDate.toString(), pickUpAdLoc,
