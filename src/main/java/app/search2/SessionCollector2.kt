@@ -20,7 +20,7 @@ class SessionCollector2(
             val successData = result as NetworkResult.Success<*>
             // Keep the cluster value from the set-cookie header
             (successData.value as Response<*>).raw().headers.forEach { header ->
-                if (header.first == "set-cookie" && header.second.contains("cluster")) {
+                if (header.first.equals("set-cookie", ignoreCase = true) && header.second.contains("cluster")) {
                     val cookies = header.second.split(";")
                     cookies.forEach { cookie ->
                         if (cookie.contains("cluster")) {
