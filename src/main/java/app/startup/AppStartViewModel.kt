@@ -26,6 +26,11 @@ class AppStartViewModel(internal val application: Application, internal val pref
      */
     internal val scope = CoroutineScope(job + Dispatchers.IO)
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     val isBusy = ObservableField<Boolean>(false)
     internal val resultLiveData = MutableLiveData<Any>()
 
