@@ -37,11 +37,11 @@ class InstallReferrerHandler(
                     try {
                         // For example, "utm_source=fb&utm_medium=cpc" maps utm_source to "fb". A
                         // repeated key keeps its last value, and "a=b=c" stores "b". A pair
-                        // without "=" throws out of the loop, so both utm values stay empty.
+                        // without "=" is skipped.
                         val myList = referrerUrl.split("&")
                         var myMap = HashMap<String, String>()
                         for (i in myList) {
-                            myMap[i.split("=")[0]] = i.split("=")[1]
+                            if (i.contains("=")) myMap[i.split("=")[0]] = i.split("=")[1]
                         }
                         val gclid = myMap["gclid"]
                         utm_source = myMap["utm_source"] ?: ""

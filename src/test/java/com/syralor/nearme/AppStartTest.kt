@@ -89,7 +89,7 @@ class AppStartTest {
             override fun startConnection(listener: InstallReferrerStateListener) {}
             override fun endConnection() {}
             override fun getInstallReferrer() = ReferrerDetails(Bundle().apply {
-                putString("install_referrer", "utm_source=m.facebook.com&utm_medium=social")
+                putString("install_referrer", "utm_source=m.facebook.com&utm_medium=social&utm_content")
             })
         }
         InstallReferrerHandler(main).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK)
