@@ -11,6 +11,7 @@ import parcelio.ParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public final class KeyHandleDescriptor extends AbstractSafeParcelable {
@@ -62,7 +63,7 @@ public final class KeyHandleDescriptor extends AbstractSafeParcelable {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{Integer.valueOf(Arrays.hashCode(this.keyHandle)), this.type, this.transports});
+        return Arrays.hashCode(new Object[]{Integer.valueOf(Arrays.hashCode(this.keyHandle)), this.type, this.transports == null ? null : new HashSet(this.transports)});
     }
 
     @Override
