@@ -33,7 +33,7 @@ public final class MonthViewBinder implements MonthHeaderFooterBinder {
                 // The month name follows the device locale, and some locales write it in
                 // lowercase. For example, Spanish gives "enero", which the step below turns into
                 // "Enero".
-                DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
+                DateTimeFormatter formatter = DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault());
                 String text = calendarData.getYearMonth().format(formatter);
 
                 // Capitalize the first letter of the month name.
@@ -53,7 +53,7 @@ public final class MonthViewBinder implements MonthHeaderFooterBinder {
             case 1: {
                 MonthTitleViewHolder monthTitleViewHolder = (MonthTitleViewHolder) container;
                 CalendarMonth calendarData = (CalendarMonth) objParamB;
-                DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
+                DateTimeFormatter formatter = DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault());
                 String text = calendarData.getYearMonth().format(formatter);
 
                 // Capitalize the first letter of the month name.
@@ -71,7 +71,7 @@ public final class MonthViewBinder implements MonthHeaderFooterBinder {
             default: {
                 MonthTitleViewHolder monthTitleViewHolder = (MonthTitleViewHolder) container;
                 CalendarMonth calendarData = (CalendarMonth) objParamB;
-                DateTimeFormatter formatter = DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault());
+                DateTimeFormatter formatter = DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault());
                 String text = calendarData.getYearMonth().format(formatter);
 
                 // Capitalize the first letter of the month name.
