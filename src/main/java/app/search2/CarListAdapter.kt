@@ -240,7 +240,7 @@ class CarListAdapter( private val carInterface: CarInterface, private val viewMo
                             "a/c"
                         )
                     )
-                || feature.lowercase(Locale.ROOT)
+                || feature.lowercase(Locale.ROOT).split(Regex("\\W+"))
                     .contains(
                         Common.checkAndGetCorrespondingString(
                             context,

@@ -35,7 +35,9 @@ import com.syralor.nearme.util.changeStatusBarColorTo
 import com.syralor.nearme.util.hideSystemUI
 import com.syralor.nearme.util.resetStatusBarColor
 import app.databinding.CarDetailBinding
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.AppLog
 import app.map.BoundsZoomTask
 import app.map.DetailsCallback
@@ -227,7 +229,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
             if (lower.contains(Common.checkAndGetCorrespondingString(context, "air conditioning")) ||
                 lower.contains(Common.checkAndGetCorrespondingString(context, "aircon")) ||
                 lower.contains(Common.checkAndGetCorrespondingString(context, "a/c")) ||
-                lower.contains(Common.checkAndGetCorrespondingString(context, "ac"))
+                lower.split(Regex("\\W+")).contains(Common.checkAndGetCorrespondingString(context, "ac"))
             ) {
                 val acText = context.getString(R.string.ac3).replaceFirstChar { it.uppercase() }
                 offers.add(OfferItem(R.drawable.ac, acText))
@@ -494,18 +496,22 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         val mapView = configurator.mapView
         if (configurator.waypoints.size >= 2) {
             val roadManager = OSRMRoadManager(configurator.context)
-            val road = roadManager.getRoad(configurator.waypoints)
-            val roadOverlay = Polyline()
-            val paint = roadOverlay.outlinePaint
-            paint.color = 0x800000FF.toInt()
-            paint.strokeWidth = 5.0f
-            // A null road still adds the polyline, just with no points.
-            if (road != null) {
-                roadOverlay.setPoints(road.mRouteHigh)
+            val waypoints = configurator.waypoints
+            viewModel.viewModelScope.launch {
+                val road = withContext(Dispatchers.IO) { roadManager.getRoad(waypoints) }
+                val roadOverlay = Polyline()
+                val paint = roadOverlay.outlinePaint
+                paint.color = 0x800000FF.toInt()
+                paint.strokeWidth = 5.0f
+                // A null road still adds the polyline, just with no points.
+                if (road != null) {
+                    roadOverlay.setPoints(road.mRouteHigh)
+                }
+                paint.color = Color.BLACK
+                paint.strokeWidth = 8.0f
+                mapView.overlays.add(roadOverlay)
+                mapView.invalidate()
             }
-            paint.color = Color.BLACK
-            paint.strokeWidth = 8.0f
-            mapView.overlays.add(roadOverlay)
         }
         when (configurator.waypoints.size) {
             0 -> {}

@@ -103,6 +103,7 @@ class DetailsActivityTest {
     fun theMapShowsThePickUpAndDropOffWithTheRouteAndItsTapOpensTheMapsApp() {
         val activity = details(dropOff = "los") // Los Angeles
         val overlays = activity.binding.mapView.overlays
+        awaitMain { overlays.any { it is Polyline } } // the route is fetched off the main thread
         assertTrue(activity.binding.mapView.zoomLevelDouble > 1) // fitted to the two markers, not the whole world
         val (pick, drop) = activity.carModel!!.agency!!.let { it.pickupLocation!! to it.dropoffLocation!! }
         assertEquals(listOf(pick.lat, drop.lat), overlays.filterIsInstance<Marker>().map { it.position.latitude })
