@@ -4,8 +4,10 @@ import com.syralor.nearme.util.Constants
 import retrofit2.HttpException
 import retrofit2.Response
 import com.syralor.nearme.dataprovider.FlightLocModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
+import java.net.URLEncoder
 
 /**
  * Emits Loading, then one Success or Failure; any thrown error becomes a Failure rather than
@@ -18,7 +20,7 @@ suspend fun FlowCollector<NetworkResult<Response<List<FlightLocModel>>>>.getFlig
             emit(NetworkResult.Loading)
             try {
                 val apiUrl =
-                    Constants.backendUrl("https://www.kayak.com/") + "mv/marvel?f=j&s=13&v=v1&where=" + search +"&lc=" + languageCode +
+                    Constants.backendUrl("https://www.kayak.com/") + "mv/marvel?f=j&s=13&v=v1&where=" + URLEncoder.encode(search, "UTF-8") +"&lc=" + languageCode +
                             "&lc_cc=" + countryCode
                 val response = repository.apiService.getFlightDestinations(apiUrl)
                 if (response.raw().isSuccessful) {
@@ -27,6 +29,7 @@ suspend fun FlowCollector<NetworkResult<Response<List<FlightLocModel>>>>.getFlig
                     emit(NetworkResult.Failure(false,response.raw().code,response.errorBody(),response.raw().message))
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if(e is HttpException)
                     emit(NetworkResult.Failure(false,e.code(),e.response()?.errorBody(),e.response()?.raw()?.message))
                 else if(e is IOException)
