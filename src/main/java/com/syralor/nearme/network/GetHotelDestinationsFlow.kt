@@ -6,6 +6,7 @@ import retrofit2.Response
 import com.syralor.nearme.dataprovider.DestinationModel
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.IOException
+import java.net.URLEncoder
 
 /**
  * Same Loading-then-result contract as the flight lookup; languageCode comes before search in this
@@ -21,7 +22,7 @@ suspend fun FlowCollector<NetworkResult<Response<List<DestinationModel>>>>.getHo
         try{
             val kayakBaseUrl = Constants.backendUrl("https://location-service.example/");
             val pathUrl = "api/search/location?";
-            val apiUrl = kayakBaseUrl + pathUrl+"service="+50+"&languageCode="+languageCode+"&search="+search+"&countryCode="+countryCode
+            val apiUrl = kayakBaseUrl + pathUrl+"service="+50+"&languageCode="+languageCode+"&search="+URLEncoder.encode(search, "UTF-8")+(if (countryCode != null) "&countryCode="+countryCode else "")
             val response = repository.apiService.getHotelDestinations(apiUrl)
             if (response.raw().isSuccessful) {
                 emit(NetworkResult.Success(response))
