@@ -5,6 +5,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import com.syralor.nearme.dataprovider.DestinationModel
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CancellationException
 import java.io.IOException
 import java.net.URLEncoder
 
@@ -31,6 +32,7 @@ suspend fun FlowCollector<NetworkResult<Response<List<DestinationModel>>>>.getHo
             }
         }catch (e:Throwable){
             // The wrapped response may be absent, so error body and message can be null here.
+            if (e is CancellationException) throw e
             if(e is HttpException)
                 emit(NetworkResult.Failure(false,e.code(),e.response()?.errorBody(),e.response()?.raw()?.message))
             else if(e is IOException)

@@ -16,6 +16,7 @@ import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.dataprovider.RecentSearchItems
 import com.syralor.nearme.dataprovider.SessionResponse
 import com.syralor.nearme.db.db.AppDb
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -61,7 +62,8 @@ class Repository(
                 }
             } catch (e: Throwable) {
                 // Catching Throwable means the flow completes with a Failure instead of throwing
-                // to the collector, whatever the exception is.
+                // to the collector, unless the flow itself is cancelled.
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     // Any part of the response may be missing here, so the error body and message
                     // can be null.
@@ -92,6 +94,7 @@ class Repository(
                     emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()?.message))
                 } else if (e is IOException) {
@@ -132,6 +135,7 @@ class Repository(
                 }
 
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()?.message))
                 } else if (e is IOException) {
@@ -171,6 +175,7 @@ class Repository(
                     emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()?.message))
                 } else if (e is IOException) {
@@ -205,6 +210,7 @@ class Repository(
                     emit(NetworkResult.Success(res))
                 } else emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     emit(
                         NetworkResult.Failure(
@@ -235,6 +241,7 @@ class Repository(
                     emit(NetworkResult.Success(res))
                 } else emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     emit(
                         NetworkResult.Failure(
@@ -279,6 +286,7 @@ class Repository(
                     emit(NetworkResult.Success(res))
                 } else emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()
                         ?.message))
@@ -323,6 +331,7 @@ class Repository(
                     emit(NetworkResult.Success(res))
                 } else emit(NetworkResult.Failure(false, res.code(), res.errorBody(), res.message()))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 if (e is HttpException) {
                     emit(NetworkResult.Failure(false, e.code(), e.response()?.errorBody(), e.response()?.raw()
                         ?.message))
