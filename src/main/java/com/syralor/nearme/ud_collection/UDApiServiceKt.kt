@@ -34,7 +34,7 @@ fun getClient() : Retrofit {
 
     val loggingInterceptor = HttpLoggingInterceptor()
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
-    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
     var httpClient = OkHttpClient.Builder()
         .connectTimeout(20, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
