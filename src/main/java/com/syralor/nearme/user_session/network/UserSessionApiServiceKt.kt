@@ -4,6 +4,7 @@ package com.syralor.nearme.user_session.network
 
 import logging.AppLog
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Build
 
 
@@ -45,7 +46,8 @@ fun getClient(context: Context, preferences: Preferences): Retrofit {
     val logging = HttpLoggingInterceptor()
     logging.level = HttpLoggingInterceptor.Level.HEADERS
 
-    logging.level = HttpLoggingInterceptor.Level.BODY
+    logging.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+        HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
     val httpClient: OkHttpClient.Builder = OkHttpClient.Builder()
     httpClient.connectTimeout(60, TimeUnit.SECONDS)
