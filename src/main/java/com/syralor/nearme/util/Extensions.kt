@@ -210,10 +210,14 @@ private fun getCountryFromIP(lan:String, context: Context, preferences: Preferen
         override fun onResponse(call: Call, response: Response) {
             val body = response.body?.string()
             body?.let {
-                val json = JSONObject(it)
-                val publicIP = json.getString("ip")
-                Log.d("IP Lookup", "Public IP: $publicIP")
-                fetchCountryFromIP(publicIP, lan, context, preferences)
+                try {
+                    val json = JSONObject(it)
+                    val publicIP = json.getString("ip")
+                    Log.d("IP Lookup", "Public IP: $publicIP")
+                    fetchCountryFromIP(publicIP, lan, context, preferences)
+                } catch (e: Exception) {
+                    Log.e("IP Lookup", "Failed to read IP", e)
+                }
 
             }
 
@@ -229,8 +233,12 @@ fun getUUId(): String? {
     return try {
         val wideVineUuid = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
         val wvDrm = MediaDrm(wideVineUuid)
-        val wideVineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-        wideVineId.joinToString(transform = { "%02X".format(it) })
+        try {
+            val wideVineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            wideVineId.joinToString(transform = { "%02X".format(it) })
+        } finally {
+            wvDrm.release()
+        }
     } catch (ignored: java.lang.Exception) {
         null
     }
@@ -274,7 +282,8 @@ fun AppCompatImageView.setSvg(context: Context, url: String){
 }
 
 /**
- * loader gets true before the request is queued and false when the image loads successfully.
+ * loader gets true before the request is queued and false when the request succeeds, fails or is
+ * cancelled.
  */
 fun AppCompatImageView.fetchSvg(context: Context, url: String, loader:(Boolean)->Unit?) {
     loader.invoke(true)
@@ -298,11 +307,11 @@ fun AppCompatImageView.fetchSvg(context: Context, url: String, loader:(Boolean)-
             }
 
             override fun onError(request: ImageRequest, result: ErrorResult) {
-
+                loader.invoke(false)
             }
 
             override fun onCancel(request: ImageRequest) {
-
+                loader.invoke(false)
             }
         })
         .build()
@@ -546,6 +555,9 @@ fun updateWidthHeightInUrl(url: String?, resolution: Pair<Number, Number>): Stri
     if(url.isNullOrEmpty()){
         return null
     }
+    if (!url.contains("?")) {
+        return url
+    }
     // Split the URL into base and query parameters
     val base = url.substringBefore("?")
     val queryParams = url.substringAfter("?",url).split("&")
@@ -555,11 +567,11 @@ fun updateWidthHeightInUrl(url: String?, resolution: Pair<Number, Number>): Stri
 
     // Replace width and height parameters
     for (param in queryParams) {
-        val (key, value) = param.split("=")
+        val key = param.substringBefore("=")
         when (key) {
             "width" -> updatedParams.add("width=${resolution.first.toInt()}")
             "height" -> updatedParams.add("height=${resolution.second.toInt()}")
-            else -> updatedParams.add("$key=$value")
+            else -> updatedParams.add(param)
         }
     }
 
