@@ -48,7 +48,7 @@ class HotelFragment : HiltFragment(3) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = this.viewModel
-        val context = requireContext()
+        val context = requireContext().applicationContext
         // Started in onCreate rather than onCreateView, so it runs once per fragment instance, not
         // on every view recreation, and runs on Dispatchers.IO.
         viewModel.viewModelScope.launch(Dispatchers.IO) { PopularLocationsLoader(context, viewModel, null).invokeSuspend(Unit) }
