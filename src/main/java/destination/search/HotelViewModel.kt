@@ -63,4 +63,9 @@ class HotelViewModel(val preferences: Preferences, val application: Application)
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
+    }
+
 }
