@@ -8,6 +8,7 @@ import app.preferences.Preferences
 import com.syralor.nearme.dataprovider.FlightLocModel
 import com.syralor.nearme.network.NetworkResult
 import com.syralor.nearme.network.Repository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -19,10 +20,12 @@ class SearchQueryModel(private val repository: Repository, private val preferenc
     @JvmField val loading = ObservableField(false)
     val suggestions = MutableLiveData<List<FlightLocModel>>()
     val searchQuery = MutableLiveData<String>()
+    private var searchJob: Job? = null
 
     fun getSuggestion() {
         val query = searchQuery.value ?: return
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             repository.getFlightDestinations(preferences.preferredLanguage ?: "en", query, preferences.region?.countryCode)
                 .collect {
                     loading.set(it is NetworkResult.Loading)
