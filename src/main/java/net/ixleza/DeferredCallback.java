@@ -55,10 +55,9 @@ public final class DeferredCallback implements Callback {
                     if (body != null) {
                         deferred.complete(body);
                     } else {
-                        // A successful response with a null body throws here and leaves the
-                        // deferred uncompleted by this call.
-                        Intrinsics.throwNpe();
-                        throw null;
+                        // A successful response with a null body fails the deferred with a
+                        // NullPointerException.
+                        deferred.completeExceptionally(new NullPointerException("Response body was null"));
                     }
                 } else {
                     deferred.completeExceptionally(new HttpException(response));
