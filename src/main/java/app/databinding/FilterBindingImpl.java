@@ -458,7 +458,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             }
             long l10 = l3 & 0xc02L;
             if (l10 != 0L) {
-                LiveData<Boolean> bagAddDisabled = filterViewModel != null ? filterViewModel.canIncrementBags : null;
+                LiveData<Boolean> bagAddDisabled = filterViewModel != null ? filterViewModel.bagAddDisabled : null;
                 this.updateLiveDataRegistration(1, bagAddDisabled);
                 // safeUnbox turns null into false, so a missing flag shows the enabled icon.
                 boolean bl = ViewDataBinding.safeUnbox(bagAddDisabled != null ? bagAddDisabled.getValue() : null);
@@ -475,7 +475,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             }
             long l7 = l3 & 0xc04L;
             if (l7 != 0L) {
-                LiveData<Boolean> passengerAddDisabled = filterViewModel != null ? filterViewModel.canIncrementPassengers : null;
+                LiveData<Boolean> passengerAddDisabled = filterViewModel != null ? filterViewModel.passengerAddDisabled : null;
                 this.updateLiveDataRegistration(2, passengerAddDisabled);
                 boolean bl = ViewDataBinding.safeUnbox(passengerAddDisabled != null ? passengerAddDisabled.getValue() : null);
                 if (l7 != 0L) {
@@ -489,7 +489,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             }
             long l8 = l3 & 0xc08L;
             if (l8 != 0L) {
-                LiveData<Boolean> bagRemoveDisabled = filterViewModel != null ? filterViewModel.canDecrementBags : null;
+                LiveData<Boolean> bagRemoveDisabled = filterViewModel != null ? filterViewModel.bagRemoveDisabled : null;
                 this.updateLiveDataRegistration(3, bagRemoveDisabled);
                 boolean bl = ViewDataBinding.safeUnbox(bagRemoveDisabled != null ? bagRemoveDisabled.getValue() : null);
                 if (l8 != 0L) {
@@ -553,7 +553,7 @@ public final class FilterBindingImpl extends FilterBinding implements ClickHandl
             }
             long l6 = l3 & 0xd00L;
             if (l6 != 0L) {
-                LiveData<Boolean> passengerRemoveDisabled = filterViewModel != null ? filterViewModel.canDecrementPassengers : null;
+                LiveData<Boolean> passengerRemoveDisabled = filterViewModel != null ? filterViewModel.passengerRemoveDisabled : null;
                 this.updateLiveDataRegistration(8, passengerRemoveDisabled);
                 boolean bl = ViewDataBinding.safeUnbox(passengerRemoveDisabled != null ? passengerRemoveDisabled.getValue() : null);
                 if (l6 != 0L) {

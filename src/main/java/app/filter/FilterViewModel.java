@@ -21,10 +21,10 @@ public final class FilterViewModel extends AndroidViewModel {
     public final Application application;
     public final MutableLiveData<String> averagePriceText;
     public final MutableLiveData<Integer> bagCount;
-    public final MutableLiveData<Boolean> canDecrementBags;
-    public final MutableLiveData<Boolean> canDecrementPassengers;
-    public final MutableLiveData<Boolean> canIncrementBags;
-    public final MutableLiveData<Boolean> canIncrementPassengers;
+    public final MutableLiveData<Boolean> bagRemoveDisabled;
+    public final MutableLiveData<Boolean> passengerRemoveDisabled;
+    public final MutableLiveData<Boolean> bagAddDisabled;
+    public final MutableLiveData<Boolean> passengerAddDisabled;
     public final MutableLiveData<FilterModel2> filterModel;
     public final MutableLiveData<Boolean> hasCarClasses;
     public final MutableLiveData<Boolean> hasGroupItems;
@@ -51,10 +51,10 @@ public final class FilterViewModel extends AndroidViewModel {
         this.passengerCount = new MutableLiveData<>();
         this.bagCount = new MutableLiveData<>();
         this.moreLabel = new MutableLiveData<>();
-        this.canDecrementPassengers = new MutableLiveData<>();
-        this.canIncrementPassengers = new MutableLiveData<>();
-        this.canIncrementBags = new MutableLiveData<>();
-        this.canDecrementBags = new MutableLiveData<>();
+        this.passengerRemoveDisabled = new MutableLiveData<>();
+        this.passengerAddDisabled = new MutableLiveData<>();
+        this.bagAddDisabled = new MutableLiveData<>();
+        this.bagRemoveDisabled = new MutableLiveData<>();
         this.selectedSummary = new MutableLiveData<>();
         this.filterModel = new MutableLiveData<>();
     }
@@ -83,17 +83,17 @@ public final class FilterViewModel extends AndroidViewModel {
             // indexOf gives -1 when the count is not in its list, which matches neither end.
             int indexOf = values.indexOf(intValue);
             int indexOf2 = list.indexOf((value4 != null ? value4 : Integer.valueOf(1)).intValue());
-            this.canDecrementPassengers.setValue(Boolean.valueOf(indexOf == 0));
-            this.canIncrementPassengers.setValue(Boolean.valueOf(indexOf == values.size() - 1));
-            this.canDecrementBags.setValue(Boolean.valueOf(indexOf2 == 0));
-            this.canIncrementBags.setValue(Boolean.valueOf(indexOf2 == list.size() - 1));
+            this.passengerRemoveDisabled.setValue(Boolean.valueOf(indexOf == 0));
+            this.passengerAddDisabled.setValue(Boolean.valueOf(indexOf == values.size() - 1));
+            this.bagRemoveDisabled.setValue(Boolean.valueOf(indexOf2 == 0));
+            this.bagAddDisabled.setValue(Boolean.valueOf(indexOf2 == list.size() - 1));
         } catch (Exception e) {
             e.printStackTrace();
             Boolean bool2 = Boolean.FALSE;
-            this.canDecrementPassengers.setValue(bool2);
-            this.canIncrementPassengers.setValue(bool2);
-            this.canIncrementBags.setValue(bool2);
-            this.canDecrementBags.setValue(bool2);
+            this.passengerRemoveDisabled.setValue(bool2);
+            this.passengerAddDisabled.setValue(bool2);
+            this.bagAddDisabled.setValue(bool2);
+            this.bagRemoveDisabled.setValue(bool2);
         }
     }
 
