@@ -89,7 +89,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         String str = "pref_language";
         // Mode 0 is Context.MODE_PRIVATE; apply() writes to disk asynchronously, but the new value
         // is visible in memory at once.
-        context.getSharedPreferences(str, 0).edit()
+        context.getSharedPreferences(str, Context.MODE_PRIVATE).edit()
                 .putString("key_default_language", locale.toString()).apply();
         super.attachBaseContext(
                 LocalizationUtility.applyLocalizationContext(context));

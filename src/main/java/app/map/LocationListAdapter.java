@@ -92,11 +92,11 @@ public final class LocationListAdapter extends RecyclerView.Adapter<RecyclerView
                         providerHolder.bind(providerModel, (CarInterface) listener);
                         // Visibility and layout params are restored on success, because a reused
                         // holder may have been collapsed earlier.
-                        view.setVisibility(0);
-                        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                        view.setVisibility(View.VISIBLE);
+                        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
                     }
                     return;

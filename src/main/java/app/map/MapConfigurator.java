@@ -47,8 +47,7 @@ public final class MapConfigurator {
         // policy permits that.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         IConfigurationProvider provider = Configuration.getInstance();
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences preferences = ctx.getSharedPreferences(ctx.getString(R.string.app_name), 0);
+        SharedPreferences preferences = ctx.getSharedPreferences(ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
         String userAgentValue = ctx.getPackageName();
 
         // The user agent becomes "package/versionCode". If the package lookup fails, it stays as

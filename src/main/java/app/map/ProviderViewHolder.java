@@ -1,5 +1,6 @@
 package app.map;
 
+import android.view.View;
 import logging.AppLog;
 import android.content.Context;
 import android.widget.TextView;
@@ -35,16 +36,16 @@ public final class ProviderViewHolder extends RecyclerView.ViewHolder {
         providerDisplayModel.toString();
         AppLog.log();
         if (Intrinsics.areEqual(providerDisplayModel.getType(), "provider")) {
-            binding.priceText.setVisibility(0);
-            binding.subtitleText.setVisibility(0);
-            binding.detailText.setVisibility(0);
+            binding.priceText.setVisibility(View.VISIBLE);
+            binding.subtitleText.setVisibility(View.VISIBLE);
+            binding.detailText.setVisibility(View.VISIBLE);
             Boolean useLogo = providerDisplayModel.getUseLogo();
             // A null useLogo counts as false, so the title stays visible. 0 is View.VISIBLE and 8
             // is View.GONE.
             if (useLogo == null || !useLogo.booleanValue()) {
-                binding.titleText.setVisibility(0);
+                binding.titleText.setVisibility(View.VISIBLE);
             } else {
-                binding.titleText.setVisibility(8);
+                binding.titleText.setVisibility(View.GONE);
             }
             Context context = binding.priceText.getContext();
             String bookButtonType = providerDisplayModel.getBookButtonType();
@@ -66,10 +67,10 @@ public final class ProviderViewHolder extends RecyclerView.ViewHolder {
             }
             titleText.setText(name);
         } else {
-            binding.priceText.setVisibility(8);
-            binding.subtitleText.setVisibility(8);
-            binding.detailText.setVisibility(8);
-            binding.titleText.setVisibility(0);
+            binding.priceText.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
+            binding.detailText.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.VISIBLE);
             TextView titleText = binding.titleText;
             String text = providerDisplayModel.getText();
             if (text == null) {

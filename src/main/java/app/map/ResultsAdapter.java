@@ -109,11 +109,11 @@ public final class ResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         providerHolder.bind(providerModel, (CarInterface) this.listener, providerDisplayModel);
                         // Visibility and layout params are both reset on success, since a reused
                         // holder may have been collapsed by an earlier failure.
-                        view.setVisibility(0);
-                        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                        view.setVisibility(View.VISIBLE);
+                        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     } catch (Exception exception) {
                         exception.printStackTrace();
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
                     }
                     return;

@@ -1,5 +1,6 @@
 package app.map;
 
+import android.view.View;
 import logging.AppLog;
 import android.content.Context;
 import android.widget.TextView;
@@ -37,11 +38,11 @@ public final class SimpleProviderViewHolder extends RecyclerView.ViewHolder {
         providerModel.toString();
         AppLog.log();
         TextView priceText = binding.priceText;
-        priceText.setVisibility(0);
-        binding.subtitleText.setVisibility(0);
-        binding.detailText.setVisibility(0);
+        priceText.setVisibility(View.VISIBLE);
+        binding.subtitleText.setVisibility(View.VISIBLE);
+        binding.detailText.setVisibility(View.VISIBLE);
         TextView titleText = binding.titleText;
-        titleText.setVisibility(0);
+        titleText.setVisibility(View.VISIBLE);
         Context context = priceText.getContext();
         priceText.setText(context.getString(R.string.book));
         String name = providerModel.getName();

@@ -125,7 +125,7 @@ class RegionBottomSheet : HiltFragment(), RegionCallback {
             // Locale and region are written before MainActivity starts, so the new screen reads
             // them.
             val intent = Intent(requireContext(), MainActivity::class.java)
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent, null)
             requireActivity().finish()
         }

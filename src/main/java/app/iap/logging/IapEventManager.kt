@@ -113,7 +113,7 @@ object IapEventManager {
             if (!ErrorGuard.isCrashing(CacheFlusher::class.java)) {
                 try {
                     isFirstLaunch = !SdkConfig.getApplicationContext()
-                        .getSharedPreferences("com.facebook.internal.iap.IAP_CACHE_GPBLV2V7", 0)
+                        .getSharedPreferences("com.facebook.internal.iap.IAP_CACHE_GPBLV2V7", Context.MODE_PRIVATE)
                         .contains("APP_HAS_BEEN_LAUNCHED_KEY")
                 } catch (t: Throwable) {
                     ErrorGuard.handleCrash(CacheFlusher::class.java, t)
