@@ -134,8 +134,6 @@ class AdsViewModel(
             AppLog.trace()
             val compareUrl =
                 Constants.backendUrl("https://adserver.example/") + "api/ads/compareTo/car/list?_sid_=" + sidd + "&countryCode=" + regionCode
-            pickUpDate.toString()
-            dropOffDate.toString()
             // Runs in viewModelScope, so the load is cancelled when this ViewModel is cleared.
             viewModelScope.launch {
                 CompareAdsLoader(compare, this@AdsViewModel, compareUrl).load()
@@ -227,12 +225,7 @@ class AdsViewModel(
                     pickUpLocation = adLoc,
                     pickUpHour = selectedDateTimeModel.pickUpTime.hour,
                 )
-            adInputData.toString()
             AppLog.trace()
-            pickUpDate.toString()
-            dropOffDate.toString()
-            selectedDateTimeModel.pickUpTime.hour
-            selectedDateTimeModel.dropOffTime.hour
 
             viewModelScope.launch {
                 NativeAdsLoader(

@@ -12,7 +12,6 @@ class RegionLambda(private val fragment: RegionBottomSheet, private val kind: In
                 // A null or non-Int value throws here; only a value of exactly 1 dismisses the
                 // sheet.
                 val intValue = o as Int
-                val i = RegionBottomSheet.DEFAULT_INDEX
                 if (intValue == 1) fragment.dismiss()
             }
 

@@ -364,11 +364,6 @@ class SearchViewModel(
                 val buyCarRequest = AdInputData2(pickUpDate.toString(), dropOffDate.toString(), pickUpAdLoc,
                     carDateModel.pickUpTime.hour)
 
-                pickUpDate.toString()
-                dropOffDate.toString()
-                carDateModel.pickUpTime.hour
-                carDateModel.dropOffTime.hour
-
                 // Assigned on viewModelScope's main dispatcher; the ads sid goes out as a bearer
                 // token.
                 viewModelScope.launch {

@@ -26,8 +26,7 @@ class UDRetrofitRepository {
 
         // Store the "cluster" value sent back in the set-cookie header
         val headersList = rawResponse.headers
-        // Header names are compared case-sensitively, so only a lowercase "set-cookie" name
-        // matches.
+        // Header names are compared case-insensitively against "set-cookie".
         for (i in headersList) {
             AppLog.log(i.first)
             if (i.first.equals("set-cookie", ignoreCase = true)) {

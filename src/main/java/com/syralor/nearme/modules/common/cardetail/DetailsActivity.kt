@@ -612,7 +612,6 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
 
     @Subscribe
     fun onEvent(completedData: CompletedData) {
-        completedData.toString()
         AppLog.log()
         // The loading indicator is shown exactly while the reported data is not completed.
         viewModel.loadingLiveData.value = !completedData.completed
