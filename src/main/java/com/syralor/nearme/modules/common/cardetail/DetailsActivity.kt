@@ -14,6 +14,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.base.HiltBaseActivity
 import com.facebook.appevents.AppEventsLogger
 import com.syralor.nearme.R
@@ -497,7 +498,7 @@ class DetailsActivity : HiltBaseActivity(2), CarInterface {
         if (configurator.waypoints.size >= 2) {
             val roadManager = OSRMRoadManager(configurator.context)
             val waypoints = configurator.waypoints
-            viewModel.viewModelScope.launch {
+            lifecycleScope.launch {
                 val road = withContext(Dispatchers.IO) { roadManager.getRoad(waypoints) }
                 val roadOverlay = Polyline()
                 val paint = roadOverlay.outlinePaint
