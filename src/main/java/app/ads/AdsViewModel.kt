@@ -115,13 +115,14 @@ class AdsViewModel(
             }
             pickUpLocation.kayakId
             AppLog.trace()
+            // An empty kayak type or id gives way to loctype or id.
             val adLoc = AdLoc(
-                type = toLocType(pickUpLocation.kayakType),
-                locationQuery = pickUpLocation.kayakId,
+                type = toLocType(pickUpLocation.kayakType.orEmpty().ifEmpty { pickUpLocation.loctype }),
+                locationQuery = pickUpLocation.kayakId.orEmpty().ifEmpty { pickUpLocation.id },
             )
             val adLoc2 = AdLoc(
-                type = toLocType(dropOffLocation?.kayakType),
-                locationQuery = dropOffLocation?.kayakId,
+                type = toLocType(dropOffLocation?.kayakType.orEmpty().ifEmpty { dropOffLocation?.loctype }),
+                locationQuery = dropOffLocation?.kayakId.orEmpty().ifEmpty { dropOffLocation?.id },
             )
             val compare = CmpAdInputData(
                 showOn = "results",
@@ -198,13 +199,14 @@ class AdsViewModel(
                 }
             }
 
+            // As in the check, an empty kayak type or id gives way to loctype or id.
             val adLoc = AdLoc(
-                type = toLocType(pickUpLocation.kayakType),
-                locationQuery = pickUpLocation.kayakId,
+                type = toLocType(pickUpLocation.kayakType.orEmpty().ifEmpty { pickUpLocation.loctype }),
+                locationQuery = pickUpLocation.kayakId.orEmpty().ifEmpty { pickUpLocation.id },
             )
             val adLoc2 = AdLoc(
-                type = toLocType(dropOffLocation?.kayakType),
-                locationQuery = dropOffLocation?.kayakId,
+                type = toLocType(dropOffLocation?.kayakType.orEmpty().ifEmpty { dropOffLocation?.loctype }),
+                locationQuery = dropOffLocation?.kayakId.orEmpty().ifEmpty { dropOffLocation?.id },
             )
 
             // Only the hour of each time is sent; minutes are dropped.

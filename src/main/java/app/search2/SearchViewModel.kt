@@ -357,8 +357,9 @@ class SearchViewModel(
             }
 
             if (locationOk1 && locationOk2) {
-                val pickUpAdLoc = AdLoc(mapKayakType(pickUpLocation?.kayakType), pickUpLocation?.kayakId)
-                val dropOffAdLoc = AdLoc(mapKayakType(dropOffLocation?.kayakType), dropOffLocation?.kayakId)
+                // As in the check, an empty kayak type or id gives way to loctype or id.
+                val pickUpAdLoc = AdLoc(mapKayakType(pickUpLocation?.kayakType.orEmpty().ifEmpty { pickUpLocation?.loctype }), pickUpLocation?.kayakId.orEmpty().ifEmpty { pickUpLocation?.id })
+                val dropOffAdLoc = AdLoc(mapKayakType(dropOffLocation?.kayakType.orEmpty().ifEmpty { dropOffLocation?.loctype }), dropOffLocation?.kayakId.orEmpty().ifEmpty { dropOffLocation?.id })
                 val request = AdInputData(pickUpDate.toString(), dropOffDate.toString(), pickUpAdLoc, dropOffAdLoc,
                     carDateModel.pickUpTime.hour, carDateModel.dropOffTime.hour)
                 val buyCarRequest = AdInputData2(pickUpDate.toString(), dropOffDate.toString(), pickUpAdLoc,

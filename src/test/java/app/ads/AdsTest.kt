@@ -8,6 +8,7 @@ import app.preferences.DefaultPreferences
 import app.search2.AdDialogFragment
 import app.search2.BindingViewHolder
 import com.syralor.nearme.R
+import com.syralor.nearme.dataprovider.LocationListModel
 import com.syralor.nearme.modules.analytics.AnalyticsEvent
 import com.syralor.nearme.modules.common.search.CarResults
 import com.syralor.nearme.network.TestBackend
@@ -88,6 +89,16 @@ class AdsTest {
         val results = CarResults.search(adsSid = "expired")
         awaitMain { results.carAdapter.ads.isNotEmpty() }
         assertNotEquals("expired", prefs.sessionIdAds!!.sid)
+        assertEquals(3, results.carAdapter.ads.size)
+    }
+
+    @Test
+    fun anAirportPickUpWithoutKayakFieldsGetsItsAdsByItsLocTypeAndId() {
+        // An airport as the server may send it, with loctype and id but empty kayak fields: the ads check lets it through.
+        prefs.pickUpLocation = LocationListModel(0, "JFK", "John F. Kennedy International", "ap", "15830", "United States",
+            "New York, United States", "New York", "JFK", "JFK", null, null, null, "", "", "John F. Kennedy International")
+        val results = CarResults.search()
+        awaitMain { results.carAdapter.ads.isNotEmpty() }
         assertEquals(3, results.carAdapter.ads.size)
     }
 }
