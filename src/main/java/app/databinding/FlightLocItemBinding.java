@@ -42,7 +42,7 @@ public final class FlightLocItemBinding extends FlightLocBinding {
 
     public FlightLocItemBinding(Object bindingComponent, View root, ConstraintLayout layout, ImageView icon,
             TextView nameView, TextView cityView, TextView codeView) {
-        super(bindingComponent, root, layout, icon, nameView, cityView, codeView);
+        super(bindingComponent, root, layout, icon, nameView, codeView, cityView);
     }
 
     @Override

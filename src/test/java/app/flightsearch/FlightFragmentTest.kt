@@ -3,6 +3,7 @@ package app.flightsearch
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.TextView
 import app.databinding.GuestsBindingBase
 import app.databinding.SearchResultsBindingBase
 import calendar.DateSelection
@@ -29,11 +30,12 @@ import java.time.LocalDate
 class FlightFragmentTest : MainScreenPageTest() {
     private fun flightTab() = page(R.id.booking_page, FlightFragment::class.java)
 
-    private fun airport(field: View, query: String) = picker(field, FlightLocActivity::class.java) {
+    private fun airport(field: View, query: String, code: String? = null) = picker(field, FlightLocActivity::class.java) {
         val b = it.binding<SearchResultsBindingBase>()
         b.searchInput.setText(query)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the input is debounced
         awaitMain { (b.resultList.adapter?.itemCount ?: 0) > 0 }
+        code?.let { assertEquals(it, b.resultList.row(0).findViewById<TextView>(R.id.tvCode)!!.text.toString()) } // the row's code, beside its name
         tap(b.resultList.row(0))
     }
 
@@ -41,7 +43,7 @@ class FlightFragmentTest : MainScreenPageTest() {
     fun aOneWaySearchOpensTheLinkWithThePickedAirportsDateAndTravellers() {
         val tab = flightTab()
         val b = tab.binding
-        airport(b.departureText, "Heathrow")
+        airport(b.departureText, "Heathrow", code = "LHR")
         airport(b.arrivalText, "Charles")
         assertEquals("Charles de Gaulle, Paris, France (CDG)", b.arrivalText.text.toString())
         val day = LocalDate.now().plusDays(10)
