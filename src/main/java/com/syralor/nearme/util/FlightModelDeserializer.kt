@@ -31,8 +31,8 @@ class FlightModelDeserializer : JsonDeserializer<FlightModel> {
                 jsonObject?.get("arrival"),
                 FlightLocModel::class.java
             )
-            val startDateStr = jsonObject?.get("start")?.asString
-            val endDateStr = jsonObject?.get("end")?.asString
+            val startDateStr = jsonObject?.get("start")?.takeIf { it.isJsonPrimitive }?.asString
+            val endDateStr = jsonObject?.get("end")?.takeIf { it.isJsonPrimitive }?.asString
 
             val formatter = DateTimeFormatter.ISO_LOCAL_DATE
             // Date errors are caught here, so a bad date string keeps the parsed departure and

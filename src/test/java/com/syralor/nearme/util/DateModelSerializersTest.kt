@@ -2,6 +2,7 @@ package com.syralor.nearme.util
 
 import android.content.Context
 import com.google.gson.GsonBuilder
+import com.syralor.nearme.dataprovider.FlightModel
 import com.syralor.nearme.dataprovider.SelectedDateModel
 import com.syralor.nearme.dataprovider.SelectedDateTimeModel
 import org.junit.Assert.assertEquals
@@ -32,5 +33,13 @@ class DateModelSerializersTest {
         assertEquals("""{"start":"2027-03-01","end":"2027-03-04"}""", prefs.getString("hotel_date_model", null))
         assertEquals(hotel, gson.fromJson(prefs.getString("hotel_date_model", null), SelectedDateModel::class.java))
         assertEquals(car, gson.fromJson(prefs.getString("car_date_model", null), SelectedDateTimeModel::class.java))
+    }
+
+    @Test
+    fun aStoredFlightWithANullReturnDateKeepsItsAirportsAndStart() {
+        val flight = GsonBuilder().registerTypeAdapter(FlightModel::class.java, FlightModelDeserializer()).create()
+            .fromJson("""{"departure":{"apicode":"LHR"},"start":"2027-03-01","end":null}""", FlightModel::class.java)
+        assertEquals("LHR", flight.departure!!.apicode)
+        assertEquals(SelectedDateModel(LocalDate.of(2027, 3, 1), null), flight.date)
     }
 }
