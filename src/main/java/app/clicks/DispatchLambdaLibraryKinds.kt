@@ -100,7 +100,7 @@ class DispatchLambdaLibraryKinds(
 
             in 5..17 -> {
                 // Kinds 5 to 17 require a View argument, and the result is always Unit.
-                invoke(argument as View)
+                DispatchLambda(kind, owner, target).invoke(argument as View)
                 Unit
             }
 
