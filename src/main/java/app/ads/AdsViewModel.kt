@@ -115,14 +115,13 @@ class AdsViewModel(
             }
             pickUpLocation.kayakId
             AppLog.trace()
-            // An empty kayak type or id gives way to loctype or id.
             val adLoc = AdLoc(
-                type = toLocType(pickUpLocation.kayakType.orEmpty().ifEmpty { pickUpLocation.loctype }),
-                locationQuery = pickUpLocation.kayakId.orEmpty().ifEmpty { pickUpLocation.id },
+                type = toLocType(pickUpLocation.adType),
+                locationQuery = pickUpLocation.adId,
             )
             val adLoc2 = AdLoc(
-                type = toLocType(dropOffLocation?.kayakType.orEmpty().ifEmpty { dropOffLocation?.loctype }),
-                locationQuery = dropOffLocation?.kayakId.orEmpty().ifEmpty { dropOffLocation?.id },
+                type = toLocType(dropOffLocation?.adType),
+                locationQuery = dropOffLocation?.adId,
             )
             val compare = CmpAdInputData(
                 showOn = "results",
@@ -199,14 +198,13 @@ class AdsViewModel(
                 }
             }
 
-            // As in the check, an empty kayak type or id gives way to loctype or id.
             val adLoc = AdLoc(
-                type = toLocType(pickUpLocation.kayakType.orEmpty().ifEmpty { pickUpLocation.loctype }),
-                locationQuery = pickUpLocation.kayakId.orEmpty().ifEmpty { pickUpLocation.id },
+                type = toLocType(pickUpLocation.adType),
+                locationQuery = pickUpLocation.adId,
             )
             val adLoc2 = AdLoc(
-                type = toLocType(dropOffLocation?.kayakType.orEmpty().ifEmpty { dropOffLocation?.loctype }),
-                locationQuery = dropOffLocation?.kayakId.orEmpty().ifEmpty { dropOffLocation?.id },
+                type = toLocType(dropOffLocation?.adType),
+                locationQuery = dropOffLocation?.adId,
             )
 
             // Only the hour of each time is sent; minutes are dropped.

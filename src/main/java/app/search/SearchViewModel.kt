@@ -173,9 +173,8 @@ class SearchViewModel(val app: Application, val repository: Repository, val pref
                         }
                     }
                     if (isDropObjAddress) return
-                    // As in the check, an empty kayak type or id gives way to loctype or id.
-                    val pickSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.kayakType.orEmpty().ifEmpty { pickUpLoc.loctype }), pickUpLoc.kayakId.orEmpty().ifEmpty { pickUpLoc.id })
-                    val dropSearchLocModel = AdLoc(w.toSearchType(dropOffLoc?.kayakType.orEmpty().ifEmpty { dropOffLoc?.loctype }), dropOffLoc?.kayakId.orEmpty().ifEmpty { dropOffLoc?.id })
+                    val pickSearchLocModel = AdLoc(w.toSearchType(pickUpLoc.adType), pickUpLoc.adId)
+                    val dropSearchLocModel = AdLoc(w.toSearchType(dropOffLoc?.adType), dropOffLoc?.adId)
                     val adInputData = AdInputData(
                         carDate.pickUpDateString,
                         carDate.dropOffDateString,

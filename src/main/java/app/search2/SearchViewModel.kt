@@ -357,9 +357,8 @@ class SearchViewModel(
             }
 
             if (locationOk1 && locationOk2) {
-                // As in the check, an empty kayak type or id gives way to loctype or id.
-                val pickUpAdLoc = AdLoc(mapKayakType(pickUpLocation?.kayakType.orEmpty().ifEmpty { pickUpLocation?.loctype }), pickUpLocation?.kayakId.orEmpty().ifEmpty { pickUpLocation?.id })
-                val dropOffAdLoc = AdLoc(mapKayakType(dropOffLocation?.kayakType.orEmpty().ifEmpty { dropOffLocation?.loctype }), dropOffLocation?.kayakId.orEmpty().ifEmpty { dropOffLocation?.id })
+                val pickUpAdLoc = AdLoc(mapKayakType(pickUpLocation?.adType), pickUpLocation?.adId)
+                val dropOffAdLoc = AdLoc(mapKayakType(dropOffLocation?.adType), dropOffLocation?.adId)
                 val request = AdInputData(pickUpDate.toString(), dropOffDate.toString(), pickUpAdLoc, dropOffAdLoc,
                     carDateModel.pickUpTime.hour, carDateModel.dropOffTime.hour)
                 val buyCarRequest = AdInputData2(pickUpDate.toString(), dropOffDate.toString(), pickUpAdLoc,

@@ -22,4 +22,10 @@ data class LocationListModel(
         val displayType: DisplayTypeModel?,
         val kayakId: String?,
         val kayakType: String?,
-        val name: String?) : Serializable
+        val name: String?) : Serializable {
+    /** The type that an ads request sends: the kayak type, or loctype where that is empty. */
+    val adType get() = kayakType.orEmpty().ifEmpty { loctype }
+
+    /** The id that an ads request sends: the kayak id, or id where that is empty. */
+    val adId get() = kayakId.orEmpty().ifEmpty { id }
+}
